@@ -1,0 +1,26 @@
+package com.talravia.android.services.retrofit.model.response;
+
+import com.a.a.a.c;
+import com.talravia.android.services.retrofit.model.SafeNews;
+
+import java.util.List;
+
+/**
+ * 财经新闻
+ */
+public class FinancialNewsResponse {
+
+    @c(a = "newsList")
+    private List<SafeNews> newses;
+
+    /**
+     * Accessor names differ from the field; both read and write newses.
+     */
+    public List<SafeNews> getMediaReports() {
+        return newses;
+    }
+
+    public void setMediaReports(List<SafeNews> newses) {
+        this.newses = newses;
+    }
+}

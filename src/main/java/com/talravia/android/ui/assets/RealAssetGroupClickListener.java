@@ -1,0 +1,24 @@
+package com.talravia.android.ui.assets;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to RealAssetGroupFragment.handleGroupClick with the held fragment. Create it
+ * through of().
+ */
+final class RealAssetGroupClickListener implements View.OnClickListener {
+	private final RealAssetGroupFragment fragment;
+
+	private RealAssetGroupClickListener(RealAssetGroupFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View view) {
+		RealAssetGroupFragment.handleGroupClick(fragment, view);
+	}
+
+	public static View.OnClickListener of(RealAssetGroupFragment fragment) {
+		return new RealAssetGroupClickListener(fragment);
+	}
+}

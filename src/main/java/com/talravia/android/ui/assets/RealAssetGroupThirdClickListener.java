@@ -1,0 +1,24 @@
+package com.talravia.android.ui.assets;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to RealAssetGroupFragment.handleThirdClick with the held fragment. Create it
+ * through of().
+ */
+final class RealAssetGroupThirdClickListener implements View.OnClickListener {
+	private final RealAssetGroupFragment fragment;
+
+	private RealAssetGroupThirdClickListener(RealAssetGroupFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View view) {
+		RealAssetGroupFragment.handleThirdClick(fragment, view);
+	}
+
+	public static View.OnClickListener of(RealAssetGroupFragment fragment) {
+		return new RealAssetGroupThirdClickListener(fragment);
+	}
+}

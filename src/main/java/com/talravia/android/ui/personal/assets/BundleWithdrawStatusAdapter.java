@@ -1,0 +1,145 @@
+package com.talravia.android.ui.personal.assets;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.talravia.android.R;
+import com.talravia.android.databinding.ItemDetailStatusWithdrawBinding;
+import com.talravia.android.services.retrofit.model.response.BundleWithdrawStep;
+import com.talravia.android.util.AppUtils;
+
+import java.util.ArrayList;
+
+/**
+ * List adapter with one row per withdraw step. Each row nests a text list built from
+ * step.textList. A null steps list shows no rows.
+ */
+public class BundleWithdrawStatusAdapter extends BaseAdapter {
+    Context context;
+    /**
+     * Reassigned on every getView, so it only refers to the row being bound.
+     */
+    WithdrawStatusHolder holder = null;
+    ArrayList<BundleWithdrawStep> steps;
+
+    public BundleWithdrawStatusAdapter(Context context, ArrayList<BundleWithdrawStep> steps) {
+        this.steps = steps;
+        this.context = context;
+    }
+
+    public BundleWithdrawStep getStep(int position) {
+        return this.steps.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        if (this.steps == null) {
+            return 0;
+        }
+        return this.steps.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return getStep(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            // Inflated without a parent. The holder is kept in the view tag so recycled rows reuse
+            // the binding.
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.item_detail_status_withdraw, null);
+            this.holder = new WithdrawStatusHolder(ItemDetailStatusWithdrawBinding.bind(convertView));
+            convertView.setTag(this.holder);
+        } else {
+            // The cast assumes every convertView came from the inflate above.
+            this.holder = (WithdrawStatusHolder) convertView.getTag();
+        }
+        BundleWithdrawStep step = this.steps.get(position);
+        // Both branches set padding because recycled rows keep old values. The first row gets 15
+        // dp on top, the rest 5 dp.
+        if (position == 0) {
+            this.holder.binding.container.setPadding(0, AppUtils.dpToPx(15.0f), 0, 0);
+        } else {
+            this.holder.binding.container.setPadding(0, AppUtils.dpToPx(5.0f), 0, 0);
+        }
+        // Only the last row hides the indicator (8 is GONE, 0 is VISIBLE). Resetting to visible
+        // undoes a recycled last row.
+        if (position == getCount() - 1) {
+            this.holder.binding.indicator.setVisibility(8);
+        } else {
+            this.holder.binding.indicator.setVisibility(0);
+        }
+        this.holder.binding.setItem(step);
+        // A new nested adapter on every bind keeps the texts matched to this step.
+        this.holder.binding.firstList.setAdapter(new WithdrawStepTextAdapter(this.context, step));
+        return convertView;
+    }
+
+    /**
+     * Text rows for one step. textList must be non-null because getCount reads its size.
+     */
+    class WithdrawStepTextAdapter extends BaseAdapter {
+        Context context;
+        BundleWithdrawStep step;
+        ArrayList<String> texts;
+
+        public WithdrawStepTextAdapter(Context context, BundleWithdrawStep step) {
+            this.texts = step.textList;
+            this.step = step;
+            this.context = context;
+        }
+
+        public String getText(int position) {
+            return this.texts.get(position);
+        }
+
+        @Override
+        public int getCount() {
+            return this.texts.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return getText(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            // convertView is ignored and a new 12 sp TextView (unit 2 is sp) is built each call.
+            // Completed steps use color_97, others color_c8.
+            TextView textView = new TextView(this.context);
+            textView.setTextSize(2, 12.0f);
+            if (this.step.isCompleted()) {
+                textView.setTextColor(this.context.getResources().getColorStateList(R.color.color_97));
+            } else {
+                textView.setTextColor(this.context.getResources().getColorStateList(R.color.color_c8));
+            }
+            textView.setText(getText(position));
+            return textView;
+        }
+    }
+
+    class WithdrawStatusHolder {
+        ItemDetailStatusWithdrawBinding binding;
+
+        public WithdrawStatusHolder(ItemDetailStatusWithdrawBinding binding) {
+            this.binding = binding;
+        }
+    }
+}
