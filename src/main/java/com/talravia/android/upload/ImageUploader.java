@@ -1,36 +1,36 @@
 package com.talravia.android.upload;
 
-import a.aa;
-import a.ab;
-import a.u;
-import a.v;
-import a.w;
-import a.z;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;
 
 public class ImageUploader {
 
-    w client;
+    OkHttpClient client;
 
-    public ImageUploader(w client) {
+    public ImageUploader(OkHttpClient client) {
         this.client = client;
     }
 
-    public ab upload(String url, String policy, String signature, File image) throws IOException {
-        v body = new v.a().a(v.e)
-                .a("policy", policy)
-                .a("signature", signature)
-                .a("file", image.getName(), aa.create(u.a("image/*"), image))
-                .a();
+    public Response upload(String url, String policy, String signature, File image) throws IOException {
+        MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("policy", policy)
+                .addFormDataPart("signature", signature)
+                .addFormDataPart("file", image.getName(), RequestBody.create(MediaType.parse("image/*"), image))
+                .build();
 
-        z request = new z.a()
-                .a(url)
-                .a(body)
-                .a();
+        Request request = new Request.Builder()
+                .url(url)
+                .post(body)
+                .build();
 
-        return client.a(request).b();
+        return client.newCall(request).execute();
     }
 
 }

@@ -3,7 +3,7 @@ package com.talravia.android.services.common;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
-import com.talravia.android.services.retrofit.model.Response;
+import okhttp3.Response;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -12,7 +12,7 @@ import android.os.Build;
 
 import com.talravia.android.MyApplication;
 import com.talravia.android.R;
-import com.talravia.android.accounts.AccountStore;
+import com.talravia.android.accounts.AccountHelper;
 import com.talravia.android.util.AppUtils;
 import com.talravia.android.util.LogTags;
 import com.talravia.android.util.NetworkUtils;
@@ -33,7 +33,7 @@ public class HeaderInterceptor implements Interceptor {
 
         final Context context = MyApplication.getInstance();
         String token = AppUtils.getClientToken(context);
-        String authToken = AccountStore.getAuthToken(context);
+        String authToken = AccountHelper.getAuthToken(context);
         // Signed-out requests carry an empty token string.
         if (authToken == null) {
             authToken = "";
@@ -72,20 +72,20 @@ public class HeaderInterceptor implements Interceptor {
                 "," + channel+")";
 
 
-        SharedPreferences preferences = AccountStore.getPreferences(context);
+        SharedPreferences preferences = AccountHelper.getPreferences(context);
         HttpUrl url = request.url().newBuilder()
-                .a("deviceToken", preferences.getString("umeng_token",MyApplication.getInstance().deviceToken))
-                .a("token", authToken)
-                .a("ajax", "1").a("client", "Android")
-                .a("clientToken", token)
+                .addQueryParameter("deviceToken", preferences.getString("umeng_token",MyApplication.getInstance().deviceToken))
+                .addQueryParameter("token", authToken)
+                .addQueryParameter("ajax", "1").addQueryParameter("client", "Android")
+                .addQueryParameter("clientToken", token)
                 .build();
         // If neither the request nor http.agent gives a User-Agent, the header starts with the
         // text null.
         String versionName = AppUtils.getAppVersion(context);
         return chain.proceed(request.newBuilder().url(url)
-                .a("User-Agent", String.format("%s nrApp-android-talravia/%s", userAgent, versionName))
-                .a("User-Device", deviceInfo)
-                .a("User-Version", "(" + versionName + ")")
+                .header("User-Agent", String.format("%s nrApp-android-talravia/%s", userAgent, versionName))
+                .header("User-Device", deviceInfo)
+                .header("User-Version", "(" + versionName + ")")
                 .build());
     }
 }

@@ -59,14 +59,14 @@ public class RetrofitProvider {
 
     public static Retrofit getRetrofit() {
         if (retrofit == null) {
-            Gson gson = new GsonBuilder().a()
-                    .a(Response.class, new JsonDeserializer<Response>() {
+            Gson gson = new GsonBuilder().setLenient()
+                    .registerTypeAdapter(Response.class, new JsonDeserializer<Response>() {
                         @Override
                         public Response deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-                            // jsonObjectOriginal stays null unless json.h() holds, and a null
+                            // jsonObjectOriginal stays null unless json.isJsonObject() holds, and a null
                             // object takes the fallback branch below.
                             JsonObject jsonObjectOriginal = null;
-                            if (json.h()) {
+                            if (json.isJsonObject()) {
                                 jsonObjectOriginal = json.getAsJsonObject();
                             }
                             final JsonObject jsonObject = jsonObjectOriginal;
@@ -75,10 +75,10 @@ public class RetrofitProvider {
                             JsonElement data = null;
 
                             if (jsonObject != null) {
-                                data = jsonObject.a("data");
-                                result.setCode(jsonObject.a("code").getAsString());
-                                result.setMessage(jsonObject.a("msg").getAsString());
-                                result.setStatus(jsonObject.a("status").getAsString());
+                                data = jsonObject.get("data");
+                                result.setCode(jsonObject.get("code").getAsString());
+                                result.setMessage(jsonObject.get("msg").getAsString());
+                                result.setStatus(jsonObject.get("status").getAsString());
                             } else {
                                 // Fallback result: code -10000, status "1" and a network/server
                                 // error message, with no data. For this body, subscribers receive
@@ -90,7 +90,7 @@ public class RetrofitProvider {
 
 
                             // A raw Response type skips this block, so data is never set. With a
-                            // type argument, the result returns with data unset when data.g()
+                            // type argument, the result returns with data unset when data.isJsonArray()
                             // holds, unless the argument is List, ArrayList or LinkedList.
                             // Otherwise data is deserialized into the type argument.
                             if (typeOfT instanceof ParameterizedType) {
@@ -98,11 +98,11 @@ public class RetrofitProvider {
                                 if (pType instanceof ParameterizedType) {
                                     Type pt = (Type) ((ParameterizedType) pType).getRawType();
                                     // For example, Response<List<QuestionItem>> reaches
-                                    // context.deserialize even when data.g() holds.
+                                    // context.deserialize even when data.isJsonArray() holds.
                                     if (pt == List.class || pt == ArrayList.class || pt == LinkedList.class) {
                                         //ignore
                                     } else {
-                                        if (data != null && data.g())
+                                        if (data != null && data.isJsonArray())
                                         {
                                             return result;
                                         }
@@ -110,7 +110,7 @@ public class RetrofitProvider {
                                 } else if (pType instanceof List) {
                                     //ignore
                                 } else {
-                                    if (data != null && data.g()) {
+                                    if (data != null && data.isJsonArray()) {
                                         return result;
                                     }
                                 }
@@ -125,10 +125,10 @@ public class RetrofitProvider {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // The client is built with HeaderInterceptor, so every service from this Retrofit gets
             // the same request rewriting.
-            OkHttpClient client = builder.a(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
-                    .c(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
-                    .b(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
-                    .a(new HeaderInterceptor())
+            OkHttpClient client = builder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
+                    .readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
+                    .writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
+                    .addInterceptor(new HeaderInterceptor())
                     .build();
 
             retrofit = new Retrofit.Builder()

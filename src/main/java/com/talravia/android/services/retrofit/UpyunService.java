@@ -1,6 +1,6 @@
 package com.talravia.android.services.retrofit;
 
-import a.ac;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 
@@ -22,7 +22,7 @@ public interface UpyunService {
      */
     @POST("/{bucket}")
     @Multipart
-    Observable<ac> uploadPhoto(@Path("bucket") String bucket, @Part("policy") String policy, @Part("signature") String signature, @Part("file") File image);
+    Observable<ResponseBody> uploadPhoto(@Path("bucket") String bucket, @Part("policy") String policy, @Part("signature") String signature, @Part("file") File image);
 
     @POST("/{bucket}")
     @Multipart

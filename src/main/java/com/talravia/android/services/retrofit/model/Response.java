@@ -1,6 +1,6 @@
 package com.talravia.android.services.retrofit.model;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Envelope for replies: status, code, message and a typed data payload. Success needs status "0"
@@ -30,7 +30,7 @@ public class Response<T>
 
 
     private String status;
-    @c(a = "msg")
+    @SerializedName("msg")
     private String message;
     private String code;
     private T data;

@@ -1,6 +1,6 @@
 package com.talravia.android.services.retrofit.model;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class RiskAndAssetsAdjustmentMessageDetail {
     private String fromRisk;
     private String time;
     private String toRisk;
-    @c(a = "trade")
+    @SerializedName("trade")
     private List<TradeRecord>      tradeRecords;
 
     public String getFromRisk() {

@@ -3,7 +3,7 @@ package com.talravia.android.services.retrofit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Risk level with a public no-arg constructor and a Parcel constructor. riskLevel and userRiskType
@@ -23,7 +23,7 @@ public class RiskLevel implements Parcelable {
     private String defaultLevel;
     private String income;
     private String userRiskType;
-    @c(a = "defStatus")
+    @SerializedName("defStatus")
     private int defaultStatus;
     private int riskType;
 

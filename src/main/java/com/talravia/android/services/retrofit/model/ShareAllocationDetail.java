@@ -3,7 +3,7 @@ package com.talravia.android.services.retrofit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -16,15 +16,15 @@ public class ShareAllocationDetail implements Parcelable {
 
     private EarningsTrend earningsTrend;
 
-    @c(a = "fundManagerIntro")
+    @SerializedName("fundManagerIntro")
     private AssetSummary.Allocation fundManagerIntro;
 
-    @c(a = "weightList")
+    @SerializedName("weightList")
     private List<ShareWeight> shareWeights;
 
     private Summary summary;
 
-    @c(a = "todayOp")
+    @SerializedName("todayOp")
     private List<ShareWeightAdjustment> todayAdjustments;
 
     public static final Creator<ShareAllocationDetail> CREATOR = new Creator<ShareAllocationDetail>() {

@@ -3,16 +3,16 @@ package com.talravia.android.services.retrofit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Amount string paired with a separate sign string. equals and hashCode both use the two fields,
  * so the two stay consistent.
  */
 public class SignedNumber implements Parcelable{
-    @c(a = "money")
+    @SerializedName("money")
     private String money;
-    @c(a = "sign")
+    @SerializedName("sign")
     private String sign;
 
     public static final Creator<SignedNumber> CREATOR = new Creator<SignedNumber>() {

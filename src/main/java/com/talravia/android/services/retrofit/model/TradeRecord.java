@@ -1,12 +1,12 @@
 package com.talravia.android.services.retrofit.model;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 public class TradeRecord {
     public static final String BUY = "买入";
 
     private String name;
-    @c(a = "op")
+    @SerializedName("op")
     private String operation;
 
     private String quantity;

@@ -2,7 +2,7 @@ package com.talravia.android.services.retrofit.model;
 
 import android.accounts.Account;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Account data. All flag values are kept as strings, so comparisons must use equals, not ==.
@@ -19,15 +19,15 @@ public class User {
 
     public static final String UNSET_TRADE_PASSWORD = "-1";
 
-    @c(a = "userPhotoUrl")
+    @SerializedName("userPhotoUrl")
     private String avatar;
 
     private String fastTrading;
 
-    @c(a = "HXname")
+    @SerializedName("HXname")
     private String hxName;
 
-    @c(a = "HXp")
+    @SerializedName("HXp")
     private String hxPassword;
 
     private String token;
@@ -36,7 +36,7 @@ public class User {
 
     private String userType;
 
-    @c(a = "userName")
+    @SerializedName("userName")
     private String username;
 
     /**

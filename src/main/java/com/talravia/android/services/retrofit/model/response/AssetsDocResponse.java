@@ -3,7 +3,7 @@ package com.talravia.android.services.retrofit.model.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.talravia.android.services.retrofit.model.AssetsDescription;
 
 import java.util.List;
@@ -28,14 +28,14 @@ public class AssetsDocResponse implements Parcelable {
     private String text1;
     private String text2;
     private String riskType;
-    @c(a = "level")
+    @SerializedName("level")
     private String riskLevel;
-    @c(a = "fixed")
+    @SerializedName("fixed")
     private AssetsDescription fixedAssets;
-    @c(a = "floating")
+    @SerializedName("floating")
     private AssetsDescription floatingAssets;
     private String pointMoney;
-    @c(a = "line")
+    @SerializedName("line")
     private Line lines;
 
     public AssetsDocResponse() {

@@ -1,6 +1,6 @@
 package com.talravia.android.services.retrofit.model.response;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.talravia.android.services.retrofit.model.RiskAndAssetsAdjustmentMessageDetail;
 
 /**
@@ -11,7 +11,7 @@ public class AssetsPositionAdjustmentMessageDetailResponse {
     /**
      * The annotation argument adjustWeightDetail differs from the field name data.
      */
-    @c(a = "adjustWeightDetail")
+    @SerializedName("adjustWeightDetail")
     private RiskAndAssetsAdjustmentMessageDetail data;
 
     public RiskAndAssetsAdjustmentMessageDetail getData() {

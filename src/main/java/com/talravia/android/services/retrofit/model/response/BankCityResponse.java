@@ -1,6 +1,6 @@
 package com.talravia.android.services.retrofit.model.response;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.talravia.android.services.retrofit.model.Province;
 
 import java.util.List;
@@ -12,7 +12,7 @@ public class BankCityResponse {
 
     private String version;
 
-    @c(a = "cityList")
+    @SerializedName("cityList")
     private List<Province> provinces;
 
     /**

@@ -1,6 +1,6 @@
 package com.talravia.android.services.retrofit.model.response;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.talravia.android.services.retrofit.model.Bank;
 
 import java.util.List;
@@ -11,7 +11,7 @@ public class BanksResponse {
      * The annotation argument list differs from the field name banks. The version string travels
      * alongside the bank list.
      */
-    @c(a = "list")
+    @SerializedName("list")
     private List<Bank> banks;
     private String version;
 

@@ -1,6 +1,6 @@
 package com.talravia.android.services.retrofit.model.response;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.talravia.android.services.retrofit.model.DepositMessageDetail;
 
 /**
@@ -11,7 +11,7 @@ public class DepositMessageDetailResponse {
     /**
      * The annotation argument buyDetail differs from the field name data.
      */
-    @c(a = "buyDetail")
+    @SerializedName("buyDetail")
     private DepositMessageDetail data;
 
     public DepositMessageDetail getData() {

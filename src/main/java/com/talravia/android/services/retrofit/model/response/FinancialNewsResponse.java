@@ -1,6 +1,6 @@
 package com.talravia.android.services.retrofit.model.response;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.talravia.android.services.retrofit.model.SafeNews;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class FinancialNewsResponse {
 
-    @c(a = "newsList")
+    @SerializedName("newsList")
     private List<SafeNews> newses;
 
     /**
