@@ -106,7 +106,7 @@ public class n {
             for (ViewParent parent = view.getParent(); parent != null; parent = parent.getParent()) {
                 if ((parent instanceof AbsListView)
                         || (a_2.a && (parent instanceof RecyclerView) && ((RecyclerView) parent).getLayoutManager()
-                                .g())) {
+                                .canScrollVertically())) {
                     return true;
                 }
                 // A failure in the reflective call only prints its trace. The walk then goes on to
@@ -151,7 +151,7 @@ public class n {
         if (view != null) {
             for (ViewParent parent = view.getParent(); parent != null; parent = parent.getParent()) {
                 if ((a_2.a && (parent instanceof RecyclerView) && ((RecyclerView) parent).getLayoutManager()
-                        .f()) || a_2.a(parent)) {
+                        .canScrollHorizontally()) || a_2.a(parent)) {
                     return true;
                 }
                 try {

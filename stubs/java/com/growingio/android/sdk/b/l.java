@@ -1,0 +1,10 @@
+package com.growingio.android.sdk.b;
+
+/**
+ * Stand-in for a GrowingIO SDK internal type (minified {@code b.l}), used by the SDK's {@code c.n}:
+ * receives each view node of a walk.
+ */
+public interface l {
+
+    void a(i node);
+}
