@@ -2,13 +2,14 @@ package com.growingio.android.sdk.b;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 
-import com.growingio.android.sdk.c.n;
+import com.growingio.android.sdk.c.a_2;
 
 /**
  * Stand-in for a GrowingIO SDK internal class (minified {@code b.i}), used by the SDK's {@code c.n}:
  * one view of a walk over a window's views. {@link #a()} hands this node to the callback, then
- * walks the view's children.
+ * walks the view's children, marking those inside a list or a sideways-scrolling container.
  */
 public class i {
 
@@ -52,9 +53,11 @@ public class i {
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
+            boolean childInList = inList || group instanceof AbsListView;
+            boolean childInHorizontalScroll = inHorizontalScroll || a_2.a(group);
             for (int k = 0; k < group.getChildCount(); k++) {
                 View child = group.getChildAt(k);
-                new i(child, k, listIndex, child.isPressed() ? 2 : 0, a(child), atOrigin, n.a(child), n.b(child),
+                new i(child, k, listIndex, child.isPressed() ? 2 : 0, a(child), atOrigin, childInList, childInHorizontalScroll,
                         windowPath, path, path + "/" + child.getClass().getSimpleName() + "[" + k + "]", callback).a();
             }
         }
