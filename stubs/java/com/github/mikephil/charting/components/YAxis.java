@@ -1,0 +1,8 @@
+package com.github.mikephil.charting.components;
+
+/**
+ * Stand-in for MPAndroidChart (com.github.mikephil.charting, 3.0.0-beta-era API; not served here):
+ * a value axis of the chart (left or right).
+ */
+public class YAxis extends AxisBase {
+}
