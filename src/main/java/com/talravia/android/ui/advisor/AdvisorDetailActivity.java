@@ -138,8 +138,8 @@ public class AdvisorDetailActivity extends BaseActivity implements SwipeRefreshL
                 Glide.with(this)
                         .load(item.picUrl)
                         .override(params.width, params.height)
-                        .a(Color.parseColor("#575694"))
-                        .b(Color.parseColor("#575694"))
+                        .placeholder(Color.parseColor("#575694"))
+                        .error(Color.parseColor("#575694"))
                         .into(binding.bannerOneImage);
                 break;
             case "video":
@@ -149,8 +149,8 @@ public class AdvisorDetailActivity extends BaseActivity implements SwipeRefreshL
                 Glide.with(this)
                         .load(item.picUrl)
                         .override(params.width, params.height)
-                        .a(Color.parseColor("#575694"))
-                        .b(Color.parseColor("#575694"))
+                        .placeholder(Color.parseColor("#575694"))
+                        .error(Color.parseColor("#575694"))
                         .into(binding.bannerOneImage);
                 binding.bannerOneImage.setOnClickListener(new SafeClickListener() {
                     @Override
@@ -335,10 +335,10 @@ public class AdvisorDetailActivity extends BaseActivity implements SwipeRefreshL
                     bannerView.setVisibility(View.VISIBLE);
                     binding.bannerOneImage.setVisibility(View.GONE);
                     bannerView.setType(1);
-                    bannerView.setBanners(detail.banner);
-                    bannerView.setAutoScroll(true);
-                    bannerView.setInfinite(true);
-                    bannerView.start();
+                    bannerView.setSource(detail.banner);
+                    bannerView.setAutoScrollEnable(true);
+                    bannerView.setIndicatorShow(true);
+                    bannerView.startScroll();
                 }
             } else {
                 if (detail.banner.size() == 1) {
@@ -348,10 +348,10 @@ public class AdvisorDetailActivity extends BaseActivity implements SwipeRefreshL
                 } else {
                     bannerView.setVisibility(View.VISIBLE);
                     binding.bannerOneImage.setVisibility(View.GONE);
-                    bannerView.setBanners(detail.banner);
-                    bannerView.setAutoScroll(true);
-                    bannerView.setInfinite(true);
-                    bannerView.start();
+                    bannerView.setSource(detail.banner);
+                    bannerView.setAutoScrollEnable(true);
+                    bannerView.setIndicatorShow(true);
+                    bannerView.startScroll();
                 }
             }
 
@@ -398,50 +398,50 @@ public class AdvisorDetailActivity extends BaseActivity implements SwipeRefreshL
                 case 3:
                     Glide.with(this)
                             .load(detail.label.get(2).picUrl)
-                            .a()
-                            .b(R.drawable.icon_td)
-                            .a(R.drawable.icon_td)
+                            .dontAnimate()
+                            .error(R.drawable.icon_td)
+                            .placeholder(R.drawable.icon_td)
                             .into(binding.toplableThreeImage);
 
                     binding.toplableThree.setText(detail.label.get(2).name);
 
                     Glide.with(this)
                             .load(detail.label.get(2).picUrl)
-                            .a()
-                            .b(R.drawable.icon_td)
-                            .a(R.drawable.icon_td)
+                            .dontAnimate()
+                            .error(R.drawable.icon_td)
+                            .placeholder(R.drawable.icon_td)
                             .into(binding.lableThreeImage);
 
                     binding.lableThree.setText(detail.label.get(2).name);
                 case 2:
                     Glide.with(this)
                             .load(detail.label.get(1).picUrl)
-                            .b(R.drawable.icon_td)
-                            .a(R.drawable.icon_td)
+                            .error(R.drawable.icon_td)
+                            .placeholder(R.drawable.icon_td)
                             .into(binding.lableTwoImage);
 
                     binding.lableTwo.setText(detail.label.get(1).name);
 
                     Glide.with(this)
                             .load(detail.label.get(1).picUrl)
-                            .b(R.drawable.icon_td)
-                            .a(R.drawable.icon_td)
+                            .error(R.drawable.icon_td)
+                            .placeholder(R.drawable.icon_td)
                             .into(binding.toplableTwoImage);
 
                     binding.toplableTwo.setText(detail.label.get(1).name);
                 case 1:
                     Glide.with(this)
                             .load(detail.label.get(0).picUrl)
-                            .b(R.drawable.icon_td)
-                            .a(R.drawable.icon_td)
+                            .error(R.drawable.icon_td)
+                            .placeholder(R.drawable.icon_td)
                             .into(binding.lableOneImage);
 
                     binding.lableOne.setText(detail.label.get(0).name);
 
                     Glide.with(this)
                             .load(detail.label.get(0).picUrl)
-                            .b(R.drawable.icon_td)
-                            .a(R.drawable.icon_td)
+                            .error(R.drawable.icon_td)
+                            .placeholder(R.drawable.icon_td)
                             .into(binding.toplableOneImage);
 
                     binding.toplableOne.setText(detail.label.get(0).name);

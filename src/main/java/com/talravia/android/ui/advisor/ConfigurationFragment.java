@@ -225,25 +225,25 @@ public class ConfigurationFragment extends TabFragment implements SwipeRefreshLa
                 // the indicator; two or more turn both on.
                 if (banner == null) {
                     banner = binding.configurationBanner;
-                    banner.setBanners(response.banner);
+                    banner.setSource(response.banner);
                     if (response.banner.size() == 1) {
-                        banner.setLoopEnabled(false);
-                        banner.setIndicatorVisible(false);
+                        banner.setAutoScrollEnable(false);
+                        banner.setIndicatorShow(false);
                     } else {
-                        banner.setLoopEnabled(true);
-                        banner.setIndicatorVisible(true);
+                        banner.setAutoScrollEnable(true);
+                        banner.setIndicatorShow(true);
                     }
-                    banner.startAutoScroll();
+                    banner.startScroll();
                 } else {
-                    banner.setBanners(response.banner);
+                    banner.setSource(response.banner);
                     if (response.banner.size() == 1) {
-                        banner.setLoopEnabled(false);
-                        banner.setIndicatorVisible(false);
+                        banner.setAutoScrollEnable(false);
+                        banner.setIndicatorShow(false);
                     } else {
-                        banner.setLoopEnabled(true);
-                        banner.setIndicatorVisible(true);
+                        banner.setAutoScrollEnable(true);
+                        banner.setIndicatorShow(true);
                     }
-                    banner.startAutoScroll();
+                    banner.startScroll();
                 }
 
                 // While the banner is dragged, swipe refresh is disabled so horizontal swipes do

@@ -43,7 +43,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
      * Starts DLNAService; onDestroy stops it with the same intent target.
      */
     private void openUnbindCard() {
-        com.android.tedcoder.wkvideoplayer.dlna.a.a_2.a().b();
+        com.android.tedcoder.wkvideoplayer.dlna.engine.DLNAContainer.getInstance().clear();
         Intent intent = new Intent(getApplicationContext(), DLNAService.class);
         startService(intent);
     }
@@ -67,19 +67,19 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
         player.setAutoHideController(false);
 
         // One group holding one 720P source for videoUrl.
-        com.android.tedcoder.wkvideoplayer.a.a_2 currentGroup = new com.android.tedcoder.wkvideoplayer.a.a_2();
-        com.android.tedcoder.wkvideoplayer.a.b_2 source = new com.android.tedcoder.wkvideoplayer.a.b_2();
-        source.a("720P");
-        source.b(videoUrl);
-        ArrayList<com.android.tedcoder.wkvideoplayer.a.b_2> sources = new ArrayList<>();
+        com.android.tedcoder.wkvideoplayer.model.Video currentGroup = new com.android.tedcoder.wkvideoplayer.model.Video();
+        com.android.tedcoder.wkvideoplayer.model.VideoUrl source = new com.android.tedcoder.wkvideoplayer.model.VideoUrl();
+        source.setFormatName("720P");
+        source.setFormatUrl(videoUrl);
+        ArrayList<com.android.tedcoder.wkvideoplayer.model.VideoUrl> sources = new ArrayList<>();
         sources.add(source);
-        currentGroup.a("视频详情");
-        currentGroup.a(sources);
+        currentGroup.setVideoName("视频详情");
+        currentGroup.setVideoUrl(sources);
 
-        ArrayList<com.android.tedcoder.wkvideoplayer.a.a_2> mGroupList = new ArrayList<>();
+        ArrayList<com.android.tedcoder.wkvideoplayer.model.Video> mGroupList = new ArrayList<>();
         mGroupList.add(currentGroup);
 
-        player.a(mGroupList, 0, 0, 0);
+        player.loadMultipleVideo(mGroupList, 0, 0, 0);
     }
 
     @Override
@@ -95,9 +95,9 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 getWindow().getDecorView().invalidate();
 
-                float height = com.android.tedcoder.wkvideoplayer.b.a_2.b(this);
-                float width = com.android.tedcoder.wkvideoplayer.b.a_2.a(this);
-                player.getLayoutParams().height = (int) width - com.android.tedcoder.wkvideoplayer.b.a_2.a(VideoActivity.this, 55.0F);
+                float height = com.android.tedcoder.wkvideoplayer.util.DensityUtil.getWidthInPx(this);
+                float width = com.android.tedcoder.wkvideoplayer.util.DensityUtil.getHeightInPx(this);
+                player.getLayoutParams().height = (int) width - com.android.tedcoder.wkvideoplayer.util.DensityUtil.dip2px(VideoActivity.this, 55.0F);
                 player.getLayoutParams().width = (int) height;
             } else if (getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_PORTRAIT) {
                 WindowManager.LayoutParams attrs = getWindow().getAttributes();
@@ -105,8 +105,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
                 getWindow().setAttributes(attrs);
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
-                float width = com.android.tedcoder.wkvideoplayer.b.a_2.b(this);
-                float height = com.android.tedcoder.wkvideoplayer.b.a_2.a(this, 200.0F);
+                float width = com.android.tedcoder.wkvideoplayer.util.DensityUtil.getWidthInPx(this);
+                float height = com.android.tedcoder.wkvideoplayer.util.DensityUtil.dip2px(this, 200.0F);
                 player.getLayoutParams().height = (int) height;
                 player.getLayoutParams().width = (int) width;
             }
@@ -136,10 +136,10 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
         openUnbindCard();
     }
 
-    private SuperVideoPlayer.b_2 playCallback = new SuperVideoPlayer.b_2() {
+    private SuperVideoPlayer.VideoPlayCallbackImpl playCallback = new SuperVideoPlayer.VideoPlayCallbackImpl() {
         @Override
-        public void a() {// 关闭视频后
-            player.b();
+        public void onCloseVideo() {// 关闭视频后
+            player.close();
             // The button and the player swap back so the video can be started again.
             playButton.setVisibility(View.VISIBLE);
             player.setVisibility(View.GONE);
@@ -147,7 +147,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
         }
 
         @Override
-        public void b() {// 视频切换全屏或小屏
+        public void onSwitchPageType() {// 视频切换全屏或小屏
             // The requested orientation and the page type are switched together, so they always
             // match.
             if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
@@ -160,7 +160,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
         }
 
         @Override
-        public void c() {// 视频播放完成后调用
+        public void onPlayFinish() {// 视频播放完成后调用
 
         }
     };

@@ -248,12 +248,12 @@ public class BundleAssetWithdrawActivity extends BaseActivity {
         new Handler().postDelayed(PasswordClickRunnable.of(pswView), 300);
         pswView.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
             @Override
-            public void a(String psw) {
+            public void onTextChanged(String psw) {
 
             }
 
             @Override
-            public void b(String psw) {
+            public void onInputFinish(String psw) {
                 // Closes the dialog first, then submits the entered text as the trade password.
                 dialog.dismiss();
                 submit(psw);

@@ -178,11 +178,11 @@ public class OnekeyConfirmAdjustActivity extends BaseActivity implements Compoun
 
         gridPasswordView.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
             @Override
-            public void a(String s) {
+            public void onTextChanged(String s) {
             }
 
             @Override
-            public void b(String psw) {
+            public void onInputFinish(String psw) {
                 // The password dialog is closed before submit opens its own loading dialog.
                 dialog.dismiss();
                 submit(psw);

@@ -263,7 +263,7 @@ public class InvestmentPlanActivity extends BaseActivity {
     Glide.with(getApplicationContext())
         .load(banks.getIcon())
         .override(150, 150)
-        .a()
+        .dontAnimate()
         .into(binding.planIcon);
     // A quota of "0" is not shown. If both quotas are "0" the line is hidden; if only one is, only
     // the other is listed.
@@ -397,11 +397,11 @@ public class InvestmentPlanActivity extends BaseActivity {
     }, 300);
 
     passwordView.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
-      @Override public void a(String psw) {
+      @Override public void onTextChanged(String psw) {
 
       }
 
-      @Override public void b(final String password) {
+      @Override public void onInputFinish(final String password) {
         // The password dialog is closed before the purchase request starts.
         dialog.dismiss();
         submit(password);

@@ -25,7 +25,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.talravia.android.R;
 import com.talravia.android.accounts.AccountUtils;
 import com.talravia.android.commons.DownloadTask;
@@ -423,12 +423,12 @@ public class PersonalActivity extends BasePermissionRequiredActivity {
             binding.nicknameText.setText(userName);
             if(!TextUtils.isEmpty(userPhoto)) {
                 int avatarSize = getResources().getDimensionPixelSize(R.dimen.avatar_size);
-                e_2.a(PersonalActivity.this)
-                        .a(userPhoto)
-                        .a(avatarSize, avatarSize)
-                        .a()
-                        .a(R.drawable.defaulat_person)
-                        .a(binding.avatarImage);
+                Glide.with(PersonalActivity.this)
+                        .load(userPhoto)
+                        .override(avatarSize, avatarSize)
+                        .dontAnimate()
+                        .placeholder(R.drawable.defaulat_person)
+                        .into(binding.avatarImage);
             } else {
                 binding.avatarImage.setImageResource(R.drawable.defaulat_person);
             }

@@ -55,15 +55,15 @@ public class ConfigurationBanner extends BaseIndicatorBanner<BannerTypeItem, Con
     }
 
     @Override
-    public View a() {
-        return super.a();
+    public View onCreateIndicator() {
+        return super.onCreateIndicator();
     }
 
     @Override
-    public View a(int position) {
-        View inflate = View.inflate(a, R.layout.adapter_configurtion_banner, null);
+    public View onCreateItemView(int position) {
+        View inflate = View.inflate(context, R.layout.adapter_configurtion_banner, null);
         final ImageView img = (ImageView) ViewUtils.findView(inflate,R.id.banner_img);
-        final BannerTypeItem data = d.get(position);
+        final BannerTypeItem data = list.get(position);
         ViewGroup.LayoutParams layoutParams = img.getLayoutParams();
         int screenWidth = AppUtils.getScreenWidth();
         // Height is 40% of screen width. For example, a 1080 px screen gives a 432 px tall image.
@@ -110,7 +110,7 @@ public class ConfigurationBanner extends BaseIndicatorBanner<BannerTypeItem, Con
                     }
 
                 }else {
-                    Glide.with(a).load(data.picUrl).override(layoutParams.width, layoutParams.height).a(Color.parseColor("#575694")).b(Color.parseColor("#575694")).into(img);
+                    Glide.with(context).load(data.picUrl).override(layoutParams.width, layoutParams.height).placeholder(Color.parseColor("#575694")).error(Color.parseColor("#575694")).into(img);
                 }
                 // Only video pages get a click listener. "img" pages are not clickable here.
                 img.setOnClickListener(new SafeClickListener() {
@@ -124,7 +124,7 @@ public class ConfigurationBanner extends BaseIndicatorBanner<BannerTypeItem, Con
                 });
                 break;
             case "img":
-                Glide.with(a).load(data.picUrl).override(layoutParams.width, layoutParams.height).a(Color.parseColor("#575694")).b(Color.parseColor("#575694")).into(img);
+                Glide.with(context).load(data.picUrl).override(layoutParams.width, layoutParams.height).placeholder(Color.parseColor("#575694")).error(Color.parseColor("#575694")).into(img);
                 break;
 
         }
@@ -132,8 +132,8 @@ public class ConfigurationBanner extends BaseIndicatorBanner<BannerTypeItem, Con
     }
 
     @Override
-    public void a(TextView tv, int position) {
-        tv.setText(d.get(position).title);
+    public void onTitleSlect(TextView tv, int position) {
+        tv.setText(list.get(position).title);
     }
 
     public void setOnDoubleClickListener(OnDoubleClickListener onDoubleClickListener) {

@@ -31,15 +31,15 @@ public class SimpleImageBanner extends BaseIndicatorBanner<BannerItem, SimpleIma
 	}
 
 	@Override
-	public View a() {
-		return super.a();
+	public View onCreateIndicator() {
+		return super.onCreateIndicator();
 	}
 
 	@Override
-	public View a(int position) {
+	public View onCreateItemView(int position) {
 		// Positions 0 to 2 get fixed images and captions; any other position returns the layout as
 		// inflated.
-		View inflate = View.inflate(a, R.layout.adapter_simple_image, null);
+		View inflate = View.inflate(context, R.layout.adapter_simple_image, null);
 		ImageView iv = (ImageView) ViewUtils.findView(inflate, R.id.iv);
 		ImageView imgBaibanbi = (ImageView) ViewUtils.findView(inflate, R.id.img_baifenbi);
 		TextView groupName = (TextView) ViewUtils.findView(inflate, R.id.group_name);
@@ -65,8 +65,8 @@ public class SimpleImageBanner extends BaseIndicatorBanner<BannerItem, SimpleIma
 	}
 
 	@Override
-	public void a(final TextView tv, int position) {
+	public void onTitleSlect(final TextView tv, int position) {
 		// The title text comes from the item at the same position.
-		tv.setText(d.get(position).title);
+		tv.setText(list.get(position).title);
 	}
 }

@@ -264,12 +264,12 @@ protected void onClick(View v) {
         new Handler().postDelayed(GridPasswordRetryClickRunnable.create(pswView), 300);
         pswView.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
             @Override
-            public void a(String psw) {
+            public void onTextChanged(String psw) {
             }
 
             // This callback closes the dialog and submits the entered password to repair.
             @Override
-            public void b(String psw) {
+            public void onInputFinish(String psw) {
                 dlg.dismiss();
                 repair(psw);
             }

@@ -612,12 +612,12 @@ public class BundleWithdrawGroupDetailActivity extends BaseActivity {
                 handler.postDelayed(GridPasswordDelayClickRunnable.create(psw), 300);
                 psw.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
                     @Override
-                    public void a(final String password) {
+                    public void onTextChanged(final String password) {
 
                     }
 
                     @Override
-                    public void b(final String password) {
+                    public void onInputFinish(final String password) {
                         // The dialog is closed before repairWithPassword opens its loading dialog.
                         dialog.dismiss();
                         repairWithPassword(password);

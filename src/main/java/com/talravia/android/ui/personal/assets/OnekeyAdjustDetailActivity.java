@@ -269,14 +269,14 @@ public class OnekeyAdjustDetailActivity extends BaseActivity {
         // The focus request is posted after show(), so it runs once the dialog has been laid out.
         new Handler().postDelayed(pswView::forceInputViewGetFocus, 300);
 
-        pswView.setOnPasswordChangedListener(new GridPasswordView.a_2() {
+        pswView.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
             @Override
-            public void a(String str) {
+            public void onTextChanged(String str) {
             }
 
             // The input dialog is closed before the repair starts its own loading dialog.
             @Override
-            public void b(String psw) {
+            public void onInputFinish(String psw) {
                 inputDialog.dismiss();
                 repairPosition(psw);
             }

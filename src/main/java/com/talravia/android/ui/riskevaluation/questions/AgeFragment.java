@@ -88,19 +88,19 @@ public class AgeFragment extends AbstractQuestionFragment {
                 break;
         }
 
-        wheelPicker.setOnWheelChangeListener(new AbstractWheelPicker.a_2() {
+        wheelPicker.setOnWheelChangeListener(new AbstractWheelPicker.OnWheelChangeListener() {
             @Override
-            public void a(float v, float v1) {
+            public void onWheelScrolling(float v, float v1) {
 
             }
 
             @Override
-            public void a(int i) {
+            public void onWheelScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void a(int i, String s) {
+            public void onWheelSelected(int i, String s) {
                 // Only this callback records the answer; the other two ignore wheel events.
                 selectedIndex = i;
 

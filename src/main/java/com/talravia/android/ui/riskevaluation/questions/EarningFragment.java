@@ -47,19 +47,19 @@ public class EarningFragment extends AbstractQuestionFragment {
                 earningsPicker.setTxtScreenW(AppUtils.getScreenWidth() - earningsPicker.getPaddingLeft() - earningsPicker.getPaddingRight() - AppUtils.dpToPx(110f));
             }
         });
-        earningsPicker.setOnWheelChangeListener(new AbstractWheelPicker.a_2() {
+        earningsPicker.setOnWheelChangeListener(new AbstractWheelPicker.OnWheelChangeListener() {
             @Override
-            public void a(float v, float v1) {
+            public void onWheelScrolling(float v, float v1) {
 
             }
 
             @Override
-            public void a(int i) {
+            public void onWheelScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void a(int i, String s) {
+            public void onWheelSelected(int i, String s) {
                 // This field only supplies the starting index; getAnswer reads the wheel.
                 selectedIndex = i;
 
