@@ -59,14 +59,14 @@ public class RetrofitProvider {
 
     public static Retrofit getRetrofit() {
         if (retrofit == null) {
-            Gson gson = new GsonBuilder().serializeNulls()
-                    .registerTypeAdapter(Response.class, new JsonDeserializer<Response>() {
+            Gson gson = new GsonBuilder().a()
+                    .a(Response.class, new JsonDeserializer<Response>() {
                         @Override
                         public Response deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
                             // jsonObjectOriginal stays null unless json.h() holds, and a null
                             // object takes the fallback branch below.
                             JsonObject jsonObjectOriginal = null;
-                            if (json.isJsonObject()) {
+                            if (json.h()) {
                                 jsonObjectOriginal = json.getAsJsonObject();
                             }
                             final JsonObject jsonObject = jsonObjectOriginal;
@@ -75,10 +75,10 @@ public class RetrofitProvider {
                             JsonElement data = null;
 
                             if (jsonObject != null) {
-                                data = jsonObject.get("data");
-                                result.setCode(jsonObject.get("code").getAsString());
-                                result.setMessage(jsonObject.get("msg").getAsString());
-                                result.setStatus(jsonObject.get("status").getAsString());
+                                data = jsonObject.a("data");
+                                result.setCode(jsonObject.a("code").getAsString());
+                                result.setMessage(jsonObject.a("msg").getAsString());
+                                result.setStatus(jsonObject.a("status").getAsString());
                             } else {
                                 // Fallback result: code -10000, status "1" and a network/server
                                 // error message, with no data. For this body, subscribers receive
@@ -102,7 +102,7 @@ public class RetrofitProvider {
                                     if (pt == List.class || pt == ArrayList.class || pt == LinkedList.class) {
                                         //ignore
                                     } else {
-                                        if (data != null && data.isJsonArray())
+                                        if (data != null && data.g())
                                         {
                                             return result;
                                         }
@@ -110,7 +110,7 @@ public class RetrofitProvider {
                                 } else if (pType instanceof List) {
                                     //ignore
                                 } else {
-                                    if (data != null && data.isJsonArray()) {
+                                    if (data != null && data.g()) {
                                         return result;
                                     }
                                 }
