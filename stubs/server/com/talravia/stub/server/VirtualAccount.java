@@ -437,8 +437,8 @@ final class VirtualAccount {
                 Fund f = m.funds.get(t.getKey());
                 if ("floating".equals(f.riskType) && floating > 0) v += t.getValue() / floating * m.nav(f.code, d) / m.nav(f.code, from);
             }
-            share.add(obj("date", m.date(d), "value", (float) ((floating > 0 ? v - 1 : 0) * 100)));
-            bench.add(obj("date", m.date(d), "value", (float) ((Market.value(m.benchmark, d) / Market.value(m.benchmark, from) - 1) * 100)));
+            share.add(obj("date", m.date(d), "value", Math.round((floating > 0 ? v - 1 : 0) * 10000) / 100f));
+            bench.add(obj("date", m.date(d), "value", Math.round((Market.value(m.benchmark, d) / Market.value(m.benchmark, from) - 1) * 10000) / 100f));
         }
         String biggest = null;
         double invested = value(a, null, today);
