@@ -557,7 +557,7 @@ final class Backend {
         }
         if (!bucket.equals(Market.s(options, "bucket"))) throw new ApiError("bucket not match");
         if (options.has("expiration") && options.get("expiration").getAsLong() < System.currentTimeMillis() / 1000) throw new ApiError("policy expired");
-        String key = Market.s(options, "save-key");
+        String key = options.has("save-key") ? Market.s(options, "save-key") : Market.s(options, "saveKey");
         if (key.isEmpty() || file == null) throw new ApiError("file or save-key missing");
         if (!key.startsWith("/")) key = "/" + key;
         uploads.put(bucket + key, file);
