@@ -115,6 +115,12 @@ final class Backend {
             env.put("msg", e.getMessage());
             env.put("status", "1");
             env.put("data", new LinkedHashMap<>());
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            env.put("code", "20000");
+            env.put("msg", "服务器错误：" + e);
+            env.put("status", "1");
+            env.put("data", new LinkedHashMap<>());
         }
         return env;
     }

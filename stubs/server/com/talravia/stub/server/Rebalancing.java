@@ -242,10 +242,10 @@ final class Rebalancing {
 
     private static Map<String, Object> confirmJson(Market m, Trading t, Holding h, Order o) {
         List<Object> funds = new ArrayList<>();
-        for (Part p : o.sells) funds.add(fundJson(m, p, 2));
-        for (Part p : o.buys) funds.add(fundJson(m, p, 1));
+        for (Part p : o.sells) funds.add(fundJson(m, p, 1));
+        for (Part p : o.buys) funds.add(fundJson(m, p, 0));
         Group g = m.groups.get(o.groupId);
-        return obj("fundGroupId", g.id, "status", 1, "isFirst", "0", "isCardMigration", 0, "time", m.date(m.today() + 1),
+        return obj("fundGroupId", g.id, "status", "move".equals(o.kind) ? 1 : 0, "isFirst", "0", "isCardMigration", 0, "time", m.date(m.today() + 1),
                 "asset", money(t.value(h, m.today())),
                 "totalFee", money(sum(o.sells, -1, true) + sum(o.buys, -1, true)), "fundList", funds,
                 "text1", obj("title", "调仓原因", "content", g.name + "的持仓比例已偏离目标配置"),
@@ -253,12 +253,14 @@ final class Rebalancing {
                 "text3", obj("title", "费用说明", "content", "卖出按基金赎回费率收费，买入享受组合申购费" + Math.round(Trading.DISCOUNT * 10) + "折优惠"));
     }
 
+    /** tradeType 0 buys (shares estimated at today's value), 1 sells. */
     private static Map<String, Object> fundJson(Market m, Part p, int type) {
         Fund f = m.funds.get(p.code);
         List<List<String>> rates = new ArrayList<>();
-        rates.add(list(type == 1 ? "申购费率" : "赎回费率", percent((type == 1 ? f.buyFee * Trading.DISCOUNT : f.redeemFee) * 100)));
-        return obj("fundCode", f.code, "fundName", f.name, "tradeType", type, "tradeTypeText", type == 1 ? "买入" : "卖出",
-                "tradeShare", type == 1 ? money(p.money) + "元" : money(p.shares) + "份", "fee", money(p.fee), "feeRateList", rates);
+        rates.add(list(type == 0 ? "申购费率" : "赎回费率", percent((type == 0 ? f.buyFee * Trading.DISCOUNT : f.redeemFee) * 100)));
+        double shares = type == 0 ? (p.money - p.fee) / m.nav(p.code, m.today()) : p.shares;
+        return obj("fundCode", f.code, "fundName", f.name, "tradeType", type, "tradeTypeText", type == 0 ? "买入" : "卖出",
+                "tradeShare", money(shares), "fee", money(p.fee), "feeRateList", rates);
     }
 
     private static List<Object> parts(Market m, List<Part> parts, boolean buy) {
