@@ -158,9 +158,9 @@ public class ActivityAdjustRiskLevelBinding extends ViewDataBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             this.submitButton.setVisibility(riskLevelNullViewGONEViewVISIBLE);
             this.mboundView1.setVisibility(riskLevelNullViewGONEViewVISIBLE);
-            TextViewBindingAdapter.a(this.mboundView3, riskLevelValueRiskLevel);
-            TextViewBindingAdapter.a(this.mboundView4, riskLevelValueIncome);
-            TextViewBindingAdapter.a(this.mboundView5, riskLevelValueUserRiskType);
+            TextViewBindingAdapter.setText(this.mboundView3, riskLevelValueRiskLevel);
+            TextViewBindingAdapter.setText(this.mboundView4, riskLevelValueIncome);
+            TextViewBindingAdapter.setText(this.mboundView5, riskLevelValueUserRiskType);
         }
     }
 

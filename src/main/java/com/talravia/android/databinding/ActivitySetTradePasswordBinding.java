@@ -131,14 +131,14 @@ public class ActivitySetTradePasswordBinding extends ViewDataBinding  {
                 else {
                         dirtyFlags |= 0x20L | 0x8L;
                 }
-                settingPasswordImage = settingPassword ? DynamicUtil.b(mboundView1, R.drawable.ic_trade_password) : DynamicUtil.b(mboundView1, R.drawable.ic_trade_password_again);
+                settingPasswordImage = settingPassword ? DynamicUtil.getDrawableFromResource(mboundView1, R.drawable.ic_trade_password) : DynamicUtil.getDrawableFromResource(mboundView1, R.drawable.ic_trade_password_again);
                 settingPasswordText = ((settingPassword) ? (mboundView2.getResources().getString(R.string.please_set_trade_password)) : (mboundView2.getResources().getString(R.string.please_input_trade_password_again)));
         }
         // Views are touched only for the groups that were dirty. The other group keeps its last
         // values.
         if ((dirtyFlags & 0x6L) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.mboundView1, settingPasswordImage);
-            TextViewBindingAdapter.a(this.mboundView2, settingPasswordText);
+            TextViewBindingAdapter.setText(this.mboundView2, settingPasswordText);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             this.mboundView3.setVisibility(hintVisibility);

@@ -157,9 +157,9 @@ public class ActivityShareAllocationDetailBinding extends ViewDataBinding  {
         // share the same visibility.
         if ((dirtyFlags & 0x3L) != 0) {
             this.mboundView1.setVisibility(summaryNullViewGONEViewVISIBLE);
-            TextViewBindingAdapter.a(this.mboundView3, summaryAvgMEarningsRate);
-            TextViewBindingAdapter.a(this.mboundView4, summaryTotalEarningsRate);
-            TextViewBindingAdapter.a(this.mboundView5, summaryRankRate);
+            TextViewBindingAdapter.setText(this.mboundView3, summaryAvgMEarningsRate);
+            TextViewBindingAdapter.setText(this.mboundView4, summaryTotalEarningsRate);
+            TextViewBindingAdapter.setText(this.mboundView5, summaryRankRate);
             this.tabLayout.setVisibility(summaryNullViewGONEViewVISIBLE);
         }
     }

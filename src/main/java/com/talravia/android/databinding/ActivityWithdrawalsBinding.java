@@ -53,13 +53,13 @@ public class ActivityWithdrawalsBinding extends ViewDataBinding {
     // variables
     private boolean visible;
     /**
-     * Every bit starts set, so f() reports pending work even before e() replaces the value.
+     * Every bit starts set, so hasPendingBindings() reports pending work even before invalidateAll() replaces the value.
      */
     private long dirtyFlags = -1L;
 
     public ActivityWithdrawalsBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 12, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
         // Each index must match the slot given for that id in sViewsWithIds, or the cast throws
         // ClassCastException.
         this.assetList = (RecyclerView) bindings[6];
@@ -77,8 +77,8 @@ public class ActivityWithdrawalsBinding extends ViewDataBinding {
         this.money = (TextView) bindings[9];
         this.progress = (TextView) bindings[3];
         this.seekBar = (SeekBar) bindings[4];
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public static ActivityWithdrawalsBinding bind(View root, DataBindingComponent bindingComponent) {
@@ -91,19 +91,19 @@ public class ActivityWithdrawalsBinding extends ViewDataBinding {
     }
 
     /**
-     * Sets bit 0x1 so the next d() call reapplies visibility to both views.
+     * Sets bit 0x1 so the next executeBindings() call reapplies visibility to both views.
      */
     public void setVisible(boolean visible) {
         this.visible = visible;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(34);
-        super.i();
+        notifyPropertyChanged(34);
+        super.requestRebind();
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Takes and clears the pending bits under the lock. Bits set while the views are being
         // updated wait for the next pass.
@@ -115,7 +115,7 @@ public class ActivityWithdrawalsBinding extends ViewDataBinding {
         boolean visible = this.visible;
         int visibleViewInt = 0;
 
-        // Mask 0x5 is the setter bit 0x1 plus the full-rebind bit 0x4 set by e().
+        // Mask 0x5 is the setter bit 0x1 plus the full-rebind bit 0x4 set by invalidateAll().
         if ((dirtyFlags & 0x5L) != 0L) {
             if ((dirtyFlags & 0x5L) != 0L) {
                 if (visible) {
@@ -134,15 +134,15 @@ public class ActivityWithdrawalsBinding extends ViewDataBinding {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }

@@ -42,7 +42,7 @@ public class AssetListItemBinding extends ViewDataBinding {
 
     public AssetListItemBinding(DataBindingComponent dataBindingComponent, View root) {
         super(dataBindingComponent, root, 0);
-        Object[] bindings = a(dataBindingComponent, root, 5, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(dataBindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
         this.assetText = (TextView) bindings[1];
@@ -52,19 +52,19 @@ public class AssetListItemBinding extends ViewDataBinding {
         this.profitText = (TextView) bindings[3];
         this.profitText.setTag(null);
         this.rightLayout = (LinearLayout) bindings[4];
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Both overloads cast the inflated binding for R.layout.asset_list_item to this class.
      */
     public static AssetListItemBinding inflate(LayoutInflater layoutInflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(layoutInflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        return inflate(layoutInflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static AssetListItemBinding inflate(LayoutInflater layoutInflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (AssetListItemBinding) DataBindingUtil.a(layoutInflater, R.layout.asset_list_item, root, attachToRoot, bindingComponent);
+        return (AssetListItemBinding) DataBindingUtil.inflate(layoutInflater, R.layout.asset_list_item, root, attachToRoot, bindingComponent);
     }
 
     /**
@@ -85,8 +85,8 @@ public class AssetListItemBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(56);
-        super.i();
+        notifyPropertyChanged(56);
+        super.requestRebind();
     }
 
     public void setAsset(String asset) {
@@ -94,8 +94,8 @@ public class AssetListItemBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(40);
-        super.i();
+        notifyPropertyChanged(40);
+        super.requestRebind();
     }
 
     public void setProfit(String profit) {
@@ -103,12 +103,12 @@ public class AssetListItemBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        a(70);
-        super.i();
+        notifyPropertyChanged(70);
+        super.requestRebind();
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -119,30 +119,30 @@ public class AssetListItemBinding extends ViewDataBinding {
         String asset = this.asset;
         String profit = this.profit;
 
-        // 0xA is 0x2 | 0x8, so the asset text is rewritten only after setAsset or e(). Name uses
+        // 0xA is 0x2 | 0x8, so the asset text is rewritten only after setAsset or invalidateAll(). Name uses
         // 0x9 and profit 0xC in the same way, so one setter call updates one view.
         if ((dirtyFlags & 0xAL) != 0L) {
             // A null string is passed on as is, with no default text put in its place.
-            TextViewBindingAdapter.a(assetText, asset);
+            TextViewBindingAdapter.setText(assetText, asset);
         }
         if ((dirtyFlags & 0x9L) != 0L) {
-            TextViewBindingAdapter.a(nameText, name);
+            TextViewBindingAdapter.setText(nameText, name);
         }
         if ((dirtyFlags & 0xCL) != 0L) {
-            TextViewBindingAdapter.a(profitText, profit);
+            TextViewBindingAdapter.setText(profitText, profit);
         }
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x8L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }

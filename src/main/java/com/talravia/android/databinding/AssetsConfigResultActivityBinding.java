@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talravia.android.R;
-import com.talravia.android.ui.binding.ImageBindingAdapter;
+import com.talravia.android.ui.binding.AssetBindingAdapters;
 import com.talravia.android.ui.riskevaluation.AssetsConfigResultActivity;
 
 /**
@@ -255,8 +255,8 @@ public class AssetsConfigResultActivityBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.fixedAmountValueText, assentsRateStr);
             TextViewBindingAdapter.setText(this.floatingAmountValueText, floatingAmountStr);
             // Weights come from the raw float amounts, not the truncated percentages.
-            ImageBindingAdapter.AssetBindingAdapters.setLayoutWeight(this.fixedAmountBar, fixedAmountBarWeight);
-            ImageBindingAdapter.AssetBindingAdapters.setLayoutWeight(this.floatingAmountBar, floatingAmountBarWeight);
+            AssetBindingAdapters.setLayoutWeight(this.fixedAmountBar, fixedAmountBarWeight);
+            AssetBindingAdapters.setLayoutWeight(this.floatingAmountBar, floatingAmountBarWeight);
             TextViewBindingAdapter.setText(this.viewpointContentText, viewpointContent);
             TextViewBindingAdapter.setText(this.riskPreferenceContentText, riskPreferenceContent);
             TextViewBindingAdapter.setText(this.expressionContentText, expressionContent);

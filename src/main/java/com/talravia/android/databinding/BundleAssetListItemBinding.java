@@ -44,7 +44,7 @@ public class BundleAssetListItemBinding extends ViewDataBinding {
 
     public BundleAssetListItemBinding(DataBindingComponent dataBindingComponent, View root) {
         super(dataBindingComponent, root, 0);
-        final Object[] bindings = a(dataBindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(dataBindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.assetText = (TextView) bindings[2];
         this.assetText.setTag(null);
         this.dotLine = (View) bindings[4];
@@ -55,16 +55,16 @@ public class BundleAssetListItemBinding extends ViewDataBinding {
         this.profitText.setTag(null);
         this.nameText = (TextView) bindings[1];
         this.nameText.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public static BundleAssetListItemBinding inflate(LayoutInflater layoutInflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(layoutInflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(layoutInflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static BundleAssetListItemBinding inflate(LayoutInflater layoutInflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (BundleAssetListItemBinding) DataBindingUtil.a(layoutInflater, R.layout.bundle_asset_list_item, root, attachToRoot, bindingComponent);
+        return (BundleAssetListItemBinding) DataBindingUtil.inflate(layoutInflater, R.layout.bundle_asset_list_item, root, attachToRoot, bindingComponent);
     }
 
     public static BundleAssetListItemBinding bind(View root, DataBindingComponent bindingComponent) {
@@ -76,19 +76,19 @@ public class BundleAssetListItemBinding extends ViewDataBinding {
     }
 
     /**
-     * Bit 0x1. e() uses 0x2, and d() tests both through mask 0x3.
+     * Bit 0x1. invalidateAll() uses 0x2, and executeBindings() tests both through mask 0x3.
      */
     public void setItem(BundleAsset.BundleAssetItem item) {
         this.item = item;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(2);
-        super.i();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -111,22 +111,22 @@ public class BundleAssetListItemBinding extends ViewDataBinding {
         }
         // The three texts are always written together, because they come from one variable.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.a(assetText, asset);
-            TextViewBindingAdapter.a(profitText, profit);
-            TextViewBindingAdapter.a(nameText, name);
+            TextViewBindingAdapter.setText(assetText, asset);
+            TextViewBindingAdapter.setText(profitText, profit);
+            TextViewBindingAdapter.setText(nameText, name);
         }
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }

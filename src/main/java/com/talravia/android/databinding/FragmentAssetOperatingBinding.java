@@ -43,7 +43,7 @@ public class FragmentAssetOperatingBinding extends ViewDataBinding {
 
     public FragmentAssetOperatingBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         // Slot 5 comes from the btnSubmit id. Slots 0 to 4 are the root, label, input and the two
         // texts.
         this.submitButton = (Button) bindings[5];
@@ -57,8 +57,8 @@ public class FragmentAssetOperatingBinding extends ViewDataBinding {
         this.secondaryText.setTag(null);
         this.label = (TextView) bindings[1];
         this.label.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public static FragmentAssetOperatingBinding bind(View root, DataBindingComponent bindingComponent) {
@@ -72,7 +72,7 @@ public class FragmentAssetOperatingBinding extends ViewDataBinding {
      * A null or different root tag makes the two-argument bind throw.
      */
     public static FragmentAssetOperatingBinding bind(View root) {
-        return bind(root, DataBindingUtil.a());
+        return bind(root, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -83,8 +83,8 @@ public class FragmentAssetOperatingBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(2);
-        super.i();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     public void setFormatter(AbstractAssetOperatingFragment.AmountSpanFormatter formatter) {
@@ -92,12 +92,12 @@ public class FragmentAssetOperatingBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(24);
-        super.i();
+        notifyPropertyChanged(24);
+        super.requestRebind();
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -145,27 +145,27 @@ public class FragmentAssetOperatingBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x6L) != 0) {
             inputField.setVisibility(VISIBILITY);
             inputField.setEnabled(ENABLED);
-            TextViewBindingAdapter.a(secondaryText, secondary);
+            TextViewBindingAdapter.setText(secondaryText, secondary);
             label.setVisibility(VISIBILITY);
         }
         // The primary text depends on both variables, hence mask 0x7 where the others use 0x6. For
         // example, setFormatter alone sets 0x1: this skips the asset block but still reruns this
         // line.
         if ((dirtyFlags & 0x7L) != 0) {
-            TextViewBindingAdapter.a(primaryText, formattedPrimary);
+            TextViewBindingAdapter.setText(primaryText, formattedPrimary);
         }
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }

@@ -50,7 +50,7 @@ public class FragmentConfigurationBinding extends ViewDataBinding {
 
     public FragmentConfigurationBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.configurationBanner = (ConfigurationBanner) bindings[4];
         this.container = (LinearLayout) bindings[3];
         this.partnerLayout = (LinearLayout) bindings[6];
@@ -61,8 +61,8 @@ public class FragmentConfigurationBinding extends ViewDataBinding {
         this.progressBar = (ContentLoadingProgressBar) bindings[7];
         this.investmentsList = (RecyclerView) bindings[5];
         this.swipeRefresh = (SwipeRefreshLayout) bindings[2];
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -76,23 +76,23 @@ public class FragmentConfigurationBinding extends ViewDataBinding {
     }
 
     public static FragmentConfigurationBinding bind(View root) {
-        return bind(root, DataBindingUtil.a());
+        return bind(root, DataBindingUtil.getDefaultComponent());
     }
 
     /**
-     * Bit 0x1. e() uses 0x2, and d() tests both through mask 0x3.
+     * Bit 0x1. invalidateAll() uses 0x2, and executeBindings() tests both through mask 0x3.
      */
     public void setResponse(IntelligentResponse response) {
         this.response = response;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(74);
-        super.i();
+        notifyPropertyChanged(74);
+        super.requestRebind();
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -124,15 +124,15 @@ public class FragmentConfigurationBinding extends ViewDataBinding {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }

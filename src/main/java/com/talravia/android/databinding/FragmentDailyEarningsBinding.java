@@ -36,13 +36,13 @@ public class FragmentDailyEarningsBinding extends ViewDataBinding {
      */
     public FragmentDailyEarningsBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.root = (FrameLayout) bindings[0];
         this.root.setTag(null);
         this.progressBar = (ContentLoadingProgressBar) bindings[1];
         this.earningsHistoryList = (RecyclerView) bindings[2];
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public static FragmentDailyEarningsBinding bind(View root, DataBindingComponent bindingComponent) {
@@ -53,9 +53,9 @@ public class FragmentDailyEarningsBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void d() {
-        // There is nothing to bind, so this only clears the pending bits. f() then returns false
-        // until e() runs again.
+    protected void executeBindings() {
+        // There is nothing to bind, so this only clears the pending bits. hasPendingBindings() then returns false
+        // until invalidateAll() runs again.
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
@@ -64,16 +64,16 @@ public class FragmentDailyEarningsBinding extends ViewDataBinding {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         // With no variable bits, 0x1 serves as the full-rebind bit.
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }

@@ -37,14 +37,14 @@ public class FragmentEarningsTrendBinding extends ViewDataBinding {
     {
         super(bindingComponent, root, 0);
 
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.lineChart = (MultiLineChart) bindings[1];
 
         this.scrollView = (NestedScrollView) bindings[0];
         this.scrollView.setTag(null);
 
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public static FragmentEarningsTrendBinding bind(View root, DataBindingComponent bindingComponent)
@@ -66,7 +66,7 @@ public class FragmentEarningsTrendBinding extends ViewDataBinding {
     {
         FragmentEarningsTrendBinding result;
 
-        result = bind(root, DataBindingUtil.a());
+        result = bind(root, DataBindingUtil.getDefaultComponent());
 
         return result;
     }
@@ -76,7 +76,7 @@ public class FragmentEarningsTrendBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void d()
+    protected void executeBindings()
     {
         // Clears the pending bits without updating any view.
         synchronized (this)
@@ -87,21 +87,21 @@ public class FragmentEarningsTrendBinding extends ViewDataBinding {
     }
 
     @Override
-    public void e()
+    public void invalidateAll()
     {
         synchronized (this)
         {
-            // 0x2 is the full-rebind bit. f() stays true until d() runs.
+            // 0x2 is the full-rebind bit. hasPendingBindings() stays true until executeBindings() runs.
             dirtyFlags = 0x2;
         }
 
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f()
+    public boolean hasPendingBindings()
     {
-        // Same result as dirtyFlags != 0, read under the same lock that d() and e() use.
+        // Same result as dirtyFlags != 0, read under the same lock that executeBindings() and invalidateAll() use.
         synchronized (this)
         {
             boolean result = false;

@@ -34,14 +34,14 @@ public class FragmentInvestmentPlanListBinding extends ViewDataBinding {
 
     public FragmentInvestmentPlanListBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.investmentPlanList = (RecyclerView) bindings[2];
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
         this.titleText = (TextView) bindings[1];
         this.titleText.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -55,7 +55,7 @@ public class FragmentInvestmentPlanListBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -64,24 +64,24 @@ public class FragmentInvestmentPlanListBinding extends ViewDataBinding {
         // getter fields
         String title = this.title;
 
-        // Mask 0x6 includes the full-rebind bit 0x4. Every pass after e() therefore writes title,
+        // Mask 0x6 includes the full-rebind bit 0x4. Every pass after invalidateAll() therefore writes title,
         // even when it is null, to the title view.
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.a(titleText, title);
+            TextViewBindingAdapter.setText(titleText, title);
         }
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Replaces the initial -1 with the single bit 0x4, which d() tests through mask 0x6.
+            // Replaces the initial -1 with the single bit 0x4, which executeBindings() tests through mask 0x6.
             dirtyFlags = 0x4L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }

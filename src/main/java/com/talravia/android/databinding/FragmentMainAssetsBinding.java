@@ -33,12 +33,12 @@ public class FragmentMainAssetsBinding extends ViewDataBinding {
      */
     public FragmentMainAssetsBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.assetFragmentContainer = (FrameLayout) bindings[1];
         this.root = (FrameLayout) bindings[0];
         this.root.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -52,11 +52,11 @@ public class FragmentMainAssetsBinding extends ViewDataBinding {
     }
 
     public static FragmentMainAssetsBinding bind(View root) {
-        return bind(root, DataBindingUtil.a());
+        return bind(root, DataBindingUtil.getDefaultComponent());
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         // No view depends on data, so this only clears the pending bits.
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
@@ -66,16 +66,16 @@ public class FragmentMainAssetsBinding extends ViewDataBinding {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x2 is the full-rebind bit. f() stays true until d() runs.
+            // 0x2 is the full-rebind bit. hasPendingBindings() stays true until executeBindings() runs.
             dirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }

@@ -169,9 +169,9 @@ public class GroupWithdrawDetailBinding extends android.databinding.ViewDataBind
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.orderNoView.setText(responseOrderNo);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.messageView, responseMessage);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.messageView, responseMessage);
             this.messageView.setVisibility(responseMessageJavaLangStringIsEmptyViewGONEViewVISIBLE);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.chargeView, responseGetCharge);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.chargeView, responseGetCharge);
             // canRepair 0, including the null-response case, hides the button. Any other value
             // shows it.
             this.actionButton.setVisibility(responseCanRepairInt0ViewGONEViewVISIBLE);

@@ -91,7 +91,7 @@ public class InvestAdjustmentBinding extends android.databinding.ViewDataBinding
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.a(this.pointView, focusPointView);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.pointView, focusPointView);
         }
     }
     // dirty flag

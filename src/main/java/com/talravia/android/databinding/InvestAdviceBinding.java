@@ -109,10 +109,10 @@ public class InvestAdviceBinding extends android.databinding.ViewDataBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.a(this.contentView, newsContent);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.issueTimeView, newsIssueTime);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.titleView, newsTitle);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.mboundView2, newsAuthor);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.contentView, newsContent);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.issueTimeView, newsIssueTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, newsTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, newsAuthor);
         }
     }
     // dirty flag

@@ -340,7 +340,7 @@ public class InvestmentDetailBinding extends android.databinding.ViewDataBinding
             this.processLayout.setVisibility(detailIsEmptyNoViewGONEViewVISIBLE);
             this.applicationNoView.setText(detailApplicationNo);
             this.dividerView.setVisibility(detailIsEmptyNoViewGONEViewVISIBLE);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.messageView, detailMessage);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.messageView, detailMessage);
             this.messageView.setVisibility(android_textTextUtils_isEmptyDetailMessageViewGONEViewVISIBLE);
             this.mboundView12.setVisibility(detailRepairStatusInt1ViewVISIBLEViewGONE);
         }
@@ -359,7 +359,7 @@ public class InvestmentDetailBinding extends android.databinding.ViewDataBinding
 
             // desc is bound only here, under bit 0x2 or 0x10. A null desc is passed through
             // unchanged.
-            android.databinding.adapters.TextViewBindingAdapter.a(this.mboundView9, desc);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView9, desc);
         }
     }
     // dirty flag

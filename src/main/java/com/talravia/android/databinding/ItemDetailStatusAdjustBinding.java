@@ -126,11 +126,11 @@ public class ItemDetailStatusAdjustBinding extends ViewDataBinding {
                     }
                 }
                     // read indicator color: itemCompleted ? R.color.color_7f7dff : R.color.color_c8
-                    colorValue = itemCompleted ? DynamicUtil.a(indicator, R.color.color_7f7dff) : DynamicUtil.a(indicator, R.color.color_c8);
+                    colorValue = itemCompleted ? DynamicUtil.getColorFromResource(indicator, R.color.color_7f7dff) : DynamicUtil.getColorFromResource(indicator, R.color.color_c8);
                     // read statusText color: itemCompleted ? R.color.color_7f7dff : R.color.color_c8
-                    colorValue1 = itemCompleted ? DynamicUtil.a(statusText, R.color.color_7f7dff) : DynamicUtil.a(statusText, R.color.color_c8);
+                    colorValue1 = itemCompleted ? DynamicUtil.getColorFromResource(statusText, R.color.color_7f7dff) : DynamicUtil.getColorFromResource(statusText, R.color.color_c8);
                     // read icon drawable: itemCompleted ? R.drawable.default_checked : R.drawable.default_unchecked
-                    icon = itemCompleted ? DynamicUtil.b(this.icon, R.drawable.default_checked) : DynamicUtil.b(this.icon, R.drawable.default_unchecked);
+                    icon = itemCompleted ? DynamicUtil.getDrawableFromResource(this.icon, R.drawable.default_checked) : DynamicUtil.getDrawableFromResource(this.icon, R.drawable.default_unchecked);
         }
         // Uses the same mask as the computation above. Otherwise the views would get the defaults:
         // null text and color 0.
@@ -138,9 +138,9 @@ public class ItemDetailStatusAdjustBinding extends ViewDataBinding {
 
             // The indicator and the text take their colors from the same resource pair, so they
             // always match.
-            ViewBindingAdapter.setBackground(this.indicator, Converters.a(colorValue));
+            ViewBindingAdapter.setBackground(this.indicator, Converters.convertColorToDrawable(colorValue));
             ImageViewBindingAdapter.setImageDrawable(this.icon, icon);
-            TextViewBindingAdapter.a(this.statusText, itemStatusText);
+            TextViewBindingAdapter.setText(this.statusText, itemStatusText);
             this.statusText.setTextColor(colorValue1);
         }
     }

@@ -125,19 +125,19 @@ public class ItemDetailStatusInvestmentBinding extends ViewDataBinding {
                     }
                 }
                     // read indicator color: itemAccomplish ? R.color.color_7f7dff : R.color.color_c8
-                    colorValue = itemAccomplish ? DynamicUtil.a(indicator, R.color.color_7f7dff) : DynamicUtil.a(indicator, R.color.color_c8);
+                    colorValue = itemAccomplish ? DynamicUtil.getColorFromResource(indicator, R.color.color_7f7dff) : DynamicUtil.getColorFromResource(indicator, R.color.color_c8);
                     // read statusText color: itemAccomplish ? R.color.color_7f7dff : R.color.color_c8
-                    colorValue1 = itemAccomplish ? DynamicUtil.a(statusText, R.color.color_7f7dff) : DynamicUtil.a(statusText, R.color.color_c8);
+                    colorValue1 = itemAccomplish ? DynamicUtil.getColorFromResource(statusText, R.color.color_7f7dff) : DynamicUtil.getColorFromResource(statusText, R.color.color_c8);
                     // read icon drawable: itemAccomplish ? R.drawable.default_checked : R.drawable.default_unchecked
-                    icon = itemAccomplish ? DynamicUtil.b(this.icon, R.drawable.default_checked) : DynamicUtil.b(this.icon, R.drawable.default_unchecked);
+                    icon = itemAccomplish ? DynamicUtil.getDrawableFromResource(this.icon, R.drawable.default_checked) : DynamicUtil.getDrawableFromResource(this.icon, R.drawable.default_unchecked);
         }
         // Same mask as the computation, so the views are never written with unset defaults.
         if ((dirtyFlags & 0x3L) != 0) {
 
             // The indicator and text share one color pair, so they change together.
-            ViewBindingAdapter.setBackground(this.indicator, Converters.a(colorValue));
+            ViewBindingAdapter.setBackground(this.indicator, Converters.convertColorToDrawable(colorValue));
             ImageViewBindingAdapter.setImageDrawable(this.icon, icon);
-            TextViewBindingAdapter.a(this.statusText, itemStatusText);
+            TextViewBindingAdapter.setText(this.statusText, itemStatusText);
             this.statusText.setTextColor(colorValue1);
         }
     }

@@ -124,19 +124,19 @@ public class ItemDetailStatusMoveBinding extends ViewDataBinding {
                     }
                 }
                     // read indicator color: itemCompleted ? R.color.color_7f7dff : R.color.color_c8
-                    colorValue = itemCompleted ? DynamicUtil.a(indicator, R.color.color_7f7dff) : DynamicUtil.a(indicator, R.color.color_c8);
+                    colorValue = itemCompleted ? DynamicUtil.getColorFromResource(indicator, R.color.color_7f7dff) : DynamicUtil.getColorFromResource(indicator, R.color.color_c8);
                     // read statusText color: itemCompleted ? R.color.color_7f7dff : R.color.color_c8
-                    colorValue1 = itemCompleted ? DynamicUtil.a(statusText, R.color.color_7f7dff) : DynamicUtil.a(statusText, R.color.color_c8);
+                    colorValue1 = itemCompleted ? DynamicUtil.getColorFromResource(statusText, R.color.color_7f7dff) : DynamicUtil.getColorFromResource(statusText, R.color.color_c8);
                     // read icon drawable: itemCompleted ? R.drawable.default_checked : R.drawable.default_unchecked
-                    icon = itemCompleted ? DynamicUtil.b(this.icon, R.drawable.default_checked) : DynamicUtil.b(this.icon, R.drawable.default_unchecked);
+                    icon = itemCompleted ? DynamicUtil.getDrawableFromResource(this.icon, R.drawable.default_checked) : DynamicUtil.getDrawableFromResource(this.icon, R.drawable.default_unchecked);
         }
         // Same mask as above, so views are only written with computed values.
         if ((dirtyFlags & 0x3L) != 0) {
 
             // The indicator and text colors come from the same pair and always agree.
-            ViewBindingAdapter.setBackground(this.indicator, Converters.a(colorValue));
+            ViewBindingAdapter.setBackground(this.indicator, Converters.convertColorToDrawable(colorValue));
             ImageViewBindingAdapter.setImageDrawable(this.icon, icon);
-            TextViewBindingAdapter.a(this.statusText, itemTitle);
+            TextViewBindingAdapter.setText(this.statusText, itemTitle);
             this.statusText.setTextColor(colorValue1);
         }
     }

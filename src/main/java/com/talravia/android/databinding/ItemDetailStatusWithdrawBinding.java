@@ -123,19 +123,19 @@ public class ItemDetailStatusWithdrawBinding extends ViewDataBinding {
                     }
                 }
                     // read indicator color: itemCompleted ? R.color.color_7f7dff : R.color.color_c8
-                    colorValue = itemCompleted ? DynamicUtil.a(indicator, R.color.color_7f7dff) : DynamicUtil.a(indicator, R.color.color_c8);
+                    colorValue = itemCompleted ? DynamicUtil.getColorFromResource(indicator, R.color.color_7f7dff) : DynamicUtil.getColorFromResource(indicator, R.color.color_c8);
                     // read statusText color: itemCompleted ? R.color.color_7f7dff : R.color.color_c8
-                    colorValue1 = itemCompleted ? DynamicUtil.a(statusText, R.color.color_7f7dff) : DynamicUtil.a(statusText, R.color.color_c8);
+                    colorValue1 = itemCompleted ? DynamicUtil.getColorFromResource(statusText, R.color.color_7f7dff) : DynamicUtil.getColorFromResource(statusText, R.color.color_c8);
                     // read icon drawable: itemCompleted ? R.drawable.default_checked : R.drawable.default_unchecked
-                    icon = itemCompleted ? DynamicUtil.b(this.icon, R.drawable.default_checked) : DynamicUtil.b(this.icon, R.drawable.default_unchecked);
+                    icon = itemCompleted ? DynamicUtil.getDrawableFromResource(this.icon, R.drawable.default_checked) : DynamicUtil.getDrawableFromResource(this.icon, R.drawable.default_unchecked);
         }
         // This mask matches the computation, so views never receive the unset defaults.
         if ((dirtyFlags & 0x3L) != 0) {
 
             // The indicator background and text color use the same pair and stay in step.
-            ViewBindingAdapter.setBackground(this.indicator, Converters.a(colorValue));
+            ViewBindingAdapter.setBackground(this.indicator, Converters.convertColorToDrawable(colorValue));
             ImageViewBindingAdapter.setImageDrawable(this.icon, icon);
-            TextViewBindingAdapter.a(this.statusText, itemStatusText);
+            TextViewBindingAdapter.setText(this.statusText, itemStatusText);
             this.statusText.setTextColor(colorValue1);
         }
     }

@@ -156,7 +156,7 @@ public class ItemDisplayMoneyBinding extends ViewDataBinding {
                     }
                 }
                     // read primaryColor != 0 ? primaryColor : @color/body_text_2
-                    primaryColorColorTextBody2 = hasPrimaryColor ? primaryColor : DynamicUtil.a(amountView, R.color.body_text_2);
+                    primaryColorColorTextBody2 = hasPrimaryColor ? primaryColor : DynamicUtil.getColorFromResource(amountView, R.color.body_text_2);
         }
         if ((dirtyFlags & 0x48L) != 0) {
 
@@ -170,7 +170,7 @@ public class ItemDisplayMoneyBinding extends ViewDataBinding {
                     }
                 }
                     // read secondaryColor != 0 ? secondaryColor : @color/body_text_1
-                    secondaryColorColorTextBody1 = hasSecondaryColor ? secondaryColor : DynamicUtil.a(titleView, R.color.body_text_1);
+                    secondaryColorColorTextBody1 = hasSecondaryColor ? secondaryColor : DynamicUtil.getColorFromResource(titleView, R.color.body_text_1);
         }
         if ((dirtyFlags & 0x41L) != 0) {
 
@@ -180,7 +180,7 @@ public class ItemDisplayMoneyBinding extends ViewDataBinding {
         // the color alone.
         if ((dirtyFlags & 0x50L) != 0) {
 
-            TextViewBindingAdapter.a(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((dirtyFlags & 0x48L) != 0) {
 

@@ -43,7 +43,7 @@ public class LayoutEmptyBinding extends ViewDataBinding {
         return new LayoutEmptyBinding(bindingComponent, view);
     }
 
-    public static LayoutEmptyBinding bindWithDefaultComponent(final View view) {
+    public static LayoutEmptyBinding bind(final View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 

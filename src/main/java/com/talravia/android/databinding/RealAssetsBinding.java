@@ -150,7 +150,7 @@ public class RealAssetsBinding extends ViewDataBinding {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, assetGroupShare);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, assetGroupName);
             // Profit goes through the project adapter rather than plain setText.
-            com.talravia.android.ui.binding.ImageBindingAdapter.AssetBindingAdapters.setYesterdayProfit(this.mboundView3, assetGroupProfit);
+            com.talravia.android.ui.binding.AssetBindingAdapters.setYesterdayProfit(this.mboundView3, assetGroupProfit);
             this.mboundView4.setVisibility(noAssetVisibility);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, assetGroupAsset);
         }

@@ -120,10 +120,10 @@ public class RealAssetsGroupBinding extends ViewDataBinding {
 
             // Both adapters take the same totalProfit string, so a change to it restyles the label
             // and the badge together.
-            com.talravia.android.ui.binding.ImageBindingAdapter.AssetBindingAdapters.setTotalBadge(this.totalProfitText, assetGroupTotalProfit);
-            com.talravia.android.ui.binding.ImageBindingAdapter.AssetBindingAdapters.setProfitStyle(this.totalProfitLabel, assetGroupTotalProfit);
+            com.talravia.android.ui.binding.AssetBindingAdapters.setTotalBadge(this.totalProfitText, assetGroupTotalProfit);
+            com.talravia.android.ui.binding.AssetBindingAdapters.setProfitStyle(this.totalProfitLabel, assetGroupTotalProfit);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, assetGroupGroupName);
-            com.talravia.android.ui.binding.ImageBindingAdapter.AssetBindingAdapters.setYesterdayProfit(this.mboundView2, assetGroupProfit);
+            com.talravia.android.ui.binding.AssetBindingAdapters.setYesterdayProfit(this.mboundView2, assetGroupProfit);
         }
     }
 

@@ -110,7 +110,7 @@ public class RealAssetsTalraviaBinding extends ViewDataBinding {
 
             // mboundView2 is public, yet this pass overwrites its text whenever bit 0x2 or 0x4 is
             // set.
-            com.talravia.android.ui.binding.ImageBindingAdapter.AssetBindingAdapters.setSignedText(this.mboundView2, assetGroupProfit);
+            com.talravia.android.ui.binding.AssetBindingAdapters.setSignedText(this.mboundView2, assetGroupProfit);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, assetGroupGroupName);
         }
     }

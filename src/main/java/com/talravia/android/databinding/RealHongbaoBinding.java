@@ -124,10 +124,10 @@ public class RealHongbaoBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x6L) != 0) {
 
             // Badge and label both come from totalProfit, so they always change together.
-            com.talravia.android.ui.binding.ImageBindingAdapter.AssetBindingAdapters.setTotalBadge(this.totalProfitText, assetGroupTotalProfit);
-            com.talravia.android.ui.binding.ImageBindingAdapter.AssetBindingAdapters.setProfitStyle(this.totalProfitLabel, assetGroupTotalProfit);
+            com.talravia.android.ui.binding.AssetBindingAdapters.setTotalBadge(this.totalProfitText, assetGroupTotalProfit);
+            com.talravia.android.ui.binding.AssetBindingAdapters.setProfitStyle(this.totalProfitLabel, assetGroupTotalProfit);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, assetGroupGroupName);
-            com.talravia.android.ui.binding.ImageBindingAdapter.AssetBindingAdapters.setYesterdayProfit(this.mboundView2, assetGroupProfit);
+            com.talravia.android.ui.binding.AssetBindingAdapters.setYesterdayProfit(this.mboundView2, assetGroupProfit);
             // Coupon money is shown as given, with no adapter formatting.
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, assetGroupCouponMoney);
         }

@@ -122,7 +122,7 @@ public class SimpleDialogBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x9L) != 0) {
 
             // The color goes to the project adapter as a string.
-            com.talravia.android.ui.binding.ImageBindingAdapter.AssetBindingAdapters.setBackgroundColor(this.mboundView0, androidXmlColorLayoutHuinuiSrcMainResColorV14FafafaAndroidXmlColorColorFafafa);
+            com.talravia.android.ui.binding.AssetBindingAdapters.setBackgroundColor(this.mboundView0, androidXmlColorLayoutHuinuiSrcMainResColorV14FafafaAndroidXmlColorColorFafafa);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 

@@ -62,26 +62,26 @@ public class VerifyBankCardBinding extends android.databinding.ViewDataBinding {
         this.districtValue.setTag(null);
         this.branchBankValue = (android.widget.TextView) bindings[2];
         this.branchBankValue.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Starts with every bit set. The constructor's call to e() replaces this with 0x8 alone.
+     * Starts with every bit set. The constructor's call to invalidateAll() replaces this with 0x8 alone.
      */
     private long mDirtyFlags = 0xffff_ffff_ffff_ffffL;
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x8 is the everything bit. Each mask in d() (0xc, 0x9, 0xa) includes it, so all
+                // 0x8 is the everything bit. Each mask in executeBindings() (0xc, 0x9, 0xa) includes it, so all
                 // three value views are rewritten after this.
                 mDirtyFlags = 0x8L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -94,12 +94,12 @@ public class VerifyBankCardBinding extends android.databinding.ViewDataBinding {
             // districtValue and branchBankValue are left as they are.
             mDirtyFlags |= 0x4L;
         }
-        a(7);
-        super.i();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Take the flags and clear them under one lock. A setter running during this pass sets
@@ -112,13 +112,13 @@ public class VerifyBankCardBinding extends android.databinding.ViewDataBinding {
         java.lang.String bankName = this.bankName;
 
         if ((dirtyFlags & 0xcL) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.a(this.bankNameValue, bankName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.bankNameValue, bankName);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.a(this.districtValue, districtName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.districtValue, districtName);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.a(this.branchBankValue, branchBankName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.branchBankValue, branchBankName);
         }
     }
     public static VerifyBankCardBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {

@@ -33,23 +33,23 @@ public class VerifyBankInfoBinding extends android.databinding.ViewDataBinding {
         this.rootLayout.setTag(null);
         this.verifyHint = (android.widget.TextView) bindings[1];
         this.verifyHint.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     private long mDirtyFlags = 0xffff_ffff_ffff_ffffL;
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x2 is the everything bit. Together with bankCardNumber's 0x1 it forms the 0x3
-                // mask used in d().
+                // mask used in executeBindings().
                 mDirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -62,12 +62,12 @@ public class VerifyBankInfoBinding extends android.databinding.ViewDataBinding {
             // next pass.
             mDirtyFlags |= 0x1L;
         }
-        a(48);
-        super.i();
+        notifyPropertyChanged(48);
+        super.requestRebind();
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -82,7 +82,7 @@ public class VerifyBankInfoBinding extends android.databinding.ViewDataBinding {
             verifyHintText = verifyHint.getResources().getString(R.string.format_verify_bank_card, bankCardNumber);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.a(this.verifyHint, verifyHintText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.verifyHint, verifyHintText);
         }
     }
     public static VerifyBankInfoBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {

@@ -36,23 +36,23 @@ public class WebViewBinding extends android.databinding.ViewDataBinding {
         this.containerView = (android.view.View) bindings[1];
         this.containerView.setTag(null);
         this.webView = (android.webkit.WebView) bindings[3];
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     private long mDirtyFlags = 0xffff_ffff_ffff_ffffL;
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x4 is the everything bit. With progress's 0x2 it forms the 0x6 mask used in
-                // d().
+                // executeBindings().
                 mDirtyFlags = 0x4L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -68,12 +68,12 @@ public class WebViewBinding extends android.databinding.ViewDataBinding {
             // rewritten on the next pass.
             mDirtyFlags |= 0x2L;
         }
-        a(51);
-        super.i();
+        notifyPropertyChanged(51);
+        super.requestRebind();
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -75,29 +75,29 @@ public class WithdrawDetailBinding extends android.databinding.ViewDataBinding {
         this.step2Icon.setTag(null);
         this.processLayout = (android.widget.LinearLayout) bindings[1];
         this.processLayout.setTag(null);
-        // Unlike the views written in d(), the progress bar's tag is not cleared.
+        // Unlike the views written in executeBindings(), the progress bar's tag is not cleared.
         this.progressBar = (android.support.v4.widget.ContentLoadingProgressBar) bindings[18];
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.step2Line = (android.view.View) bindings[9];
         this.step2Line.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     private long mDirtyFlags = 0xffff_ffff_ffff_ffffL;
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x2 is the everything bit. With process's 0x1 it forms the 0x3 mask that guards
-                // all the work in d().
+                // all the work in executeBindings().
                 mDirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -106,16 +106,16 @@ public class WithdrawDetailBinding extends android.databinding.ViewDataBinding {
     public void setProcess(com.talravia.android.services.retrofit.model.response.WithdrawDetailResponse.Process Process) {
         this.process = Process;
         synchronized(this) {
-            // Any call marks 0x1, even with the same or a null Process. The next d() pass then
+            // Any call marks 0x1, even with the same or a null Process. The next executeBindings() pass then
             // rewrites every step view, because they all share the 0x3 mask.
             mDirtyFlags |= 0x1L;
         }
-        a(50);
-        super.i();
+        notifyPropertyChanged(50);
+        super.requestRebind();
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -267,54 +267,54 @@ public class WithdrawDetailBinding extends android.databinding.ViewDataBinding {
             // read process == null ? View.INVISIBLE : View.VISIBLE
             processLayoutVisibility = (processIsNull) ? (android.view.View.INVISIBLE) : (android.view.View.VISIBLE);
             // read process.step3.accomplish ? @drawable/default_checked : @drawable/default_unchecked
-            stepIconStep3AccomplishDrawableDefaultCheckedDrawableDefaultUnchecked = step3Accomplish ? android.databinding.DynamicUtil.b(step3Icon, com.talravia.android.R.drawable.default_checked) : android.databinding.DynamicUtil.b(step3Icon, com.talravia.android.R.drawable.default_unchecked);
+            stepIconStep3AccomplishDrawableDefaultCheckedDrawableDefaultUnchecked = step3Accomplish ? android.databinding.DynamicUtil.getDrawableFromResource(step3Icon, com.talravia.android.R.drawable.default_checked) : android.databinding.DynamicUtil.getDrawableFromResource(step3Icon, com.talravia.android.R.drawable.default_unchecked);
             // read process.step3.accomplish ? @color/color_7f7dff : @color/color_c8
-            step3StatusColor = step3Accomplish ? android.databinding.DynamicUtil.a(step3Status, com.talravia.android.R.color.color_7f7dff) : android.databinding.DynamicUtil.a(step3Status, com.talravia.android.R.color.color_c8);
+            step3StatusColor = step3Accomplish ? android.databinding.DynamicUtil.getColorFromResource(step3Status, com.talravia.android.R.color.color_7f7dff) : android.databinding.DynamicUtil.getColorFromResource(step3Status, com.talravia.android.R.color.color_c8);
             // read process.step2.accomplish ? @color/color_7f7dff : @color/color_c8
-            step2LineColor = step2Accomplish ? android.databinding.DynamicUtil.a(step2Line, com.talravia.android.R.color.color_7f7dff) : android.databinding.DynamicUtil.a(step2Line, com.talravia.android.R.color.color_c8);
+            step2LineColor = step2Accomplish ? android.databinding.DynamicUtil.getColorFromResource(step2Line, com.talravia.android.R.color.color_7f7dff) : android.databinding.DynamicUtil.getColorFromResource(step2Line, com.talravia.android.R.color.color_c8);
             // read process.step2.accomplish ? @drawable/default_checked : @drawable/default_unchecked
-            stepIconStep2AccomplishDrawableDefaultCheckedDrawableDefaultUnchecked = step2Accomplish ? android.databinding.DynamicUtil.b(step2Icon, com.talravia.android.R.drawable.default_checked) : android.databinding.DynamicUtil.b(step2Icon, com.talravia.android.R.drawable.default_unchecked);
+            stepIconStep2AccomplishDrawableDefaultCheckedDrawableDefaultUnchecked = step2Accomplish ? android.databinding.DynamicUtil.getDrawableFromResource(step2Icon, com.talravia.android.R.drawable.default_checked) : android.databinding.DynamicUtil.getDrawableFromResource(step2Icon, com.talravia.android.R.drawable.default_unchecked);
             // read process.step2.accomplish ? @color/color_7f7dff : @color/color_c8
-            step2StatusColor_7f7dffColor_c8 = step2Accomplish ? android.databinding.DynamicUtil.a(step2Status, com.talravia.android.R.color.color_7f7dff) : android.databinding.DynamicUtil.a(step2Status, com.talravia.android.R.color.color_c8);
+            step2StatusColor_7f7dffColor_c8 = step2Accomplish ? android.databinding.DynamicUtil.getColorFromResource(step2Status, com.talravia.android.R.color.color_7f7dff) : android.databinding.DynamicUtil.getColorFromResource(step2Status, com.talravia.android.R.color.color_c8);
             // read @string/format_withdraw_name(process.step1.fundName)
              step1NameFormatWithdrawNameStep1FundName = this.step1Name.getResources().getString(R.string.format_withdraw_name, step1Name);
             // read @string/format_withdraw_share(process.step1.share)
              step1ShareFormatWithdrawShareStep1Share = this.step1Share.getResources().getString(R.string.format_withdraw_share, step1Share);
             // read process.step1.accomplish ? @color/color_7f7dff : @color/color_c8
-            step1StatusColor_7f7dffColor_c8 = step1Accomplish0 ? android.databinding.DynamicUtil.a(step1Status, com.talravia.android.R.color.color_7f7dff) : android.databinding.DynamicUtil.a(step1Status, com.talravia.android.R.color.color_c8);
+            step1StatusColor_7f7dffColor_c8 = step1Accomplish0 ? android.databinding.DynamicUtil.getColorFromResource(step1Status, com.talravia.android.R.color.color_7f7dff) : android.databinding.DynamicUtil.getColorFromResource(step1Status, com.talravia.android.R.color.color_c8);
             // read process.step1.accomplish ? @color/color_7f7dff : @color/color_c8
-            colorColor_7f7dffColor_c81 = step1Accomplish0 ? android.databinding.DynamicUtil.a(divider, com.talravia.android.R.color.color_7f7dff) : android.databinding.DynamicUtil.a(divider, com.talravia.android.R.color.color_c8);
+            colorColor_7f7dffColor_c81 = step1Accomplish0 ? android.databinding.DynamicUtil.getColorFromResource(divider, com.talravia.android.R.color.color_7f7dff) : android.databinding.DynamicUtil.getColorFromResource(divider, com.talravia.android.R.color.color_c8);
             // read process.step1.accomplish ? @drawable/default_checked : @drawable/default_unchecked
-            stepIconStep1AccomplishDrawableDefaultCheckedDrawableDefaultUnchecked = step1Accomplish0? android.databinding.DynamicUtil.b(step1Icon, com.talravia.android.R.drawable.default_checked) : android.databinding.DynamicUtil.b(step1Icon, com.talravia.android.R.drawable.default_unchecked);
+            stepIconStep1AccomplishDrawableDefaultCheckedDrawableDefaultUnchecked = step1Accomplish0? android.databinding.DynamicUtil.getDrawableFromResource(step1Icon, com.talravia.android.R.drawable.default_checked) : android.databinding.DynamicUtil.getDrawableFromResource(step1Icon, com.talravia.android.R.drawable.default_unchecked);
         }
         // Step 1's flag colors both its status text and the divider. Step 2's flag colors its
         // status text and step2Line. Step 3's flag sets only its icon and status color.
         if ((dirtyFlags & 0x3L) != 0) {
             // The divider and step2Line take the chosen color as their background, not as a tint
             // or text color.
-            android.databinding.adapters.ViewBindingAdapter.setBackground(this.divider, android.databinding.adapters.Converters.a(colorColor_7f7dffColor_c81));
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.divider, android.databinding.adapters.Converters.convertColorToDrawable(colorColor_7f7dffColor_c81));
             this.processLayout.setVisibility(processLayoutVisibility);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.step2Status, step2StatusText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.step2Status, step2StatusText);
             this.step2Status.setTextColor(step2StatusColor_7f7dffColor_c8);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.step2Explain, step2Explain);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.step2Time, step2TransactionTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.step2Explain, step2Explain);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.step2Time, step2TransactionTime);
             android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.step3Icon, stepIconStep3AccomplishDrawableDefaultCheckedDrawableDefaultUnchecked);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.step3Status, step3StatusText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.step3Status, step3StatusText);
             this.step3Status.setTextColor(step3StatusColor);
             // Redeem money and charge are ints read from step 3. Both stay 0 when step 3 or
             // process is null.
             com.talravia.android.ui.binding.AssetBindingAdapters.setAmountYuan(this.step3Amount, step3RedeemMoney);
             com.talravia.android.ui.binding.AssetBindingAdapters.setAmountYuan(this.step3Charge, step3Charge);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.step3Time, step3AddTime);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.step1Status, step1StatusText0);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.step3Time, step3AddTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.step1Status, step1StatusText0);
             this.step1Status.setTextColor(step1StatusColor_7f7dffColor_c8);
             // step1Name and step1Share show the formatted strings built from format_withdraw_name
             // and format_withdraw_share, not the raw fund name and share.
-            android.databinding.adapters.TextViewBindingAdapter.a(this.step1Name, step1NameFormatWithdrawNameStep1FundName);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.step1Share, step1ShareFormatWithdrawShareStep1Share);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.step1Time, step1AddTime0);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.step1Name, step1NameFormatWithdrawNameStep1FundName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.step1Share, step1ShareFormatWithdrawShareStep1Share);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.step1Time, step1AddTime0);
             android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.step2Icon, stepIconStep2AccomplishDrawableDefaultCheckedDrawableDefaultUnchecked);
-            android.databinding.adapters.ViewBindingAdapter.setBackground(this.step2Line, android.databinding.adapters.Converters.a(step2LineColor));
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.step2Line, android.databinding.adapters.Converters.convertColorToDrawable(step2LineColor));
             android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.step1Icon, stepIconStep1AccomplishDrawableDefaultCheckedDrawableDefaultUnchecked);
         }
     }

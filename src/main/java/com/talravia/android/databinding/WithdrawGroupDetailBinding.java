@@ -56,23 +56,23 @@ public class WithdrawGroupDetailBinding extends android.databinding.ViewDataBind
         this.contentLayout = (android.widget.ScrollView) bindings[6];
         this.fundStatusList = (com.orhanobut.simplelistview.SimpleListView) bindings[8];
         this.statusList = (com.orhanobut.simplelistview.SimpleListView) bindings[7];
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     private long mDirtyFlags = 0xffff_ffff_ffff_ffffL;
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x4 is the everything bit. hasData uses 0x1 and detail uses 0x2, which gives the
-                // masks 0x5 and 0x6 in d().
+                // masks 0x5 and 0x6 in executeBindings().
                 mDirtyFlags = 0x4L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -84,8 +84,8 @@ public class WithdrawGroupDetailBinding extends android.databinding.ViewDataBind
             // Only repairLayout, under mask 0x5, follows hasData. The detail views are left alone.
             mDirtyFlags |= 0x1L;
         }
-        a(26);
-        super.i();
+        notifyPropertyChanged(26);
+        super.requestRebind();
     }
     public void setDetail(com.talravia.android.services.retrofit.model.response.BundleWithdrawGroupDetailResponse Detail) {
         this.detail = Detail;
@@ -94,12 +94,12 @@ public class WithdrawGroupDetailBinding extends android.databinding.ViewDataBind
             // 0x6 are rewritten.
             mDirtyFlags |= 0x2L;
         }
-        a(19);
-        super.i();
+        notifyPropertyChanged(19);
+        super.requestRebind();
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         boolean hasData;
         java.lang.String detailOrderNo = null;
@@ -188,9 +188,9 @@ public class WithdrawGroupDetailBinding extends android.databinding.ViewDataBind
         }
         if ((dirtyFlags & 0x6L) != 0) {
             this.orderNoText.setText(detailOrderNo);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.messageText, detailMessage);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, detailMessage);
             this.messageText.setVisibility(messageVisibility);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.chargeText, detailCharge);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.chargeText, detailCharge);
             // Any nonzero canRepair shows the button, negative values included. Only 0 hides it,
             // with GONE.
             this.repairButton.setVisibility(repairButtonVisibility);

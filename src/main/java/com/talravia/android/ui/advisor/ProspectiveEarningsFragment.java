@@ -47,7 +47,7 @@ public class ProspectiveEarningsFragment extends BaseFragment {
                               @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding = DataBindingUtil.a(view);
+        binding = DataBindingUtil.bind(view);
 
         // Height is 0 before the first layout, so sizing waits for the first pre-draw. The
         // listener removes itself so it runs only once.

@@ -535,7 +535,7 @@ public class BundleAssetWithdrawActivity extends BaseActivity {
                 binding.setAsset(entry.prodName);
                 binding.setName(entry.redeemShare);
                 binding.setProfit(entry.avaiShare);
-                binding.b();
+                binding.executePendingBindings();
             }
         }
 

@@ -43,7 +43,7 @@ public class MyCouponActivity extends BaseActivity implements SwipeRefreshLayout
         super.onCreate(savedInstanceState);
         couponId = getIntent().getStringExtra("couponId");
         binding = DataBindingUtil.setContentView(this, R.layout.activity_my_coupon);
-        TextView tv = (TextView) binding.h().findViewById(R.id.my_futitle);
+        TextView tv = (TextView) binding.getRoot().findViewById(R.id.my_futitle);
 
         tv.setVisibility(View.VISIBLE);
         tv.setText("领取规则");

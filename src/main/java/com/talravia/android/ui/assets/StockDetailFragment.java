@@ -38,7 +38,7 @@ public class StockDetailFragment extends BaseFragment {
 		FragmentShareDetailBinding binding =
 				FragmentShareDetailBinding.inflate(LayoutInflater.from(context), null);
 		bindContent(context, binding, allocation);
-		dialog.setContentView(binding.h());
+		dialog.setContentView(binding.getRoot());
 		dialog.show();
 		return dialog;
 	}
@@ -92,13 +92,13 @@ public class StockDetailFragment extends BaseFragment {
 		ShareDetailBinding binding;
 
 		public InfoViewHolder(ShareDetailBinding binding) {
-			super(binding.h());
+			super(binding.getRoot());
 			this.binding = binding;
 		}
 
 		public void bind(AssetSummary.InfoItem infoItem) {
 			binding.setInfoItem(infoItem);
-			binding.b();
+			binding.executePendingBindings();
 		}
 	}
 

@@ -184,7 +184,6 @@ public class VirtualAssetsFragment extends TabFragment
 	 * The bar gets the system or normal colour. The label is styled and filled only when the
 	 * item's single child is a TextView.
 	 */
-	@BindingAdapter
 	public static void bindNotificationColor(ColorLeadingItem item, Notification notification) {
 		boolean isSystem = notification.isSystemNotification();
 		int colorRes = isSystem

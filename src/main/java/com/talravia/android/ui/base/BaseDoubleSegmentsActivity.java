@@ -48,7 +48,7 @@ public abstract class BaseDoubleSegmentsActivity extends BasePermissionRequiredA
         fragments = createFragments(segments);
 
         segmentedGroup = (SegmentedGroup) findViewById(R.id.segmentsGroup);
-        ToolbarSegmentBinding binding = DataBindingUtil.a(segmentedGroup);
+        ToolbarSegmentBinding binding = DataBindingUtil.bind(segmentedGroup);
         binding.setSegmentTexts(titles);
 
         // The "segment_check" extra picks the first segment and must be 0 or 1. Any other value

@@ -97,7 +97,7 @@ public abstract class BaseDoubleSegmentsFragment extends BaseFragment implements
         segmentFragments = createFragments(2);
         segmentGroup = (SegmentedGroup) view.findViewById(getSegmentGroupId());
 
-        ToolbarSegmentBinding binding = DataBindingUtil.a(segmentGroup);
+        ToolbarSegmentBinding binding = DataBindingUtil.bind(segmentGroup);
         binding.setSegmentTexts(segmentTitles);
 
         // A missing "segment_check" argument falls back to 0, the left segment.

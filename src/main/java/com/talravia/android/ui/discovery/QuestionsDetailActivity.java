@@ -59,7 +59,7 @@ public class QuestionsDetailActivity extends BaseActivity {
             public void onResponse(Response<QuestionsDetail> response) {
                 if (checkResponse(response)) {
                     binding.setQuestionsDetail(response.getData());
-                    binding.b();
+                    binding.executePendingBindings();
                 }
             }
 

@@ -96,7 +96,7 @@ public class MessageCenterActivity extends BaseActivity implements OnItemClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.a(this, R.layout.activity_message_center);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_message_center);
 
         // Registered here and unregistered in onDestroy, so the bus registration lasts for the
         // activity's whole lifetime.
@@ -115,12 +115,12 @@ public class MessageCenterActivity extends BaseActivity implements OnItemClickLi
 
         // The listener is attached before anything inflates the stub, so the empty layout gets its
         // message the first time it appears.
-        binding.emptyViewStub.b().setOnInflateListener(new ViewStub.OnInflateListener() {
+        binding.emptyViewStub.getViewStub().setOnInflateListener(new ViewStub.OnInflateListener() {
             @Override
             public void onInflate(ViewStub stub, View inflated) {
                 LayoutEmptyBinding emptyBinding = LayoutEmptyBinding.bind(inflated);
                 emptyBinding.setMessage("暂无消息");
-                emptyBinding.b();
+                emptyBinding.executePendingBindings();
             }
         });
     }
@@ -145,10 +145,10 @@ public class MessageCenterActivity extends BaseActivity implements OnItemClickLi
                             NotificationListResponse responseData = response.getData();
                             binding.setLoading(true);
                             if (responseData.getNotificationList().isEmpty()) {
-                                binding.emptyViewStub.b().inflate();
+                                binding.emptyViewStub.getViewStub().inflate();
                             } else {
-                                if (binding.emptyViewStub.b() != null)
-                                    binding.emptyViewStub.b().setVisibility(View.GONE);
+                                if (binding.emptyViewStub.getViewStub() != null)
+                                    binding.emptyViewStub.getViewStub().setVisibility(View.GONE);
                                 // Clearing and adding keeps the list instance the adapter was
                                 // built with.
                                 notifications.clear();

@@ -19,7 +19,7 @@ public class AssetSummaryAdapter extends RecyclerView.Adapter {
         private ViewDataBinding binding;
 
         public SummaryViewHolder(ViewDataBinding binding) {
-            super(binding.h());
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -78,7 +78,7 @@ public class AssetSummaryAdapter extends RecyclerView.Adapter {
             itemBinding.setTitle(allocation.getName());
             itemBinding.setAmount(allocation.getEarnings());
         }
-        holder.getBinding().b();
+        holder.getBinding().executePendingBindings();
     }
 
     @Override

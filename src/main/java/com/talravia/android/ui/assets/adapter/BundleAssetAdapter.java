@@ -27,7 +27,7 @@ public class BundleAssetAdapter extends RecyclerView.Adapter implements View.OnC
         private BundleAssetListItemBinding binding;
 
         private BundleAssetViewHolder(BundleAssetListItemBinding binding) {
-            super(binding.h());
+            super(binding.getRoot());
             this.binding = binding;
             this.binding.dotLine.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
@@ -40,7 +40,7 @@ public class BundleAssetAdapter extends RecyclerView.Adapter implements View.OnC
 
         public void bind(BundleAsset.BundleAssetItem item) {
             binding.setItem(item);
-            binding.b();
+            binding.executePendingBindings();
         }
     }
 

@@ -24,7 +24,7 @@ public class EarningsAdapter extends RecyclerView.Adapter implements View.OnClic
         private ViewDataBinding binding;
 
         public EarningsViewHolder(ViewDataBinding binding, View.OnClickListener listener) {
-            super(binding.h());
+            super(binding.getRoot());
             // Every root view, the header included, gets the adapter as its click listener.
             // onClick reads the position from the tag set in bindItem.
             this.itemView.setOnClickListener(listener);
@@ -111,8 +111,8 @@ public class EarningsAdapter extends RecyclerView.Adapter implements View.OnClic
         }
         // The tag is reset on every bind, so a recycled row reports its current adapter position,
         // not the one it first had.
-        holder.getBinding().h().setTag(position);
-        holder.getBinding().b();
+        holder.getBinding().getRoot().setTag(position);
+        holder.getBinding().executePendingBindings();
     }
 
     /**

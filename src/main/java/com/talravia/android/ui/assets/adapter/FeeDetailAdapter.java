@@ -26,7 +26,7 @@ public class FeeDetailAdapter extends RecyclerView.Adapter {
         private ItemFeeListBinding binding;
 
         private FeeDetailViewHolder(ItemFeeListBinding binding) {
-            super(binding.h());
+            super(binding.getRoot());
             this.binding = binding;
         }
 

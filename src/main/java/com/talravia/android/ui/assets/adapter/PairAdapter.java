@@ -25,7 +25,7 @@ public class PairAdapter extends RecyclerView.Adapter {
         private AssetListItemBinding binding;
 
         private PairViewHolder(AssetListItemBinding binding) {
-            super(binding.h());
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -48,7 +48,7 @@ public class PairAdapter extends RecyclerView.Adapter {
             }
             binding.setName(name);
             binding.setProfit(splits[1]);
-            binding.b();
+            binding.executePendingBindings();
         }
     }
 

@@ -22,7 +22,7 @@ public class StringRowAdapter extends RecyclerView.Adapter {
         private ItemFeeRateListBinding binding;
 
         private StringRowViewHolder(ItemFeeRateListBinding binding) {
-            super(binding.h());
+            super(binding.getRoot());
             this.binding = binding;
         }
 

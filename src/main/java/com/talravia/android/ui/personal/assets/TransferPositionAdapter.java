@@ -44,7 +44,7 @@ public class TransferPositionAdapter extends RecyclerView.Adapter<TransferPositi
         // as an Integer tag.
         holder.a.setTag(position);
         holder.getBinding().setGroup(items.get(position));
-        holder.getBinding().b();
+        holder.getBinding().executePendingBindings();
     }
 
     @Override
@@ -60,10 +60,10 @@ public class TransferPositionAdapter extends RecyclerView.Adapter<TransferPositi
         private OneKeyRecordItemBinding binding;
 
         public PositionViewHolder(OneKeyRecordItemBinding binding) {
-            super(binding.h());
+            super(binding.getRoot());
             this.binding = binding;
             // Every holder registers the outer adapter, so one listener serves all rows.
-            this.binding.h().setOnClickListener(TransferPositionAdapter.this);
+            this.binding.getRoot().setOnClickListener(TransferPositionAdapter.this);
         }
 
         public OneKeyRecordItemBinding getBinding() {

@@ -155,7 +155,7 @@ public class WithdrawRecordFragment extends BaseFragment implements SwipeRefresh
             public void onInflate(ViewStub stub, View inflated) {
                 LayoutEmptyBinding binding = LayoutEmptyBinding.bindWithDefaultComponent(inflated);
                 binding.setText(a(R.string.tip_withdraw_record_empty));
-                binding.b();
+                binding.executePendingBindings();
             }
         });
         emptyStub.setVisibility(View.VISIBLE);
