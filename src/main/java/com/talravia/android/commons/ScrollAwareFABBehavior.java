@@ -26,16 +26,16 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
     }
 
     @Override
-    public boolean a(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View directTargetChild, View target, int nestedScrollAxes) {
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View directTargetChild, View target, int nestedScrollAxes) {
         // Returns true whenever the axes value is exactly vertical; any other value defers to
         // super.
         return nestedScrollAxes == ViewCompat.SCROLL_AXIS_VERTICAL ||
-                super.a(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes);
+                super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes);
     }
 
     @Override
-    public void a(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
-        super.a(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
+        super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
 
         // Show isn't gated on animating: the button only becomes GONE when a hide ends, so it
         // stays VISIBLE mid-hide and won't be shown again.
@@ -52,11 +52,11 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
         // Below this level nothing happens, and the button stays visible.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // Use Animation
-            ViewCompat.r(fabActionBtn)
-                    .c(fabActionBtn.getHeight() + getBottomMargin(fabActionBtn))
-                    .a(interpolator)
-                    .d()
-                    .a(new ViewPropertyAnimatorListener() {
+            ViewCompat.animate(fabActionBtn)
+                    .translationY(fabActionBtn.getHeight() + getBottomMargin(fabActionBtn))
+                    .setInterpolator(interpolator)
+                    .withLayer()
+                    .setListener(new ViewPropertyAnimatorListener() {
                         @Override
                         public void onAnimationStart(View view) {
                             animating = true;
@@ -75,7 +75,7 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
                         public void onAnimationCancel(View view) {
                             animating = false;
                         }
-                    }).c();
+                    }).start();
         }
     }
 
@@ -84,12 +84,12 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
         fabActionBtn.setVisibility(View.VISIBLE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // Use Animation
-            ViewCompat.r(fabActionBtn)
-                    .c(0.0F)
-                    .a(interpolator)
-                    .d()
-                    .a((ViewPropertyAnimatorListener) null)
-                    .c();
+            ViewCompat.animate(fabActionBtn)
+                    .translationY(0.0F)
+                    .setInterpolator(interpolator)
+                    .withLayer()
+                    .setListener((ViewPropertyAnimatorListener) null)
+                    .start();
         }
     }
 

@@ -20,13 +20,13 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
     public WrapContentLinearLayoutManager(RecyclerView recyclerView) {
         super(recyclerView.getContext());
         this.recyclerView = recyclerView;
-        overScrollMode = ViewCompat.a(recyclerView);
+        overScrollMode = ViewCompat.getOverScrollMode(recyclerView);
     }
 
     public WrapContentLinearLayoutManager(RecyclerView recyclerView, int orientation, boolean reverseLayout) {
         super(recyclerView.getContext(), orientation, reverseLayout);
         this.recyclerView = recyclerView;
-        overScrollMode = ViewCompat.a(recyclerView);
+        overScrollMode = ViewCompat.getOverScrollMode(recyclerView);
     }
 
     private final RecyclerView recyclerView;
@@ -66,24 +66,24 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
         try {
             // If this throws, sizes keep the previous item's values and those are reused for this
             // position.
-            view = recycler.c(position);
+            view = recycler.getViewForPosition(position);
         } catch (IndexOutOfBoundsException e) {
             return;
         }
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-        int width = A() + C();
-        int height = B() + D();
+        int width = getPaddingLeft() + getPaddingRight();
+        int height = getPaddingTop() + getPaddingBottom();
         width += layoutParams.leftMargin + layoutParams.rightMargin;
         height += layoutParams.topMargin + layoutParams.bottomMargin;
         // Called both before and after measuring this child.
         markDirty(layoutParams);
-        a(view, decorRect);
-        width += l(view) + k(view);
-        height += i(view) + j(view);
-        view.measure(a(widthSpec, width, layoutParams.width, f()), a(heightSpec, height, layoutParams.height, g()));
+        calculateItemDecorationsForChild(view, decorRect);
+        width += getLeftDecorationWidth(view) + getRightDecorationWidth(view);
+        height += getTopDecorationHeight(view) + getBottomDecorationHeight(view);
+        view.measure(getChildMeasureSpec(widthSpec, width, layoutParams.width, canScrollHorizontally()), getChildMeasureSpec(heightSpec, height, layoutParams.height, canScrollVertically()));
         // Stored sizes include the child's margins.
-        sizes[0] = c(view) + layoutParams.leftMargin + layoutParams.rightMargin;
-        sizes[1] = d(view) + layoutParams.bottomMargin + layoutParams.topMargin;
+        sizes[0] = getDecoratedMeasuredWidth(view) + layoutParams.leftMargin + layoutParams.rightMargin;
+        sizes[1] = getDecoratedMeasuredHeight(view) + layoutParams.bottomMargin + layoutParams.topMargin;
         markDirty(layoutParams);
         recycler.recycleView(view);
     }
@@ -105,7 +105,7 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
             try {
                 if (dirtyField == null) {
                     // The field is looked up once and cached in a static for all instances.
-                    dirtyField = RecyclerView.LayoutParams.class.getDeclaredField("c");
+                    dirtyField = RecyclerView.LayoutParams.class.getDeclaredField("mInsetsDirty");
                     dirtyField.setAccessible(true);
                 }
                 dirtyField.set(layoutParams, true);
@@ -122,7 +122,7 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void a(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         int widthMode = View.MeasureSpec.getMode(widthSpec);
         int heightMode = View.MeasureSpec.getMode(heightSpec);
         int parentWidth = View.MeasureSpec.getSize(widthSpec);
@@ -134,16 +134,16 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
         int unspecifiedSpec = unspecifiedSpec();
         // With both dimensions exact there is nothing to wrap, so the normal measure is used.
         if (widthIsExact && heightIsExact) {
-            super.a(recycler, state, widthSpec, heightSpec);
+            super.onMeasure(recycler, state, widthSpec, heightSpec);
             return;
         }
-        boolean isVertical = h() == VERTICAL;
+        boolean isVertical = getOrientation() == VERTICAL;
         setDefaultSizes(parentWidth, parentHeight, isVertical);
         int width = 0;
         int height = 0;
-        recycler.a();
-        int stateItemCount = state.e();
-        int adapterItemCount = F();
+        recycler.clear();
+        int stateItemCount = state.getItemCount();
+        int adapterItemCount = getItemCount();
         // Items at or past the state's count are not measured and reuse the last childSizes.
         for (int i = 0; i < adapterItemCount; i++) {
             if (isVertical) {
@@ -186,7 +186,7 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
             width = parentWidth;
         } else {
             // Width specified by parent can't be bigger than parentWidth
-            width += A() + C();
+            width += getPaddingLeft() + getPaddingRight();
             if (widthIsSpecified) {
                 // Padding is added before clamping, so in the example 360 plus padding is clamped
                 // to 300.
@@ -196,29 +196,29 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
         if (heightIsExact) {
             height = parentHeight;
         } else {
-            height += B() + D();
+            height += getPaddingTop() + getPaddingBottom();
             if (heightIsSpecified) {
                 height = Math.min(height, parentHeight);
             }
         }
-        d(width, height);
+        setMeasuredDimension(width, height);
         // overScrollMode is read once, in the constructor, and only this mode is adjusted.
         if (recyclerView != null && overScrollMode == ViewCompat.OVER_SCROLL_IF_CONTENT_SCROLLS) {
             // True when the content fits inside a specified limit or the axis is unconstrained;
             // overscroll is then turned off.
             boolean enable = (isVertical && ((heightIsSpecified && height < parentHeight) || !heightIsSpecified)) || (!isVertical && ((widthIsSpecified && width < parentWidth) || !widthIsSpecified));
-            ViewCompat.c(recyclerView, enable ? ViewCompat.OVER_SCROLL_NEVER : ViewCompat.OVER_SCROLL_ALWAYS);
+            ViewCompat.setOverScrollMode(recyclerView, enable ? ViewCompat.OVER_SCROLL_NEVER : ViewCompat.OVER_SCROLL_ALWAYS);
         }
     }
 
     @Override
-    public void b(int orientation) {
-        if (childSizes != null && h() != orientation) {
+    public void setOrientation(int orientation) {
+        if (childSizes != null && getOrientation() != orientation) {
             // Zeroing both sizes lets setDefaultSizes refill them for the new axis on the next
             // measure.
             childSizes[0] = 0;
             childSizes[1] = 0;
         }
-        super.b(orientation);
+        super.setOrientation(orientation);
     }
 }

@@ -15,7 +15,7 @@ public class LoadingDialogs {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null);
         ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) view
                 .findViewById(R.id.progressBar);
-        progressBar.b();
+        progressBar.show();
 
         dialog.setContentView(view, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -36,14 +36,14 @@ public class PaddedDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         drawDividers(c, parent);
     }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.set(0,
-                parent.f(view) == 0 && shouldDrawDivider(-1, parent) ? divider.getIntrinsicHeight() : 0,
+                parent.getChildAdapterPosition(view) == 0 && shouldDrawDivider(-1, parent) ? divider.getIntrinsicHeight() : 0,
                 0, divider.getIntrinsicHeight()
         );
     }

@@ -3,7 +3,7 @@ package com.talravia.android.ui.base;
 /**
  * Runnable forwarding to {@link BaseActivity#registerUmengToken()}.
  */
-final class ActivityRunnable implements Runnable {
+public final class ActivityRunnable implements Runnable {
     private final BaseActivity activity;
 
     private ActivityRunnable(BaseActivity activity) {

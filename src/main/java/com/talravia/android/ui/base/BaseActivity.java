@@ -65,11 +65,11 @@ public class BaseActivity extends AppCompatActivity {
     private Runnable delayedRunnable = this::finish;
 
 
-    private void onToolbarBack(View view) {
+    void onToolbarBack(View view) {
         finish();
     }
 
-    private void onBaseBack(View view) {
+    void onBaseBack(View view) {
         finish();
     }
 
@@ -88,7 +88,7 @@ public class BaseActivity extends AppCompatActivity {
             titleView = (TextView) toolbar.findViewById(R.id.toolbar_title);
             if (titleView != null) {
 
-                g().a(false);
+                getSupportActionBar().setDisplayShowTitleEnabled(false);
             }
             toolbar.setNavigationOnClickListener(this::onToolbarBack);
         } else {

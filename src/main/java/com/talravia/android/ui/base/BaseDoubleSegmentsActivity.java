@@ -67,8 +67,8 @@ public abstract class BaseDoubleSegmentsActivity extends BasePermissionRequiredA
         // id.
         for (int i = 0; i < segmentIds.length; i++) {
             if (checkedId == segmentIds[i]) {
-                FragmentTransaction ft = f().a();
-                ft.b(R.id.main_fragment_container, fragments[i]).b();
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.replace(R.id.main_fragment_container, fragments[i]).commit();
             }
         }
     }

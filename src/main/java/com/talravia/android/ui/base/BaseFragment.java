@@ -180,14 +180,14 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Clears the Fragment's internal field "D" through reflection before calling super.
+     * Clears the Fragment's internal field "mChildFragmentManager" through reflection before calling super.
      */
     @Override
-    public void b() {
+    public void onDetach() {
         // A missing or inaccessible field is rethrown unchecked, so the failure crashes instead of
-        // passing silently; the field is cleared before super.b() runs.
+        // passing silently; the field is cleared before super.onDetach() runs.
         try {
-            Field field = Fragment.class.getDeclaredField("D");
+            Field field = Fragment.class.getDeclaredField("mChildFragmentManager");
             field.setAccessible(true);
             field.set(this, null);
         } catch (NoSuchFieldException e) {
@@ -195,11 +195,11 @@ public abstract class BaseFragment extends Fragment {
         } catch (IllegalAccessException e) {
             throw new RuntimeException(e);
         }
-        super.b();
+        super.onDetach();
     }
 
     /**
-     * Analytics page name. r() and s() both use it, so it must return the same value for the start
+     * Analytics page name. onResume() and onPause() both use it, so it must return the same value for the start
      * and the end of a page.
      */
     public String getPageName(){
@@ -213,20 +213,20 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void r() {
-        super.r();
-        // Paired with onPageEnd in s() under the same page name.
+    public void onResume() {
+        super.onResume();
+        // Paired with onPageEnd in onPause() under the same page name.
         MobclickAgent.onPageStart(getPageName());
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(getPageName());
     }
 
     @Override
-    public void t(){
-        super.t();
+    public void onStop(){
+        super.onStop();
     }
 }

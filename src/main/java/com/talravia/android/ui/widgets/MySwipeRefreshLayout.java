@@ -35,9 +35,9 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
         // LinearLayoutManager or the cast fails.
         if (null != recyclerView) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            lastVisiblePosition = layoutManager.o();
-            // True only when o() plus one equals the adapter's a().
-            if (lastVisiblePosition + 1 == recyclerView.getAdapter().a()) {
+            lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
+            // True only when the last visible position plus one equals the adapter's item count.
+            if (lastVisiblePosition + 1 == recyclerView.getAdapter().getItemCount()) {
                 return true;
             }
         }
@@ -129,13 +129,13 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
                 if (null == scrollListener) {
                     scrollListener = new RecyclerView.OnScrollListener() {
                         @Override
-                        public void a(RecyclerView recyclerView, int dx, int dy) {
-                            super.a(recyclerView, dx, dy);
+                        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                            super.onScrolled(recyclerView, dx, dy);
                         }
 
                         @Override
-                        public void a(RecyclerView recyclerView, int newState) {
-                            super.a(recyclerView, newState);
+                        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                            super.onScrollStateChanged(recyclerView, newState);
                             // Uses the Y values of the last touch, so a settled scroll loads only
                             // if that drag was long enough.
                             if (canLoadMore()) {
@@ -143,11 +143,11 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
                             }
                         }
                     };
-                    recyclerView.a(scrollListener);
+                    recyclerView.addOnScrollListener(scrollListener);
                 }
             } else {
                 if (null != scrollListener) {
-                    recyclerView.b(scrollListener);
+                    recyclerView.removeOnScrollListener(scrollListener);
                     scrollListener = null;
                 }
             }

@@ -285,8 +285,8 @@ public class ProspectiveEarningsChart extends View {
         xCurves = CubicSpline.computeSegments(xPositions);
         yCurves = CubicSpline.computeSegments(yPositions);
 
-        float px = xCurves.get(0).evaluate(0);
-        float py = yCurves.get(0).evaluate(0);
+        float px = xCurves.get(0).valueAt(0);
+        float py = yCurves.get(0).valueAt(0);
 
         float x = offsetH + px;
         float y = valueToY(py);
@@ -302,9 +302,9 @@ public class ProspectiveEarningsChart extends View {
             // start of the path.
             for(int j = 1; j <= sampleDensity; j++){
                 float t = j / sampleDensity;
-                x = xCurves.get(i).evaluate(t);
+                x = xCurves.get(i).valueAt(t);
                 x += offsetH;
-                y = yCurves.get(i).evaluate(t);
+                y = yCurves.get(i).valueAt(t);
                 y = valueToY(y);
                 linePath.lineTo(x, y);
                 fillPath.lineTo(x, y);
