@@ -65,8 +65,11 @@ public class MainActivity extends BaseActivity implements BottomTabsLayout.OnTab
 
         segmentBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.toolbar_asset_segment,
                 getToolbar(), true);
-        segmentBinding.setSegmentTexts(new String[]{getString(R.string.real_assets_title),
-                getString(R.string.virtual_assets_title)});
+        // The binding has no variable for the labels and clears them on its first pass, so that
+        // pass runs before the labels are set.
+        segmentBinding.executePendingBindings();
+        segmentBinding.firstRadio.setText(R.string.real_assets_title);
+        segmentBinding.secondRadio.setText(R.string.virtual_assets_title);
 
         segmentBinding.segmentedGroup.check(segmentIds[0]);
 
