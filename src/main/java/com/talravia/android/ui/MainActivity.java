@@ -43,6 +43,10 @@ public class MainActivity extends BaseActivity implements BottomTabsLayout.OnTab
     private ToolbarAssetSegmentBinding segmentBinding;
     private final TabFragment[] tabs = new TabFragment[AppConfig.tabTitleIds.length];
     private int currentTab = -1;
+    /**
+     * The value of an IntEvent not applied yet, or -1.
+     */
+    private int pendingIntEvent = -1;
 
     @Override
     protected boolean shouldCheckLogin() {
@@ -172,15 +176,14 @@ public class MainActivity extends BaseActivity implements BottomTabsLayout.OnTab
      * Opens the assets tab on its virtual segment.
      */
     private void showVirtualAssets() {
-        if (tabs[TAB_ASSETS] == null) {
+        TabFragment assetsTab = getTab(TAB_ASSETS);
+        if (!assetsTab.isAdded()) {
             // A new assets tab reads its first segment from its arguments.
-            getTab(TAB_ASSETS).getArguments().putInt("segment_check", 1);
-            segmentBinding.segmentedGroup.check(segmentIds[1]);
-            showTab(TAB_ASSETS);
-        } else {
-            showTab(TAB_ASSETS);
-            segmentBinding.segmentedGroup.check(segmentIds[1]);
+            assetsTab.getArguments().putInt("segment_check", 1);
         }
+        // Switches the content of an assets tab that is already added.
+        segmentBinding.segmentedGroup.check(segmentIds[1]);
+        showTab(TAB_ASSETS);
     }
 
     /**
@@ -197,10 +200,29 @@ public class MainActivity extends BaseActivity implements BottomTabsLayout.OnTab
 
     @Subscribe
     public void onIntEvent(IntEvent event) {
-        if (event.getValue() == 0) {
+        pendingIntEvent = event.getValue();
+        // The tabs can't change after the state is saved, so a stopped activity (e.g. under the
+        // message center that posted the event) applies it when it resumes.
+        if (!getSupportFragmentManager().isStateSaved()) {
+            applyIntEvent();
+        }
+    }
+
+    private void applyIntEvent() {
+        int value = pendingIntEvent;
+        pendingIntEvent = -1;
+        if (value == 0) {
             showVirtualAssets();
-        } else if (event.getValue() == 1) {
+        } else if (value == 1) {
             showTab(TAB_ADVISOR);
+        }
+    }
+
+    @Override
+    protected void onResumeFragments() {
+        super.onResumeFragments();
+        if (pendingIntEvent >= 0) {
+            applyIntEvent();
         }
     }
 
