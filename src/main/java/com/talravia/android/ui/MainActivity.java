@@ -14,6 +14,7 @@ import com.talravia.android.accounts.AccountHelper;
 import com.talravia.android.bus.MainThreadBus;
 import com.talravia.android.bus.event.IntEvent;
 import com.talravia.android.bus.event.StringEvent;
+import com.talravia.android.bus.event.ToggleEvent;
 import com.talravia.android.databinding.ActivityMainBinding;
 import com.talravia.android.databinding.ToolbarAssetSegmentBinding;
 import com.talravia.android.ui.advisor.AdvisorDetailActivity;
@@ -28,8 +29,8 @@ import com.talravia.android.ui.widgets.BottomTabsLayout;
  * The tab host: assets, advisor and discovery (AppConfig.tabTitleIds / tabIconIds order). The
  * assets tab puts its real/virtual segments into the toolbar. Understands the extras "gotoTab"
  * ("gotoVirtualAsset" or "gotoAdvisor", the latter with "fundGroupId") and the bus events
- * IntEvent (0: virtual assets, 1: the advisor tab to add an asset) and StringEvent (the
- * evaluation changed, so the advisor tab reloads).
+ * IntEvent (0: virtual assets, 1: the advisor tab to add an asset), ToggleEvent (unread messages)
+ * and StringEvent (the evaluation changed, so the advisor tab reloads).
  */
 public class MainActivity extends BaseActivity implements BottomTabsLayout.OnTabSelectedListener {
 
@@ -224,6 +225,14 @@ public class MainActivity extends BaseActivity implements BottomTabsLayout.OnTab
         if (pendingIntEvent >= 0) {
             applyIntEvent();
         }
+    }
+
+    /**
+     * Unread messages show as a dot on the assets tab, where the message icon is.
+     */
+    @Subscribe
+    public void onNewMessage(ToggleEvent event) {
+        binding.bottomTab.setBadgeVisible(TAB_ASSETS, event.getEnabled());
     }
 
     @Subscribe

@@ -91,15 +91,15 @@ public class NetworkUtils {
     }
 
     /**
-     * Each type carries a lower-case label string.
+     * Each type carries a lower-case name string.
      */
     public enum NetworkType {
         NONE("none"), TWO_G("2g"), THREE_G("3g"), FOUR_G("4g"), MOBILE("mobile"), WIFI("wifi"),
         UNKNOWN("unknown");
-        public String label;
+        public String typeName;
 
-        NetworkType(String label) {
-            this.label = label;
+        NetworkType(String typeName) {
+            this.typeName = typeName;
         }
     }
 }

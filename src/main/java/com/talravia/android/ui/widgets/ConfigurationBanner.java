@@ -23,6 +23,7 @@ import com.talravia.android.util.AppUtils;
 import com.talravia.android.util.BitmapCache;
 import com.talravia.android.util.ViewUtils;
 
+import java.io.IOException;
 import java.util.HashMap;
 
 /**
@@ -206,7 +207,7 @@ public class ConfigurationBanner extends BaseIndicatorBanner<BannerTypeItem, Con
                 // are ignored so the result is still returned.
                 try {
                     retriever.release();
-                } catch (RuntimeException ex) {
+                } catch (IOException | RuntimeException ex) {
                     // Ignore failures while cleaning up.
                 }
             }
