@@ -7,6 +7,7 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.TextView;
 
 import com.talravia.android.R;
 import com.talravia.android.databinding.ActivityLoginBinding;
@@ -73,6 +74,11 @@ public class LoginActivity extends BaseActivity {
 
         binding.setPasswordVisible(false);
         binding.submitButton.setOnClickListener(this::login);
+        // The title bar's right-hand action opens registration.
+        TextView registerAction = (TextView) binding.getRoot().findViewById(R.id.my_futitle);
+        registerAction.setText("注册");
+        registerAction.setVisibility(View.VISIBLE);
+        registerAction.setOnClickListener(this::openRegister);
     }
 
     public void togglePasswordVisible(View view) {

@@ -5,14 +5,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.talravia.android.R;
 
 /**
- * Wraps a list adapter and adds one footer row after its items. The footer shows the state set by
- * setFooterState: 0 idle (footer empty), 1 loading the next page, 2 no more pages. Callers change
- * the state and then redraw the footer with notifyItemChanged(getItemCount() - 1).
+ * Wraps a list adapter and adds one footer row after its items. The footer state is set by
+ * setFooterState: 0 idle, 1 loading the next page, 2 no more pages; the loading layout shows only
+ * in state 1. Callers change the state and then redraw the footer with
+ * notifyItemChanged(getItemCount() - 1).
  */
 public class LoadMoreAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -73,8 +71,7 @@ public class LoadMoreAdapter<VH extends RecyclerView.ViewHolder> extends Recycle
     }
 
     /**
-     * The footer layout must hold a ProgressBar with id loading_progressBar and a TextView with id
-     * loading_text.
+     * The layout the footer shows while the next page loads.
      */
     public void setLoadingLayout(@LayoutRes int loadingLayout) {
         this.loadingLayout = loadingLayout;
@@ -113,20 +110,14 @@ public class LoadMoreAdapter<VH extends RecyclerView.ViewHolder> extends Recycle
     }
 
     static class FooterViewHolder extends RecyclerView.ViewHolder {
-        private final View progressBar;
-        private final TextView loadingText;
 
         FooterViewHolder(View itemView) {
             super(itemView);
-            progressBar = itemView.findViewById(R.id.loading_progressBar);
-            loadingText = (TextView) itemView.findViewById(R.id.loading_text);
         }
 
         void bind(int state) {
-            // Idle shows an empty footer; the row stays so that its position never moves.
-            itemView.setVisibility(state == STATE_IDLE ? View.INVISIBLE : View.VISIBLE);
-            progressBar.setVisibility(state == STATE_LOADING ? View.VISIBLE : View.GONE);
-            loadingText.setText(state == STATE_NO_MORE ? "没有更多了" : "正在加载中...");
+            // The row stays in the other states, empty, so that its position never moves.
+            itemView.setVisibility(state == STATE_LOADING ? View.VISIBLE : View.INVISIBLE);
         }
     }
 }

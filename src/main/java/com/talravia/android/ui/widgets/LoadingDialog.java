@@ -34,11 +34,14 @@ public class LoadingDialog extends Dialog {
         ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) view
                 .findViewById(R.id.progressBar);
         progressBar.show();
+        // The message line is optional in the layout; without it only the spinner shows.
         TextView messageText = (TextView) view.findViewById(R.id.loading_text);
-        if (TextUtils.isEmpty(message)) {
-            messageText.setVisibility(View.GONE);
-        } else {
-            messageText.setText(message);
+        if (messageText != null) {
+            if (TextUtils.isEmpty(message)) {
+                messageText.setVisibility(View.GONE);
+            } else {
+                messageText.setText(message);
+            }
         }
 
         dialog.setContentView(view, new ViewGroup.LayoutParams(
