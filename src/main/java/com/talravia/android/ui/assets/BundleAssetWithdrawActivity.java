@@ -93,7 +93,7 @@ public class BundleAssetWithdrawActivity extends BaseActivity {
         // Everything below depends on groupId. When it is absent, openUnbindCard sends no request.
         groupId = getIntent().getStringExtra("GROUP_ID");
         binding = DataBindingUtil.setContentView(this, R.layout.activity_withdrawals);
-        binding.qualificationImg.setOnClickListener(new SafeClickListener() {
+        binding.partnerImage.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
                 Intent intent = new Intent(BundleAssetWithdrawActivity.this, WebViewActivity.class);
@@ -124,7 +124,7 @@ public class BundleAssetWithdrawActivity extends BaseActivity {
         }
     }
 
-    private void onToolbarBack(View view) {
+    void onToolbarBack(View view) {
         Intent startIntent = new Intent(this, VerifyTradeMessageActivity.class);
         startActivity(startIntent);
     }
@@ -191,7 +191,7 @@ public class BundleAssetWithdrawActivity extends BaseActivity {
         // A single group shows as a flat fund list. Several groups use the expandable list, with a
         // header per group.
         if (groups.size() == 1) {
-            List<Pair<String, String>> pairs = new ArrayList<>();
+            ArrayList<Pair<String, String>> pairs = new ArrayList<>();
             for (BundleAssetList.AssetListEntity entity : groups.get(0).fundList) {
                 // Both shares travel in one string, joined by the literal "connect".
                 pairs.add(new Pair<>(entity.prodName, entity.redeemShare + "connect" + entity.avaiShare));
@@ -433,7 +433,7 @@ public class BundleAssetWithdrawActivity extends BaseActivity {
                                         ((TextView) contentView.findViewById(R.id.tvMoney))
                                                 .setText(ratioText);
                                         contentView.findViewById(R.id.btnOK)
-                                                .setOnClickListener(BundleDialogClickListener.of(this, withdrawDialog));
+                                                .setOnClickListener(BundleDialogClickListener.of(BundleAssetWithdrawActivity.this, withdrawDialog));
                                         contentView.findViewById(R.id.btnCancel)
                                                 .setOnClickListener(BundleDialogDismissListener.of(withdrawDialog));
                                         break;
@@ -611,7 +611,7 @@ public class BundleAssetWithdrawActivity extends BaseActivity {
      */
     public void showBuyRate(View v) {
         CouponDialog mDialog = new CouponDialog(this, R.layout.dialog_withdraw);
-        mDialog.showDialog();
+        mDialog.show();
         TextView titleTv = (TextView) mDialog.contentView.findViewById(R.id.title);
         TextView contentTv = (TextView) mDialog.contentView.findViewById(R.id.content);
         titleTv.setText(assetList.ratioTitle);
@@ -643,7 +643,7 @@ public class BundleAssetWithdrawActivity extends BaseActivity {
 
     public void showMoney(View v) {
         CouponDialog mDialog = new CouponDialog(this, R.layout.dialog_withdraw);
-        mDialog.showDialog();
+        mDialog.show();
         TextView titleTv = (TextView) mDialog.contentView.findViewById(R.id.title);
         TextView contentTv = (TextView) mDialog.contentView.findViewById(R.id.content);
         titleTv.setText(assetList.moneyTitle);

@@ -4,23 +4,24 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Holds both owner and dialog so that dismissAndSubmit receives the dialog the click came from.
+ * Holds both owner and dialog: the click dismisses that dialog and submits without a password.
  */
 final class BundleDialogClickListener implements View.OnClickListener {
-	private final BundleAssetWithdrawActivity$2 owner;
+	private final BundleAssetWithdrawActivity owner;
 	private final Dialog dialog;
 
-	private BundleDialogClickListener(BundleAssetWithdrawActivity$2 owner, Dialog dialog) {
+	private BundleDialogClickListener(BundleAssetWithdrawActivity owner, Dialog dialog) {
 		this.owner = owner;
 		this.dialog = dialog;
 	}
 
 	@Override
 	public void onClick(View v) {
-		owner.dismissAndSubmit(dialog, v);
+		dialog.dismiss();
+		owner.submit(null);
 	}
 
-	public static View.OnClickListener of(BundleAssetWithdrawActivity$2 owner, Dialog dialog) {
+	public static View.OnClickListener of(BundleAssetWithdrawActivity owner, Dialog dialog) {
 		return new BundleDialogClickListener(owner, dialog);
 	}
 }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Needs only the dialog and forwards to the static BundleAssetWithdrawActivity$2.dismissDialog.
+ * Needs only the dialog, which it dismisses.
  */
 final class BundleDialogDismissListener implements View.OnClickListener {
 	private final Dialog dialog;
@@ -15,7 +15,7 @@ final class BundleDialogDismissListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		BundleAssetWithdrawActivity$2.dismissDialog(dialog, view);
+		dialog.dismiss();
 	}
 
 	public static View.OnClickListener of(Dialog dialog) {

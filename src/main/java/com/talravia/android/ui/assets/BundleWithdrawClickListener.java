@@ -3,8 +3,7 @@ package com.talravia.android.ui.assets;
 import android.view.View;
 
 /**
- * Forwards clicks to BundleAssetWithdrawActivity.handleWithdrawClick together with the held
- * activity.
+ * Forwards clicks to the held activity's onToolbarBack (opens VerifyTradeMessageActivity).
  */
 final class BundleWithdrawClickListener implements View.OnClickListener {
 	private final BundleAssetWithdrawActivity activity;
@@ -15,7 +14,7 @@ final class BundleWithdrawClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		BundleAssetWithdrawActivity.handleWithdrawClick(activity, view);
+		activity.onToolbarBack(view);
 	}
 
 	public static View.OnClickListener of(BundleAssetWithdrawActivity activity) {

@@ -3,7 +3,7 @@ package com.talravia.android.ui.assets;
 import android.view.View;
 
 /**
- * Forwards clicks to MyCouponActivity.handleCouponClick together with the held activity.
+ * Forwards clicks to the held activity's onToolbarBack (opens the coupon rules).
  */
 final class CouponClickListener implements View.OnClickListener {
 	private final MyCouponActivity activity;
@@ -14,7 +14,7 @@ final class CouponClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		MyCouponActivity.handleCouponClick(activity, view);
+		activity.onToolbarBack(view);
 	}
 
 	public static View.OnClickListener of(MyCouponActivity activity) {

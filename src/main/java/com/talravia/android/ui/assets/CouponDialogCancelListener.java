@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Needs only the dialog and forwards to the static MyCouponActivity$3.cancelDialog.
+ * Needs only the dialog, which it cancels.
  */
 final class CouponDialogCancelListener implements View.OnClickListener {
 	private final Dialog dialog;
@@ -15,7 +15,7 @@ final class CouponDialogCancelListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		MyCouponActivity$3.cancelDialog(dialog, v);
+		dialog.cancel();
 	}
 
 	public static View.OnClickListener of(Dialog dialog) {

@@ -16,7 +16,7 @@ final class CouponDialogClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		MyCouponActivity.handleCouponDialogClick(dialog, view);
+		dialog.dismiss();
 	}
 
 	public static View.OnClickListener instance(CouponDialog dialog) {

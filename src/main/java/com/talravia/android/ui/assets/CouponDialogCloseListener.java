@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Needs only the dialog and forwards to the static MyCouponActivity$3.closeDialog.
+ * Needs only the dialog, which it cancels.
  */
 final class CouponDialogCloseListener implements View.OnClickListener {
 	private final Dialog dialog;
@@ -15,7 +15,7 @@ final class CouponDialogCloseListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		MyCouponActivity$3.closeDialog(dialog, v);
+		dialog.cancel();
 	}
 
 	public static View.OnClickListener of(Dialog dialog) {

@@ -4,23 +4,24 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Pairs owner and dialog so that confirmExchange receives the dialog the click came from.
+ * Pairs owner and dialog so that the click closes its own dialog before exchangeCoupon runs.
  */
 final class CouponDialogConfirmListener implements View.OnClickListener {
-	private final MyCouponActivity$3 owner;
+	private final MyCouponActivity owner;
 	private final Dialog dialog;
 
-	private CouponDialogConfirmListener(MyCouponActivity$3 owner, Dialog dialog) {
+	private CouponDialogConfirmListener(MyCouponActivity owner, Dialog dialog) {
 		this.owner = owner;
 		this.dialog = dialog;
 	}
 
 	@Override
 	public void onClick(View v) {
-		owner.confirmExchange(dialog, v);
+		dialog.dismiss();
+		owner.exchangeCoupon();
 	}
 
-	public static View.OnClickListener of(MyCouponActivity$3 owner, Dialog dialog) {
+	public static View.OnClickListener of(MyCouponActivity owner, Dialog dialog) {
 		return new CouponDialogConfirmListener(owner, dialog);
 	}
 }

@@ -52,7 +52,7 @@ public class MyCouponActivity extends BaseActivity implements SwipeRefreshLayout
 
         binding.goyinmiLayout.setOnClickListener(new SafeClickListener() {
             @Override
-            protected void onViewClick(View v) {
+            protected void onSafeClick(View v) {
                 Intent investorVerifyIntent = new Intent(MyCouponActivity.this, WebViewActivity.class);
                 investorVerifyIntent.putExtra("url", "https://asset.yingmi.cn/sites/compliance/qualifications-mobile.html");
                 startActivity(investorVerifyIntent);
@@ -67,7 +67,7 @@ public class MyCouponActivity extends BaseActivity implements SwipeRefreshLayout
         initTitleBar();
     }
 
-    private void onToolbarBack(View view) {
+    void onToolbarBack(View view) {
         startActivity(new Intent(this, CouponRuleActivity.class));
 
     }
@@ -78,7 +78,7 @@ public class MyCouponActivity extends BaseActivity implements SwipeRefreshLayout
      */
     private void initTitleBar() {
         addSubscription(RetrofitProvider.getTradeService().couponDetail(couponId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
-                new ActivityErrorObserver<CouponDetail>(this, loadingDialog) {
+                new ActivityErrorObserver<Response<CouponDetail>>(this, loadingDialog) {
                     @Override
                     public void onNext(Response<CouponDetail> response) {
                         // A failed check clears the coupon, so the amounts fall back to
@@ -123,7 +123,7 @@ public class MyCouponActivity extends BaseActivity implements SwipeRefreshLayout
             binding.moneyIcon.setVisibility(View.GONE);
         } else {
             binding.moneyIcon.setVisibility(View.VISIBLE);
-            binding.asset.a(StringUtils.parseFloatOrZero(coupon.totalAsset)).b();
+            binding.asset.setNumber(StringUtils.parseFloatOrZero(coupon.totalAsset)).start();
             // The sign comes from totalProfit and the figure shows its absolute value. For
             // example, "-12.5" shows "-" and 12.5, while unparsable text counts as 0 and gets "+".
             if (StringUtils.parseFloatOrZero(coupon.totalProfit) >= 0) {
@@ -133,8 +133,8 @@ public class MyCouponActivity extends BaseActivity implements SwipeRefreshLayout
             }
 
             // yesterdayProfit displays totalProfit and accProfit displays profit.
-            binding.yesterdayProfit.a(Math.abs(StringUtils.parseFloatOrZero(coupon.totalProfit))).b();
-            binding.accProfit.a(StringUtils.parseFloatOrZero(coupon.profit)).b();
+            binding.yesterdayProfit.setNumber(Math.abs(StringUtils.parseFloatOrZero(coupon.totalProfit))).start();
+            binding.accProfit.setNumber(StringUtils.parseFloatOrZero(coupon.profit)).start();
             AssetBindingAdapters.setIncomeText(binding.yearDateText, coupon.profitDate);
 
             // Only btnStatus 1 enables the button. Any other value greys it and removes the
@@ -143,7 +143,7 @@ public class MyCouponActivity extends BaseActivity implements SwipeRefreshLayout
                 binding.btnText.setBackgroundResource(R.drawable.default_button_red);
                 binding.btnText.setOnClickListener(new SafeClickListener() {
                     @Override
-                    protected void onViewClick(View v) {
+                    protected void onSafeClick(View v) {
                         // With isBankCard 1 the user confirms withdrawing everything before the
                         // exchange. Otherwise binding a card is offered first, as request 444.
                         if (coupon.isBankCard == 1) {
@@ -195,7 +195,7 @@ public class MyCouponActivity extends BaseActivity implements SwipeRefreshLayout
         final Dialog loadingDialog = LoadingDialogs.showLoadingDialog(this);
         addSubscription(RetrofitProvider.getTradeService().exchange(couponId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ActivityErrorObserver<ExchangeResponse>(this, loadingDialog) {
+                .subscribe(new ActivityErrorObserver<Response<ExchangeResponse>>(this, loadingDialog) {
                     @Override
                     public void onNext(Response<ExchangeResponse> response) {
                         if (checkResponse(response)) {
@@ -208,14 +208,14 @@ public class MyCouponActivity extends BaseActivity implements SwipeRefreshLayout
 
     public void showExchangeSuccess(String msg) {
         CouponDialog dialog = new CouponDialog(this, R.layout.dialog_coupon_jihuo);
-        dialog.showDialog();
+        dialog.show();
         ((TextView) dialog.contentView.findViewById(R.id.title)).setText("您已兑换成功!");
         TextView point = (TextView) dialog.contentView.findViewById(R.id.point_view);
         TextView confirm = (TextView) dialog.contentView.findViewById(R.id.confirm);
         // The server message is styled through highlightBraces before display. The confirm button
         // only closes the dialog.
         TextHighlighter.highlightBraces(point, msg);
-        confirm.setOnClickListener(v -> dialog.dismissDialog());
+        confirm.setOnClickListener(v -> dialog.dismiss());
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.talravia.android.ui.assets;
 import android.view.View;
 
 /**
- * Forwards clicks to RealAssetGroupFragment.handleGroupClick with the held fragment. Create it
+ * Forwards clicks to RealAssetGroupFragment.openMessageCenter with the held fragment. Create it
  * through of().
  */
 final class RealAssetGroupClickListener implements View.OnClickListener {
@@ -15,7 +15,7 @@ final class RealAssetGroupClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		RealAssetGroupFragment.handleGroupClick(fragment, view);
+		fragment.openMessageCenter(view);
 	}
 
 	public static View.OnClickListener of(RealAssetGroupFragment fragment) {

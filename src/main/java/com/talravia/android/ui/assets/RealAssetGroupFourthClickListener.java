@@ -3,7 +3,7 @@ package com.talravia.android.ui.assets;
 import android.view.View;
 
 /**
- * Forwards a click to handleFourthClick on the fragment given at creation, passing the clicked
+ * Forwards a click to closeCouponDialog on the fragment given at creation, passing the clicked
  * view.
  */
 final class RealAssetGroupFourthClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class RealAssetGroupFourthClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.handleFourthClick(v);
+        fragment.closeCouponDialog(v);
     }
 }

@@ -100,7 +100,7 @@ public class RealAssetGroupFragment extends TabFragment implements SwipeRefreshL
         RetrofitProvider.getNrlcService().getMessageUnreadCount()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResponseSubscriber<MessageCountResponse>() {
+                .subscribe(new ResponseSubscriber<Response<MessageCountResponse>>() {
                     @Override
                     public void onNext(Response<MessageCountResponse> messageCountResponseResponse) {
                         if (messageCountResponseResponse.isSuccessful()) {
@@ -109,7 +109,7 @@ public class RealAssetGroupFragment extends TabFragment implements SwipeRefreshL
                             MainThreadBus.getInstance().post(new ToggleEvent(messageCountResponseResponse.getData().getCount() > 0));
                         } else {
                             // An unsuccessful response goes to AccountHelper.handleUnlogin.
-                            AccountHelper.handleUnlogin(h(), messageCountResponseResponse);
+                            AccountHelper.handleUnlogin(getContext(), messageCountResponseResponse);
                         }
                     }
 
@@ -142,13 +142,13 @@ public class RealAssetGroupFragment extends TabFragment implements SwipeRefreshL
                 // Type "2" opens the coupon screen with groupId as the coupon id. Every other type
                 // opens portfolio details with name, id and type.
                 case "2":
-                    Intent intent = new Intent(i(), MyCouponActivity.class);
+                    Intent intent = new Intent(getActivity(), MyCouponActivity.class);
                     intent.putExtra("couponId", assetGroup.groupId);
-                    a(intent);
+                    startActivity(intent);
                     break;
 
                 default:
-                    a(PortfolioAssetDetailsActivity.getStartIntent(h(), assetGroup.groupName, assetGroup.groupId, assetGroup.type));
+                    startActivity(PortfolioAssetDetailsActivity.getStartIntent(getContext(), assetGroup.groupName, assetGroup.groupId, assetGroup.type));
                     break;
             }
         }
@@ -160,7 +160,7 @@ public class RealAssetGroupFragment extends TabFragment implements SwipeRefreshL
         super.onViewCreated(view, savedInstanceState);
         binding = FragmentRealAssetsBinding.bind(view);
 
-        alphaAnimation = AnimationUtils.loadAnimation(h(), R.anim.anim_alpha);
+        alphaAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.anim_alpha);
 
         binding.ivAddAssets.setOnClickListener(this);
         binding.addAsset.setOnClickListener(this);
@@ -173,18 +173,18 @@ public class RealAssetGroupFragment extends TabFragment implements SwipeRefreshL
         binding.swipeRefreshLayout.setOnRefreshListener(this);
 
         final RecyclerView rvGroup = binding.rvAssets;
-        rvGroup.setLayoutManager(new LinearLayoutManager(h()));
+        rvGroup.setLayoutManager(new LinearLayoutManager(getContext()));
         // With nested scrolling off and layout frozen, the list neither scrolls nor takes touches
         // by itself.
         rvGroup.setNestedScrollingEnabled(false);
         rvGroup.setLayoutFrozen(true);
         rvGroup.setHasFixedSize(false);
 
-        adapter = new MultiTypeAssetAdapter(h(), groups);
+        adapter = new MultiTypeAssetAdapter(getContext(), groups);
         adapter.setClickListener(this);
         rvGroup.setAdapter(adapter);
         ///未登录时候显示
-        final View viewStub = q().findViewById(R.id.btnLogin);
+        final View viewStub = getView().findViewById(R.id.btnLogin);
 
         viewStub.setOnClickListener(this::openLogin);
 
@@ -276,16 +276,16 @@ public class RealAssetGroupFragment extends TabFragment implements SwipeRefreshL
                 if (myGroup != null && myGroup.bottomTextType != 0) {
                     switch (myGroup.bottomTextType) {
                         case 2: {
-                            Intent intent = new Intent(i(), WebViewActivity.class);
+                            Intent intent = new Intent(getActivity(), WebViewActivity.class);
                             intent.putExtra("url", myGroup.bottomText.detail);
-                            a(intent);
+                            startActivity(intent);
                         }
                         break;
 
                         case 3:
-                            Intent intent = new Intent(i(), QuestionsDetailActivity.class);
+                            Intent intent = new Intent(getActivity(), QuestionsDetailActivity.class);
                             intent.putExtra("questionId", myGroup.bottomText.detail);
-                            a(intent);
+                            startActivity(intent);
                             break;
 
                         default:
@@ -320,8 +320,8 @@ public class RealAssetGroupFragment extends TabFragment implements SwipeRefreshL
         loadMyGroups();
         loadCouponInfo();
         loadUnreadMessageCount();
-        if (q() != null)
-            q().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        if (getView() != null)
+            getView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
                 @Override
                 public void onGlobalLayout() {
@@ -397,7 +397,7 @@ public class RealAssetGroupFragment extends TabFragment implements SwipeRefreshL
             showCouponDialog(null);
         }
 
-        if (h() != null && AccountHelper.isLoggedIn(h())) {
+        if (getContext() != null && AccountHelper.isLoggedIn(getContext())) {
 
             binding.buttonLayout.setVisibility(View.VISIBLE);
             binding.topButtonLayout.setVisibility(View.VISIBLE);
@@ -482,7 +482,7 @@ public class RealAssetGroupFragment extends TabFragment implements SwipeRefreshL
 
         }
 
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
 
@@ -490,7 +490,7 @@ public class RealAssetGroupFragment extends TabFragment implements SwipeRefreshL
     private void loadCouponInfo() {
         // Only logged-out users fetch coupon info here; logged-in users get the coupon through
         // myGroup.coupon. Errors are ignored.
-        if (!AccountHelper.isLoggedIn(h())) {
+        if (!AccountHelper.isLoggedIn(getContext())) {
             addSubscription(RetrofitProvider.getTradeService()
                     .couponInfo()
                     .subscribeOn(Schedulers.io())
@@ -521,42 +521,42 @@ public class RealAssetGroupFragment extends TabFragment implements SwipeRefreshL
     }
 
     //关闭
-    private static void dismissDialog(CouponDialog couponDialog, View view) {
+    static void dismissDialog(CouponDialog couponDialog, View view) {
         couponDialog.dismiss();
     }
 
-    private void onCouponButtonClick(View v) {
+    void onCouponButtonClick(View v) {
 
         // Logged in: claim the coupon. Otherwise go to login. The dialog closes either way.
-        if (AccountHelper.isLoggedIn(i())) {
+        if (AccountHelper.isLoggedIn(getActivity())) {
 
             couponDialog.dismiss();
             loadCoupon();
 
         } else {
             couponDialog.dismiss();
-            a(new Intent(h(), LoginActivity.class));
+            startActivity(new Intent(getContext(), LoginActivity.class));
         }
 
     }
 
-    private void dismissCouponDialog(View v) {
+    void dismissCouponDialog(View v) {
         couponDialog.dismiss();
     }
 
-    private static void ignoreClick(View v) {
+    static void ignoreClick(View v) {
     }
 
     private void loadCoupon() {
 
         String couponId = "";
 
-        if (AccountHelper.isLoggedIn(i())) {
+        if (AccountHelper.isLoggedIn(getActivity())) {
             // Needs myGroup and its coupon to be loaded.
             couponId = myGroup.coupon.couponId;
         }
 
-        Dialog loadingDialog = LoadingDialogs.showLoadingDialog(i());
+        Dialog loadingDialog = LoadingDialogs.showLoadingDialog(getActivity());
 
         addSubscription(RetrofitProvider.getTradeService()
                 .getCoupon(couponId)
@@ -575,44 +575,44 @@ public class RealAssetGroupFragment extends TabFragment implements SwipeRefreshL
                 }));
     }
 
-    private void closeCouponDialog(View v) {
+    void closeCouponDialog(View v) {
         couponDialog.dismiss();
     }
 
     //我的优惠券
-    private void openMyCoupons(View view) {
-        Intent intent = new Intent(i(), MyCouponActivity.class);
-        intent.putExtra("id", "");
-        a(intent);
+    void openMyCoupons(View view) {
+        Intent intent = new Intent(getActivity(), MyCouponActivity.class);
+        intent.putExtra("couponId", "");
+        startActivity(intent);
     }
 
-    private void openTradeRecords(View v) {
+    void openTradeRecords(View v) {
         // Opens only if checkLogin passes.
         if (AccountHelper.checkLogin(getBaseActivity())) {
-            a(new Intent(i(), TradeRecordActivity.class));
+            startActivity(new Intent(getActivity(), TradeRecordActivity.class));
         }
 
     }
 
     //当前为最新组合
-    private static void showLatestToast(View v) {
+    static void showLatestToast(View v) {
         ToastUtils.showCenterToast("当前为最新组合");
     }
 
-    private void openLogin(View v) {
-        a(new Intent(h(), LoginActivity.class));
+    void openLogin(View v) {
+        startActivity(new Intent(getContext(), LoginActivity.class));
     }
 
     //打开
-    private void openMessageCenter(View v) {
+    void openMessageCenter(View v) {
         // The icon is cleared locally. The application flag is not, so onResume shows the dot
         // again until the count request changes it.
         binding.myImg.setImageResource(R.drawable.ic_action_message_empty);
-        a(new Intent(h(), MessageCenterActivity.class));
+        startActivity(new Intent(getContext(), MessageCenterActivity.class));
     }
 
     final void openPersonal(View v) {
-        a(new Intent(h(), PersonalActivity.class));
+        startActivity(new Intent(getContext(), PersonalActivity.class));
     }
 
     /**
@@ -620,7 +620,7 @@ public class RealAssetGroupFragment extends TabFragment implements SwipeRefreshL
      * the field and closes through its own confirm button.
      */
     public void showActivationDialog(CouponData couponData) {
-        CouponDialog couponDialog = new CouponDialog(i(), R.layout.dialog_coupon_jihuo);
+        CouponDialog couponDialog = new CouponDialog(getActivity(), R.layout.dialog_coupon_jihuo);
         couponDialog.show();
         TextView tv_name = (TextView) couponDialog.contentView.findViewById(R.id.title);
         tv_name.setText(couponData.getTitle());
@@ -633,11 +633,11 @@ public class RealAssetGroupFragment extends TabFragment implements SwipeRefreshL
     public void showCouponDialog(CouponInfo couponInfo) {
 
         // Shown only when the host is MainActivity and its initTitleBar() returns 0.
-        if (i() == null || !(i() instanceof MainActivity)) {
+        if (getActivity() == null || !(getActivity() instanceof MainActivity)) {
             return;
         }
 
-        if (((MainActivity) i()).initTitleBar() != 0) {
+        if (((MainActivity) getActivity()).initTitleBar() != 0) {
             return;
         }
         // The previous dialog is dismissed first, so the field refers to the only open coupon
@@ -645,8 +645,8 @@ public class RealAssetGroupFragment extends TabFragment implements SwipeRefreshL
         if (couponDialog != null) {
             couponDialog.dismiss();
         }
-        couponDialog = new CouponDialog(i(), R.layout.dialog_coupon);
-        couponDialog.showOverlay();
+        couponDialog = new CouponDialog(getActivity(), R.layout.dialog_coupon);
+        couponDialog.show();
 
         //弹出狂
         couponDialog.contentView.findViewById(R.id.all_layout).setOnClickListener(this::dismissCouponDialog);
@@ -678,7 +678,7 @@ public class RealAssetGroupFragment extends TabFragment implements SwipeRefreshL
         }
 
         // Logged out, the hint stays as in the layout until the drop animation ends.
-        if (AccountHelper.isLoggedIn(i())) {
+        if (AccountHelper.isLoggedIn(getActivity())) {
             tvNoLogin.setVisibility(View.GONE);
             tv_point.setText("立即领取");
             tv_point.setBackgroundResource(R.drawable.real_yellow_cliecked);
@@ -693,7 +693,7 @@ public class RealAssetGroupFragment extends TabFragment implements SwipeRefreshL
         final ScaleAnimation animation = new ScaleAnimation(0, 1, 0, 1, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
         animation.setDuration(1500);
 
-        final Animation animation_top2bottom = AnimationUtils.loadAnimation(i(), R.anim.top_bottom);
+        final Animation animation_top2bottom = AnimationUtils.loadAnimation(getActivity(), R.anim.top_bottom);
         // fillAfter keeps the content at the animation's end position.
         animation_top2bottom.setFillAfter(true);
 
@@ -710,7 +710,7 @@ public class RealAssetGroupFragment extends TabFragment implements SwipeRefreshL
 
                 // Login is checked again at animation end, so the hint tracks the state at that
                 // moment.
-                if (!AccountHelper.isLoggedIn(i())) {
+                if (!AccountHelper.isLoggedIn(getActivity())) {
                     tvNoLogin.setVisibility(View.VISIBLE);
                 }
             }

@@ -3,7 +3,7 @@ package com.talravia.android.ui.assets;
 import android.view.View;
 
 /**
- * Forwards a click to handleRefreshClick on the fragment given at creation, passing the clicked
+ * Forwards a click to onCouponButtonClick on the fragment given at creation, passing the clicked
  * view.
  */
 final class RealAssetGroupRefreshClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class RealAssetGroupRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.handleRefreshClick(v);
+        fragment.onCouponButtonClick(v);
     }
 }

@@ -3,7 +3,7 @@ package com.talravia.android.ui.assets;
 import android.view.View;
 
 /**
- * Forwards clicks to RealAssetGroupFragment.handleSecondClick with the held fragment. Create it
+ * Forwards clicks to RealAssetGroupFragment.openLogin with the held fragment. Create it
  * through of().
  */
 final class RealAssetGroupSecondClickListener implements View.OnClickListener {
@@ -15,7 +15,7 @@ final class RealAssetGroupSecondClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		RealAssetGroupFragment.handleSecondClick(fragment, view);
+		fragment.openLogin(view);
 	}
 
 	public static View.OnClickListener of(RealAssetGroupFragment fragment) {

@@ -3,7 +3,7 @@ package com.talravia.android.ui.assets;
 import android.view.View;
 
 /**
- * Forwards a click to handleSecondClick on the fragment given at creation, passing the clicked
+ * Forwards a click to openMyCoupons on the fragment given at creation, passing the clicked
  * view.
  */
 final class RealAssetGroupSecondClickListener2 implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class RealAssetGroupSecondClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.handleSecondClick(v);
+        fragment.openMyCoupons(v);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * It holds no state, so one shared instance serves every view. Clicks go to the fragment's static
- * handleStaticClick.
+ * showLatestToast.
  */
 final class RealAssetGroupStaticClickListener implements View.OnClickListener {
     private static final RealAssetGroupStaticClickListener INSTANCE = new RealAssetGroupStaticClickListener();
@@ -18,6 +18,6 @@ final class RealAssetGroupStaticClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        RealAssetGroupFragment.handleStaticClick(v);
+        RealAssetGroupFragment.showLatestToast(v);
     }
 }

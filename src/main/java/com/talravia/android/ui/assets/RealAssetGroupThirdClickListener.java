@@ -3,7 +3,7 @@ package com.talravia.android.ui.assets;
 import android.view.View;
 
 /**
- * Forwards clicks to RealAssetGroupFragment.handleThirdClick with the held fragment. Create it
+ * Forwards clicks to RealAssetGroupFragment.openTradeRecords with the held fragment. Create it
  * through of().
  */
 final class RealAssetGroupThirdClickListener implements View.OnClickListener {
@@ -15,7 +15,7 @@ final class RealAssetGroupThirdClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		RealAssetGroupFragment.handleThirdClick(fragment, view);
+		fragment.openTradeRecords(view);
 	}
 
 	public static View.OnClickListener of(RealAssetGroupFragment fragment) {

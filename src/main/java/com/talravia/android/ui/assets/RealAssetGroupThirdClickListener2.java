@@ -3,7 +3,7 @@ package com.talravia.android.ui.assets;
 import android.view.View;
 
 /**
- * Forwards a click to handleThirdClick on the fragment given at creation, passing the clicked
+ * Forwards a click to dismissCouponDialog on the fragment given at creation, passing the clicked
  * view.
  */
 final class RealAssetGroupThirdClickListener2 implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class RealAssetGroupThirdClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.handleThirdClick(v);
+        fragment.dismissCouponDialog(v);
     }
 }

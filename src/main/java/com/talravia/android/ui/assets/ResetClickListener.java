@@ -17,6 +17,6 @@ final class ResetClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		RealAssetGroupFragment.handleResetClick(view);
+		RealAssetGroupFragment.ignoreClick(view);
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.talravia.android.ui.widgets.CouponDialog;
 
 /**
- * Hands its CouponDialog and the clicked view to the fragment's static handleCouponDialogClick, so
+ * Hands its CouponDialog and the clicked view to the fragment's static dismissDialog, so
  * no fragment reference is held.
  */
 final class WidgetTargetClickListener implements View.OnClickListener {
@@ -21,6 +21,6 @@ final class WidgetTargetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        RealAssetGroupFragment.handleCouponDialogClick(this.target, v);
+        RealAssetGroupFragment.dismissDialog(this.target, v);
     }
 }

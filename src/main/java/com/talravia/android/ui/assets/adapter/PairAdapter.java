@@ -71,7 +71,7 @@ public class PairAdapter extends RecyclerView.Adapter {
         // for.
         if (this.pairs != null && this.pairs.size() != 0) {
             Pair<String, String> pair = this.pairs.get(position);
-            holder.bind((String) pair.a, (String) pair.b);
+            holder.bind((String) pair.first, (String) pair.second);
         }
     }
 
