@@ -51,7 +51,7 @@ public abstract class AbstractAssetOperatingFragment extends BaseFragment implem
      */
     private boolean updating = true;
 
-    private void onSubmitClick(View view) {
+    void onSubmitClick(View view) {
         submit();
     }
 
@@ -210,7 +210,7 @@ public abstract class AbstractAssetOperatingFragment extends BaseFragment implem
         }
         // Created once and reused on later submits.
         if(loadingDialog == null) {
-            loadingDialog = LoadingDialog.create(i(), getActionLabel());
+            loadingDialog = LoadingDialog.create(getActivity(), getActionLabel());
         }
         loadingDialog.show();
 
@@ -228,7 +228,7 @@ public abstract class AbstractAssetOperatingFragment extends BaseFragment implem
                             // screen is started.
                             MyApplication.setRunning(true);
                             if(openVirtualAsset){
-                                Intent intent = new Intent(AbstractAssetOperatingFragment.this.h(), MainActivity.class);
+                                Intent intent = new Intent(AbstractAssetOperatingFragment.this.getContext(), MainActivity.class);
                                 intent.putExtra("gotoTab", "gotoVirtualAsset");
                                 startActivity(intent);
                             }

@@ -11,7 +11,7 @@ public class EarningDetailActivity extends BaseDoubleSegmentsActivity {
     private BaseFragment[] fragments3;
 
     @Override
-    protected BaseFragment[] showPermissionDeniedDialog(int position) {
+    protected BaseFragment[] createFragments(int position) {
         return fragments3;
     }
 

@@ -17,7 +17,7 @@ import com.talravia.android.services.retrofit.RetrofitProvider;
 import com.talravia.android.services.retrofit.model.FundCodeDetail;
 import com.talravia.android.services.retrofit.model.Response;
 import com.talravia.android.ui.base.BaseActivity;
-import com.talravia.android.ui.binding.ImageBindingAdapter;
+import com.talravia.android.ui.binding.AssetBindingAdapters;
 import com.talravia.android.ui.personal.assets.TradeRecordActivity;
 import com.talravia.android.ui.webview.WebViewActivity;
 import com.talravia.android.ui.widgets.SafeClickListener;
@@ -56,13 +56,13 @@ public class MyFundDetailActivity extends BaseActivity {
   /**
    * Trade records open only when checkLogin returns true.
    */
-  private void onToolbarBack(View view) {
+  void onToolbarBack(View view) {
     if (AccountHelper.checkLogin(this)) {
       startActivity(new Intent(this, TradeRecordActivity.class));
     }
   }
 
-  private void onBaseBack(View view) {
+  void onBaseBack(View view) {
     finish();
   }
 
@@ -122,9 +122,9 @@ public class MyFundDetailActivity extends BaseActivity {
 
                 // The count is shown with the share unit appended, e.g. 100.5 becomes "100.5份".
                 binding.countText.setText(response.getData().getCount() + "份");
-                ImageBindingAdapter.AssetBindingAdapters.setProfitColorSigned(binding
+                AssetBindingAdapters.setProfitColorSigned(binding
                     .yesterdayProfitText, response.getData().getYesterdayProfit());
-                ImageBindingAdapter.AssetBindingAdapters.setProfitColorSigned(binding
+                AssetBindingAdapters.setProfitColorSigned(binding
                     .totalProfitText, response
                     .getData().getTotalProfit());
               }

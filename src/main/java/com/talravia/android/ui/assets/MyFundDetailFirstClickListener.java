@@ -3,7 +3,7 @@ package com.talravia.android.ui.assets;
 import android.view.View;
 
 /**
- * Forwards a click to the activity's openDetails with the clicked view, and holds the activity for
+ * Forwards a click to the activity's onBaseBack with the clicked view, and holds the activity for
  * as long as the listener lives.
  */
 final class MyFundDetailFirstClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class MyFundDetailFirstClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.openDetails(v);
+        activity.onBaseBack(v);
     }
 }

@@ -3,7 +3,7 @@ package com.talravia.android.ui.assets;
 import android.view.View;
 
 /**
- * Forwards a click to the activity's openFeeDetailList with the clicked view, and keeps a strong
+ * Forwards a click to the activity's onToolbarBack with the clicked view, and keeps a strong
  * reference to the activity.
  */
 final class MyFundDetailSecondClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class MyFundDetailSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.openFeeDetailList(v);
+        activity.onToolbarBack(v);
     }
 }

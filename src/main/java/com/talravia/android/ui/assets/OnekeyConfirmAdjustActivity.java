@@ -112,7 +112,7 @@ public class OnekeyConfirmAdjustActivity extends BaseActivity implements Compoun
     private ActivityOneKeyConfirmBinding binding;
     PositionConfirm positionConfirm;
 
-    private void onToolbarBack(View v) {
+    void onToolbarBack(View v) {
         startActivity(new Intent(this, VerifyTradeMessageActivity.class));
     }
 
@@ -120,7 +120,7 @@ public class OnekeyConfirmAdjustActivity extends BaseActivity implements Compoun
      * The clicked dialog view is ignored and the view from next is passed on. The append-money
      * dialog is not dismissed here.
      */
-    private void onDoNextClick(View v, View v1) {
+    void onDoNextClick(View v, View v1) {
         doNext(v);
     }
     private void showFundLists(List<PositionConfirm.FundListEntity> entity) {
@@ -147,15 +147,15 @@ public class OnekeyConfirmAdjustActivity extends BaseActivity implements Compoun
     /**
      * Click handler for the append-money dialog's give-up button. The clicked view is unused.
      */
-    private static void dismissDialog(Dialog dialog, View v) {
+    static void dismissDialog(Dialog dialog, View v) {
         dialog.dismiss();
     }
 
     private void showInfoDialog(String title, String content) {
         CouponDialog dialog = new CouponDialog(this, R.layout.dialog_withdraw);
         dialog.show();
-        TextView titleTv = (TextView) dialog.dialogView.findViewById(R.id.title);
-        TextView contentTv = (TextView) dialog.dialogView.findViewById(R.id.content);
+        TextView titleTv = (TextView) dialog.contentView.findViewById(R.id.title);
+        TextView contentTv = (TextView) dialog.contentView.findViewById(R.id.content);
         titleTv.setText(title);
         contentTv.setText(content);
     }

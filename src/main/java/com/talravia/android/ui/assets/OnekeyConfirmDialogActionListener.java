@@ -4,29 +4,30 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Holds a ConfirmDialogHandler and a dialog. On click it calls submitWithoutPassword with that
- * dialog and the clicked view.
+ * Holds the activity and a dialog. On click it dismisses that dialog and submits without a
+ * password.
  */
 final class OnekeyConfirmDialogActionListener implements View.OnClickListener {
-    private final OnekeyConfirmAdjustActivity.ConfirmDialogHandler owner;
+    private final OnekeyConfirmAdjustActivity owner;
     private final Dialog dialog;
 
     private OnekeyConfirmDialogActionListener(
-            OnekeyConfirmAdjustActivity.ConfirmDialogHandler owner, Dialog dialog) {
+            OnekeyConfirmAdjustActivity owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }
 
     /**
-     * The parameter named activity is a ConfirmDialogHandler.
+     * The parameter named activity is the owning OnekeyConfirmAdjustActivity.
      */
     public static View.OnClickListener create(
-            OnekeyConfirmAdjustActivity.ConfirmDialogHandler activity, Dialog dialog) {
+            OnekeyConfirmAdjustActivity activity, Dialog dialog) {
         return new OnekeyConfirmDialogActionListener(activity, dialog);
     }
 
     @Override
     public void onClick(View v) {
-        owner.submitWithoutPassword(this.dialog, v);
+        this.dialog.dismiss();
+        owner.submit(null);
     }
 }

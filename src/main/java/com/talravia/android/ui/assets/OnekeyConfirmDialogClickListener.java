@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Binds a dialog to the activity's static dismissOnClick, so this listener holds no activity
+ * Binds a dialog to the activity's static dismissDialog, so this listener holds no activity
  * instance.
  */
 final class OnekeyConfirmDialogClickListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ final class OnekeyConfirmDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        OnekeyConfirmAdjustActivity.dismissOnClick(this.dialog, v);
+        OnekeyConfirmAdjustActivity.dismissDialog(this.dialog, v);
     }
 }

@@ -3,7 +3,7 @@ package com.talravia.android.ui.assets;
 import android.view.View;
 
 /**
- * Routes a click to openPortfolioConfiguration on the activity given at creation, passing the
+ * Routes a click to onToolbarBack on the activity given at creation, passing the
  * clicked view.
  */
 final class OnekeyConfirmSecondClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class OnekeyConfirmSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.openPortfolioConfiguration(v);
+        activity.onToolbarBack(v);
     }
 }

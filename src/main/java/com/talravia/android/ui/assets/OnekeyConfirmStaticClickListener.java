@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Holds only the dialog and calls the static dismissOnClick on ConfirmDialogHandler, so no handler
+ * Holds only the dialog and calls the activity's static dismissDialog, so no activity
  * instance is kept.
  */
 final class OnekeyConfirmStaticClickListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ final class OnekeyConfirmStaticClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        OnekeyConfirmAdjustActivity.ConfirmDialogHandler.dismissOnClick(this.dialog, v);
+        OnekeyConfirmAdjustActivity.dismissDialog(this.dialog, v);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Holds a view captured at creation. On click it passes that captured view first and the clicked
- * view second to showPasswordInputSoftKeyboard.
+ * view second to onDoNextClick.
  */
 final class OnekeyConfirmViewClickListener implements View.OnClickListener {
     private final OnekeyConfirmAdjustActivity activity;
@@ -23,6 +23,6 @@ final class OnekeyConfirmViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showPasswordInputSoftKeyboard(this.view, v);
+        activity.onDoNextClick(this.view, v);
     }
 }

@@ -3,7 +3,7 @@ package com.talravia.android.ui.assets;
 import android.view.View;
 
 /**
- * Forwards clicks to AbstractAssetOperatingFragment.handleClick with the held fragment. Create it
+ * Forwards clicks to the held fragment's onSubmitClick. Create it
  * through of().
  */
 final class OperatingClickListener implements View.OnClickListener {
@@ -15,7 +15,7 @@ final class OperatingClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		AbstractAssetOperatingFragment.handleClick(fragment, view);
+		fragment.onSubmitClick(view);
 	}
 
 	public static View.OnClickListener of(AbstractAssetOperatingFragment fragment) {

@@ -49,7 +49,7 @@ public class AssetChartData implements MultiLineChart.ChartAdapter {
     }
 
     @Override
-    public int getLineColor(int idx) {
+    public int getColor2(int idx) {
         // Any index other than 0 gets the secondary color. The legend text below follows the same
         // rule.
         return this.context.getResources().getColor(idx == 0 ? R.color.line_color_primary : R.color.line_color_secondary);
