@@ -85,7 +85,7 @@ public class BoughtAssetListActivity extends BaseActivity implements OnItemClick
             // Request code 1090 must match the check in onActivityResult.
             startActivityForResult(intent, 1090);
         } else {
-            new AlertDialog.Builder(this).a("提示").b(item.msg).c();
+            new AlertDialog.Builder(this).setTitle("提示").setMessage(item.msg).show();
         }
     }
 

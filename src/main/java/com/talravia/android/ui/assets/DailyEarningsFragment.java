@@ -56,9 +56,9 @@ public class DailyEarningsFragment extends BaseFragment implements OnItemClickLi
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding = DataBindingUtil.bind(view);
-        layoutManager = new LinearLayoutManager(h());
+        layoutManager = new LinearLayoutManager(getContext());
         binding.earningsHistoryList.setLayoutManager(layoutManager);
-        binding.earningsHistoryList.a(new PaddedDividerDecoration(h()) {
+        binding.earningsHistoryList.addItemDecoration(new PaddedDividerDecoration(getContext()) {
             @Override
             protected boolean shouldDrawDivider(int position, RecyclerView parent) {
                 return position > 0;
@@ -69,7 +69,7 @@ public class DailyEarningsFragment extends BaseFragment implements OnItemClickLi
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                int lastCompletelyVisibleItemPosition = layoutManager.o();
+                int lastCompletelyVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // 距列表末尾还剩三条时加载下一页
                     if ((lastCompletelyVisibleItemPosition + 3) == adapter.getItemCount() && hasMore) {
@@ -96,12 +96,12 @@ public class DailyEarningsFragment extends BaseFragment implements OnItemClickLi
     private void bindSummary(AssetSummary summary) {
         if (cursorDate == initialDate) {
             this.summary = summary;
-            adapter = new EarningsAdapter(h(), this.summary);
+            adapter = new EarningsAdapter(getContext(), this.summary);
             adapter.setListener(this);
             binding.earningsHistoryList.setAdapter(adapter);
         } else {
             adapter.addEarnings(summary.getEarningsHistory());
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
 
         // A non-empty page shorter than pageSize ends paging and moves the cursor to the last
@@ -128,22 +128,22 @@ public class DailyEarningsFragment extends BaseFragment implements OnItemClickLi
             .subscribe(new Observer<Response<AssetResponse<AssetSummary>>>() {
                 @Override
                 public void onCompleted() {
-                    binding.progressBar.a();
+                    binding.progressBar.hide();
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    FragmentActivity activity = i();
+                    FragmentActivity activity = getActivity();
                     if (activity != null && activity instanceof BaseActivity) {
                         ((BaseActivity) activity).handleError(e);
                     }
 
-                    binding.progressBar.a();
+                    binding.progressBar.hide();
                 }
 
                 @Override
                 public void onNext(Response<AssetResponse<AssetSummary>> resp) {
-                    FragmentActivity activity = i();
+                    FragmentActivity activity = getActivity();
                     // With no activity returned, the result is dropped and no binding is touched.
                     if (activity == null) {
                         return;
@@ -168,8 +168,8 @@ public class DailyEarningsFragment extends BaseFragment implements OnItemClickLi
         // The position is looked up in the summary kept from the first page. Its date is passed as
         // the "date" extra.
         String earningDate = summary.getEarningsHistory().get(position).getDate();
-        Intent intent = new Intent(h(), DailyEarningsDetailActivity.class);
+        Intent intent = new Intent(getContext(), DailyEarningsDetailActivity.class);
         intent.putExtra("date", earningDate);
-        a(intent);
+        startActivity(intent);
     }
 }

@@ -16,14 +16,14 @@ public class EarningsTrendFragment extends BaseFragment {
     private ShareAllocationDetail detail;
 
     /**
-     * The detail travels as a parcelable argument under "shareAllocationDetail". onActivityCreated
-     * reads it back with the same key.
+     * The detail travels as a parcelable argument under "shareAllocationDetail". onCreate reads
+     * it back with the same key, before onViewCreated needs it.
      */
     public static EarningsTrendFragment newInstance(ShareAllocationDetail detail) {
         EarningsTrendFragment fragment = new EarningsTrendFragment();
         Bundle args = new Bundle();
         args.putParcelable("shareAllocationDetail", detail);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -39,15 +39,15 @@ public class EarningsTrendFragment extends BaseFragment {
         binding.setDetail(detail);
         // The detail must already be non-null here, because its earnings trend feeds the chart
         // adapter.
-        binding.lineChart.setAdapter(new EarningsTrendChartData(h(), detail.getEarningsTrend()));
+        binding.lineChart.setAdapter(new EarningsTrendChartData(getContext(), detail.getEarningsTrend()));
     }
 
     @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without an arguments bundle the field keeps its current value.
-        if (g() != null) {
-            detail = g().getParcelable("shareAllocationDetail");
+        if (getArguments() != null) {
+            detail = getArguments().getParcelable("shareAllocationDetail");
         }
     }
 

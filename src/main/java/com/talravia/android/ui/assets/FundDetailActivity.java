@@ -62,12 +62,12 @@ public class FundDetailActivity extends BaseActivity {
                     public void onCompleted() {
                         // The progress bar is hidden on completion, on error, and as soon as a
                         // checked response is bound.
-                        binding.progressBar.a();
+                        binding.progressBar.hide();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        binding.progressBar.a();
+                        binding.progressBar.hide();
                         handleError(e);
                     }
 
@@ -76,7 +76,7 @@ public class FundDetailActivity extends BaseActivity {
                         // A failed check leaves the previous binding in place. onCompleted still
                         // hides the progress bar.
                         if (checkResponse(resp)) {
-                            binding.progressBar.a();
+                            binding.progressBar.hide();
                             binding.setFundDetail(resp.getData());
                         }
                     }
@@ -85,7 +85,7 @@ public class FundDetailActivity extends BaseActivity {
         // A tap anywhere on the root layout opens a fixed compliance page in the web view.
         binding.rootLayout.setOnClickListener(new SafeClickListener() {
             @Override
-            protected void onViewClick(View v) {
+            protected void onSafeClick(View v) {
                 Intent investorVerifyIntent = new Intent(FundDetailActivity.this, WebViewActivity.class);
                 investorVerifyIntent.putExtra("url", "https://asset.yingmi.cn/sites/compliance/qualifications-mobile.html");
                 startActivity(investorVerifyIntent);

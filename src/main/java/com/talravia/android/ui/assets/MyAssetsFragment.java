@@ -39,7 +39,7 @@ public class MyAssetsFragment extends TabFragment implements RadioGroup.OnChecke
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 444 with RESULT_OK starts group buying, and it passes an empty string.
         if (requestCode == 444 && resultCode == Activity.RESULT_OK) {
-            GroupBuyHelper.startGroupBuy(h(), "");
+            GroupBuyHelper.startGroupBuy(getContext(), "");
         }
     }
 
@@ -48,15 +48,15 @@ public class MyAssetsFragment extends TabFragment implements RadioGroup.OnChecke
         super.onViewCreated(view, savedInstanceState);
         getBaseActivity().getToolbar().setPadding(AppUtils.dpToPx(16.0F),0,0,0);
         FragmentMainAssetsBinding.bind(view);
-        // Reads "segment_check" from the bundle g() returns, falling back to the current index,
+        // Reads "segment_check" from the bundle getArguments() returns, falling back to the current index,
         // which is 0 on a fresh instance.
-        selectedIndex = g().getInt("segment_check", selectedIndex);
+        selectedIndex = getArguments().getInt("segment_check", selectedIndex);
         if (getBaseActivity() != null && getBaseActivity().getTitleView() != null) {
             getBaseActivity().getTitleView().setText("");
         }
-        m().a()
-            .b(R.id.asset_fragment_container, getFragment(selectedIndex))
-            .b();
+        getChildFragmentManager().beginTransaction()
+            .replace(R.id.asset_fragment_container, getFragment(selectedIndex))
+            .commit();
     }
 
     /**
@@ -90,14 +90,14 @@ public class MyAssetsFragment extends TabFragment implements RadioGroup.OnChecke
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // The checked radio id is mapped to its index in segmentIds, so that order must match the
-        // fragments. The replace runs only when j() is non-null.
+        // fragments. The replace runs only when getHost() is non-null.
         for (int i = 0; i < segmentIds.length; i++) {
             if (checkedId == segmentIds[i]) {
                 selectedIndex = i;
-                if (j() != null) {
-                    m().a()
-                            .b(R.id.asset_fragment_container, getFragment(i))
-                            .b();
+                if (getHost() != null) {
+                    getChildFragmentManager().beginTransaction()
+                            .replace(R.id.asset_fragment_container, getFragment(i))
+                            .commit();
                 }
             }
         }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.talravia.android.R;
 import com.talravia.android.accounts.AccountHelper;
-import com.talravia.android.commons.BaseRecyclerAdapter.OnItemClickListener;
+import com.talravia.android.commons.callbacks.OnItemClickListener;
 import com.talravia.android.databinding.PortfolioAssetDetailsBinding;
 import com.talravia.android.databinding.RealAssetsBinding;
 import com.talravia.android.services.retrofit.RetrofitProvider;
@@ -28,7 +28,7 @@ import com.talravia.android.services.retrofit.model.MyGroupDetail.AssetGroup;
 import com.talravia.android.services.retrofit.model.Response;
 import com.talravia.android.ui.assets.adapter.AssetGroupAdapter;
 import com.talravia.android.ui.base.BaseActivity;
-import com.talravia.android.ui.binding.ImageBindingAdapter;
+import com.talravia.android.ui.binding.AssetBindingAdapters;
 import com.talravia.android.ui.personal.assets.TradeRecordActivity;
 import com.talravia.android.ui.webview.WebViewActivity;
 import com.talravia.android.ui.widgets.SafeClickListener;
@@ -106,9 +106,9 @@ public class PortfolioAssetDetailsActivity extends BaseActivity
                 .groupDetail(groupCode, groupType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ActivityErrorObserver<MyGroupDetail>(this, loadingDialog) {
+                .subscribe(new ActivityErrorObserver<Response<MyGroupDetail>>(this, loadingDialog) {
                     @Override
-                    public void onResponse(Response<MyGroupDetail> response) {
+                    public void onNext(Response<MyGroupDetail> response) {
                         // A rejected response still redraws the screen, with a null detail, so
                         // values from an earlier load are replaced by placeholders.
                         if (checkResponse(response)) {
@@ -168,7 +168,7 @@ public class PortfolioAssetDetailsActivity extends BaseActivity
 
             }
             binding.moneyIconText.setVisibility(View.VISIBLE);
-            binding.assetText.setAmount(StringUtils.parseFloatOrZero(groupDetail.totalAsset)).refresh();
+            binding.assetText.setNumber(StringUtils.parseFloatOrZero(groupDetail.totalAsset)).start();
             // The sign goes in its own view and the amount is shown unsigned. For example, a
             // totalProfit of "-12.5" shows "-" and 12.5, while a value parsed as 0 shows "+".
             if (StringUtils.parseFloatOrZero(groupDetail.totalProfit) >= 0) {
@@ -176,16 +176,16 @@ public class PortfolioAssetDetailsActivity extends BaseActivity
             } else {
                 binding.moneyIconText.setText("-");
             }
-            binding.yesterdayProfitText.setAmount(Math.abs(StringUtils.parseFloatOrZero(groupDetail.totalProfit))).refresh();
-            binding.accProfitText.setAmount(StringUtils.parseFloatOrZero(groupDetail.profit)).refresh();
-            ImageBindingAdapter.AssetBindingAdapters.setIncomeText(binding.yearDateText, groupDetail.profitDate);
+            binding.yesterdayProfitText.setNumber(Math.abs(StringUtils.parseFloatOrZero(groupDetail.totalProfit))).start();
+            binding.accProfitText.setNumber(StringUtils.parseFloatOrZero(groupDetail.profit)).start();
+            AssetBindingAdapters.setIncomeText(binding.yearDateText, groupDetail.profitDate);
             if (groupDetail.groupList != null && !groupDetail.groupList.isEmpty()) {
                 binding.emptyText.setVisibility(View.GONE);
                 // A single group is shown as a flat list of its funds. Two or more use the
                 // expandable list instead.
                 if (groupDetail.groupList != null && groupDetail.groupList.size() == 1) {
                     fundList.addAll(groupDetail.groupList.get(0).fundList);
-                    assetAdapter.refresh();
+                    assetAdapter.notifyDataSetChanged();
                 } else {
                     // The expandable adapter is built once, on the first load with several groups.
                     // Later loads rebuild its data in place and notify it.
@@ -224,8 +224,7 @@ public class PortfolioAssetDetailsActivity extends BaseActivity
     private void onDeposit() {
         boolean isLoged = AccountHelper.checkLogin(this);
         if (isLoged) {
-            Dialog dialog = GroupBuyHelper.startGroupBuy(this, groupCode);
-            showDialog(dialog);
+            addSubscription(GroupBuyHelper.startGroupBuy(this, groupCode));
         }
     }
 
@@ -278,7 +277,7 @@ public class PortfolioAssetDetailsActivity extends BaseActivity
         recyclerview.setLayoutFrozen(true);
         recyclerview.setHasFixedSize(false);
         // The adapter must exist before initTitleBar below, because the response handler calls
-        // assetAdapter.refresh() on a single-group result.
+        // assetAdapter.notifyDataSetChanged() on a single-group result.
         assetAdapter = new AssetGroupAdapter(PortfolioAssetDetailsActivity.this, fundList);
         assetAdapter.setClickListener(PortfolioAssetDetailsActivity.this); // bind the listener
         recyclerview.setAdapter(assetAdapter);

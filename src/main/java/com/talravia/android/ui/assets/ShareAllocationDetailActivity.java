@@ -74,7 +74,7 @@ public class ShareAllocationDetailActivity extends BaseActivity {
                                             fragments.add(EarningsTrendFragment.newInstance(detail));
                                             fragments.add(StockDetailFragment.newInstance(detail.getFundManagerIntro()));
 
-                                            TitleViewPagerAdapter adapter = new TitleViewPagerAdapter(f(), fragments, titles);
+                                            TitleViewPagerAdapter adapter = new TitleViewPagerAdapter(getSupportFragmentManager(), fragments, titles);
 
                                             binding.viewPager.setAdapter(adapter);
 

@@ -48,7 +48,7 @@ public class StockDetailFragment extends BaseFragment {
 		Bundle bundle = new Bundle();
 		// The key "share" must match the one read back in onCreate.
 		bundle.putParcelable("share", allocation);
-		fragment.g(bundle);
+		fragment.setArguments(bundle);
 		return fragment;
 	}
 
@@ -61,7 +61,7 @@ public class StockDetailFragment extends BaseFragment {
 		binding.setAllocation(allocation);
 		RecyclerView rvInfoItems = binding.rvInfoItems;
 		rvInfoItems.setLayoutManager(new LinearLayoutManager(context));
-		rvInfoItems.a(new PaddedDividerDecoration(context));
+		rvInfoItems.addItemDecoration(new PaddedDividerDecoration(context));
 		rvInfoItems.setAdapter(new InfoAdapter(allocation.getInfoList()));
 	}
 
@@ -82,9 +82,9 @@ public class StockDetailFragment extends BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// When g() yields null, allocation stays null and the view is bound with null.
-		if (g() != null) {
-			allocation = g().getParcelable("share");
+		// When getArguments() yields null, allocation stays null and the view is bound with null.
+		if (getArguments() != null) {
+			allocation = getArguments().getParcelable("share");
 		}
 	}
 

@@ -36,8 +36,8 @@ public class TotalEarningsFragment extends BaseFragment {
 	 */
 	private void showSummary(AssetSummary summary) {
 		this.summary = summary;
-		binding.setAssetSummary(this.summary);
-		binding.lineChart.setAdapter(new AssetChartData(h(), summary));
+		binding.setAsset(this.summary);
+		binding.lineChart.setAdapter(new AssetChartData(getContext(), summary));
 	}
 
 	@Override
@@ -60,21 +60,21 @@ public class TotalEarningsFragment extends BaseFragment {
 						@Override
 						public void onCompleted() {
 							// Completion and error both end with the same progress bar call.
-							binding.progressBar.a();
+							binding.progressBar.hide();
 						}
 
 						@Override
 						public void onError(Throwable e) {
-							FragmentActivity activity = i();
+							FragmentActivity activity = getActivity();
 							if (activity != null && activity instanceof BaseActivity) {
 								((BaseActivity) activity).handleError(e);
 							}
-							binding.progressBar.a();
+							binding.progressBar.hide();
 						}
 
 						@Override
 						public void onNext(Response<AssetResponse<AssetSummary>> response) {
-							FragmentActivity activity = i();
+							FragmentActivity activity = getActivity();
 							// With no activity the response is dropped and nothing is shown.
 							if (activity != null) {
 								if (activity instanceof BaseActivity) {

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.databinding.BindingAdapter;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -78,7 +77,7 @@ public class VirtualAssetsFragment extends TabFragment
 				.getAssetSummary(null)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(new BaseActivity.ActivityErrorObserver<Response<AssetSummaryResponse>>((BaseActivity) i()) {
+				.subscribe(new BaseActivity.ActivityErrorObserver<Response<AssetSummaryResponse>>((BaseActivity) getActivity()) {
 					@Override
 					public void onCompleted() {
 						super.onCompleted();
@@ -109,7 +108,7 @@ public class VirtualAssetsFragment extends TabFragment
 	}
 
 	private void finishRefresh() {
-		binding.progressBar.a();
+		binding.progressBar.hide();
 		binding.swipeRefreshLayout.setRefreshing(false);
 	}
 
@@ -118,11 +117,11 @@ public class VirtualAssetsFragment extends TabFragment
 			dialog.dismiss();
 		}
 		if (!notifications.isEmpty()) {
-			Intent intent = MessageCenterActivity.createIntent(h(), notifications.get(0));
+			Intent intent = MessageCenterActivity.createIntent(getContext(), notifications.get(0));
 			notifications = null;
 			// createIntent may return null; then nothing is opened.
 			if (intent != null) {
-				a(intent);
+				startActivity(intent);
 			}
 		}
 	}
@@ -135,7 +134,7 @@ public class VirtualAssetsFragment extends TabFragment
 		binding.footerLayout.removeView(view);
 
 		if (notifications != null && !notifications.isEmpty()) {
-			dialog = LoadingDialogs.showLoadingDialog(h());
+			dialog = LoadingDialogs.showLoadingDialog(getContext());
 			// flatMap turns the notification into its read request through
 			// RetrofitNotificationMapper.
 			Subscription subscription = Observable.just(notifications.get(0))
@@ -176,7 +175,7 @@ public class VirtualAssetsFragment extends TabFragment
 			// Cleared and refilled in place because the adapter holds this exact list.
 			allocations.clear();
 			allocations.addAll(summary.getAllocations());
-			adapter.e();
+			adapter.notifyDataSetChanged();
 		}
 	}
 
@@ -184,7 +183,6 @@ public class VirtualAssetsFragment extends TabFragment
 	 * The bar gets the system or normal colour. The label is styled and filled only when the
 	 * item's single child is a TextView.
 	 */
-	@BindingAdapter
 	public static void bindNotificationColor(ColorLeadingItem item, Notification notification) {
 		boolean isSystem = notification.isSystemNotification();
 		int colorRes = isSystem
@@ -250,15 +248,15 @@ public class VirtualAssetsFragment extends TabFragment
 		binding.swipeRefreshLayout.setOnRefreshListener(this);
 
 		RecyclerView recyclerView = binding.investmentPlanRecyclerView;
-		recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+		recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 		// Scrolling is left to the outer scroll view, whose position is saved and restored under
 		// "scroll".
 		recyclerView.setNestedScrollingEnabled(false);
 		recyclerView.setLayoutFrozen(true);
 		recyclerView.setHasFixedSize(false);
-		recyclerView.a(new DividerItemDecoration(h(), 1));
+		recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
 
-		adapter = new AssetAllocationAdapter(h(), allocations);
+		adapter = new AssetAllocationAdapter(getContext(), allocations);
 		adapter.setClickListener(this);
 		adapter.setActionListener(this);
 		// sortLabels was filled in onAttach, which runs before this, so it is non-null here.
@@ -268,9 +266,9 @@ public class VirtualAssetsFragment extends TabFragment
 		// A cached summary is shown at once. Otherwise summary is null and onResume loads it.
 		if (summary != null) {
 			showSummary(summary);
-			binding.progressBar.a();
+			binding.progressBar.hide();
 		} else {
-			binding.progressBar.b();
+			binding.progressBar.show();
 		}
 		if (savedInstanceState != null) {
 			// Restores the value written in onSaveInstanceState.
@@ -294,13 +292,13 @@ public class VirtualAssetsFragment extends TabFragment
 		// bottom sheet.
 		switch (type) {
 			case "share":
-				intent.setClass(h(), ShareAllocationDetailActivity.class);
-				a(intent);
+				intent.setClass(getContext(), ShareAllocationDetailActivity.class);
+				startActivity(intent);
 				break;
 			case "balance":
 				break;
 			default:
-				StockDetailFragment.showInDialog(h(), allocation);
+				StockDetailFragment.showInDialog(getContext(), allocation);
 				break;
 		}
 	}
@@ -330,18 +328,18 @@ public class VirtualAssetsFragment extends TabFragment
 		// ignored.
 		switch (v.getId()) {
 			case R.id.btnDeposit:
-				intent = AssetOperatingActivity.newIntent(i(), 0);
-				a(intent);
+				intent = AssetOperatingActivity.newIntent(getActivity(), 0);
+				startActivity(intent);
 				break;
 			case R.id.btnWithdraw:
-				intent = AssetOperatingActivity.newIntent(i(), 1);
-				a(intent);
+				intent = AssetOperatingActivity.newIntent(getActivity(), 1);
+				startActivity(intent);
 				break;
 			case R.id.assetNotification:
 				dismissNotification(v);
 				break;
 			case R.id.yesterdayEarningContainer:
-				a(new Intent(h(), EarningDetailActivity.class));
+				startActivity(new Intent(getContext(), EarningDetailActivity.class));
 				break;
 		}
 	}
@@ -352,7 +350,7 @@ public class VirtualAssetsFragment extends TabFragment
 		if (MyApplication.isRunning()) {
 			loadSummary();
 		} else if (summary == null) {
-			binding.progressBar.b();
+			binding.progressBar.show();
 			loadSummary();
 		}
 		// Registered on resume and unregistered on pause, so bus events arrive only while resumed.

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.talravia.android.R;
 import com.talravia.android.commons.callbacks.OnItemClickListener;
 import com.talravia.android.databinding.RealAssetsGroupBinding;
-import com.talravia.android.databinding.RealAssetsPlatformBinding;
+import com.talravia.android.databinding.RealAssetsTalraviaBinding;
 import com.talravia.android.databinding.RealHongbaoBinding;
 import com.talravia.android.services.retrofit.model.MyGroup;
 
@@ -192,9 +192,9 @@ public class MultiTypeAssetAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public static class TypeOneViewHolder extends RecyclerView.ViewHolder
     {
-        private RealAssetsPlatformBinding binding;
+        private RealAssetsTalraviaBinding binding;
 
-        private TypeOneViewHolder(RealAssetsPlatformBinding binding)
+        private TypeOneViewHolder(RealAssetsTalraviaBinding binding)
         {
             super(binding.getRoot());
             this.binding = binding;
@@ -202,7 +202,7 @@ public class MultiTypeAssetAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public static TypeOneViewHolder create(LayoutInflater inflater, ViewGroup parent)
         {
-            RealAssetsPlatformBinding binding = RealAssetsPlatformBinding.inflate(inflater, parent, false);
+            RealAssetsTalraviaBinding binding = RealAssetsTalraviaBinding.inflate(inflater, parent, false);
             return new TypeOneViewHolder(binding);
         }
 
