@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide;
 import com.talravia.android.AppConfig;
 import com.talravia.android.R;
 import com.talravia.android.accounts.AccountHelper;
-import com.talravia.android.subscriber.ResponseSubscriber;
+import com.talravia.android.subscribers.ResponseSubscriber;
 import com.talravia.android.databinding.ActivityInvestmentPlanBinding;
 import com.talravia.android.services.retrofit.RetrofitProvider;
 import com.talravia.android.services.retrofit.model.AssetPurchase;
