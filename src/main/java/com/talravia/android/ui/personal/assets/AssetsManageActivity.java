@@ -22,7 +22,7 @@ public class AssetsManageActivity extends BaseDoubleSegmentsActivity {
     }
 
     @Override
-    protected BaseFragment[] showPermissionDeniedDialog(int count) {
+    protected BaseFragment[] createFragments(int count) {
         return fragments;
     }
 

@@ -47,6 +47,36 @@ public class BundleWithdrawDetailActivity extends BaseActivity {
     private int returnToMain = 0;
     private TextView cancelButton;
 
+    /**
+     * The cancel-order button's listener. Its confirm dialog's buttons end in onDialogClick
+     * (BundleWithdrawDetailDialogClickListener) and dismissDialog
+     * (BundleWithdrawDetailStaticDialogClickListener).
+     */
+    abstract static class DialogCallback extends SafeClickListener {
+        abstract void onDialogClick(Dialog dialog, View view);
+
+        static void dismissDialog(Dialog dialog, View view) {
+            dialog.dismiss();
+        }
+    }
+
+    /**
+     * The fast-trade check's observer. Its "1" dialog's buttons end in onDialogClick
+     * (BundleWithdrawDetail3DialogClickListener) and dismissDialog
+     * (BundleWithdrawDetail3StaticDialogClickListener).
+     */
+    abstract static class ResultDialogCallback extends ActivityErrorObserver {
+        ResultDialogCallback(BaseActivity activity, Dialog dialog) {
+            super(activity, dialog);
+        }
+
+        abstract void onDialogClick(Dialog dialog, View view);
+
+        static void dismissDialog(Dialog dialog, View view) {
+            dialog.dismiss();
+        }
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -57,9 +87,9 @@ public class BundleWithdrawDetailActivity extends BaseActivity {
         returnToMain = getIntent().getIntExtra("needReturnMain", 0);
         // 设置取消事件
         cancelButton = (TextView) binding.getRoot().findViewById(R.id.my_futitle);
-        cancelButton.setOnClickListener(new SafeClickListener() {
+        cancelButton.setOnClickListener(new DialogCallback() {
     @Override
-protected void onClick(View v) {
+protected void onSafeClick(View v) {
             // Only the "撤单" button submits the cancel, and the dialog is dismissed before the
             // request starts. "我在想想" only closes it.
             final Dialog dlg = new Dialog(BundleWithdrawDetailActivity.this, R.style.NRLCDialog);
@@ -72,21 +102,24 @@ protected void onClick(View v) {
             tvSubtitle.setText("撤单后,本次交易将终止,赎回金额不会影响次日所产生的收益");
             TextView okView = (TextView) root.findViewById(R.id.btnOK);
             okView.setText("撤单");
-            okView.setOnClickListener(view -> {
-                dlg.dismiss();
-                cancelRedeem();
-            });
+            okView.setOnClickListener(view -> onDialogClick(dlg, view));
             TextView cancelView = (TextView) root.findViewById(R.id.btnCancel);
             cancelView.setText("我在想想");
             cancelView.setOnClickListener(view -> dlg.dismiss());
         }
+
+            @Override
+            void onDialogClick(Dialog dialog, View view) {
+                dialog.dismiss();
+                cancelRedeem();
+            }
         });
         initTitleBar();
     }
 
     private void initTitleBar() {
         binding.progressBar.setVisibility(View.VISIBLE);
-        binding.progressBar.startLoading();
+        binding.progressBar.show();
         // Also called after a repair or cancel to refresh the page. The progress bar stops on
         // completion or error. A response rejected by checkResponse leaves the content views
         // unchanged.
@@ -118,13 +151,13 @@ protected void onClick(View v) {
 
             @Override
             public void onCompleted() {
-                binding.progressBar.stopLoading();
+                binding.progressBar.hide();
             }
 
             @Override
             public void onError(Throwable e) {
                 handleError(e);
-                binding.progressBar.stopLoading();
+                binding.progressBar.hide();
             }
 
             @Override
@@ -244,7 +277,7 @@ protected void onClick(View v) {
      * Bound to the forgot-password link in the password dialog; it opens
      * VerifyTradeMessageActivity.
      */
-    private void onToolbarBack(View v) {
+    void onToolbarBack(View v) {
         startActivity(new Intent(BundleWithdrawDetailActivity.this, VerifyTradeMessageActivity.class));
     }
 
@@ -325,7 +358,7 @@ protected void onClick(View v) {
         }
         if (detail.canRepair == 1) {
             final Dialog loading = LoadingDialogs.showLoadingDialog(this);
-            addSubscription(RetrofitProvider.getTradeService().userFastTrade().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ActivityErrorObserver(BundleWithdrawDetailActivity.this, loading) {
+            addSubscription(RetrofitProvider.getTradeService().userFastTrade().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultDialogCallback(BundleWithdrawDetailActivity.this, loading) {
                 public void onTradeStatus(Response<UserFastTradeStatueResponse> res) {
                     if (checkResponse(res)) {
                         // "-1" opens trade-password setup, "0" asks for the password, and "1"
@@ -351,12 +384,7 @@ protected void onClick(View v) {
 
                                 TextView okView = (TextView) root.findViewById(R.id.btnOK);
                                 okView.setText("立即赎回");
-                                okView.setOnClickListener(v -> {
-                                    dlg.dismiss();
-                                    // The repair goes out with a null password on this path; only
-                                    // the "0" path supplies one.
-                                    repair(null);
-                                });
+                                okView.setOnClickListener(v -> onDialogClick(dlg, v));
 
                                 TextView cancelView = (TextView) root.findViewById(R.id.btnCancel);
                                 cancelView.setText("放弃");
@@ -369,6 +397,14 @@ protected void onClick(View v) {
                 @Override
                 public void onNext(Object o) {
                     onTradeStatus((Response) o);
+                }
+
+                @Override
+                void onDialogClick(Dialog dialog, View view) {
+                    dialog.dismiss();
+                    // The repair goes out with a null password on this path; only the "0" path
+                    // supplies one.
+                    repair(null);
                 }
             }));
         } else {

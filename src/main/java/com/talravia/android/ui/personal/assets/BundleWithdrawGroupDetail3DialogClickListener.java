@@ -22,6 +22,6 @@ final class BundleWithdrawGroupDetail3DialogClickListener implements View.OnClic
 
     @Override
     public void onClick(View view) {
-        this.callback.onDialogClick(this.dialog, view);
+        this.callback.retryRepair(this.dialog, view);
     }
 }

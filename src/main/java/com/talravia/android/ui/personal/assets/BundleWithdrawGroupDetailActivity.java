@@ -64,6 +64,36 @@ public class BundleWithdrawGroupDetailActivity extends BaseActivity {
     private TextView cancelOrderView;
 
     /**
+     * The cancel-order button's listener. Its confirm dialog's buttons end in onCancelConfirmed
+     * (BundleWithdrawGroupDetailDialogClickListener) and dismissDialog
+     * (BundleWithdrawGroupDetailStaticDialogClickListener).
+     */
+    abstract static class DialogCallback extends SafeClickListener {
+        abstract void onCancelConfirmed(Dialog dialog, View view);
+
+        static void dismissDialog(Dialog dialog, View view) {
+            dialog.dismiss();
+        }
+    }
+
+    /**
+     * The fast-trade check's observer. Its "1" dialog's buttons end in retryRepair
+     * (BundleWithdrawGroupDetail3DialogClickListener) and dismissDialog
+     * (WithdrawGroupDetailDialogClickListener).
+     */
+    abstract static class ResultDialogCallback extends ActivityErrorObserver {
+        ResultDialogCallback(BaseActivity activity, Dialog dialog) {
+            super(activity, dialog);
+        }
+
+        abstract void retryRepair(Dialog dialog, View view);
+
+        static void dismissDialog(Dialog dialog, View view) {
+            dialog.dismiss();
+        }
+    }
+
+    /**
      * Flat list adapter, used only when redeemList holds exactly one group, so no group headers
      * are shown.
      */
@@ -338,7 +368,7 @@ public class BundleWithdrawGroupDetailActivity extends BaseActivity {
         // The title bar's right-hand text acts as the cancel-order button. Its text and visibility
         // are set by initTitleBar from canCancel.
         cancelOrderView = (TextView) binding.getRoot().findViewById(R.id.my_futitle);
-        cancelOrderView.setOnClickListener(new SafeClickListener() {
+        cancelOrderView.setOnClickListener(new DialogCallback() {
             @Override
             protected void onSafeClick(final View v) {
                 final Dialog dialog = new Dialog(BundleWithdrawGroupDetailActivity.this, R.style.NRLCDialog);
@@ -358,10 +388,6 @@ public class BundleWithdrawGroupDetailActivity extends BaseActivity {
                 final TextView tvCancel = (TextView) dialogView.findViewById(R.id.btnCancel);
                 tvCancel.setText("我在想想");
                 tvCancel.setOnClickListener(view -> dismissDialog(dialog, view));
-            }
-
-            void dismissDialog(final Dialog dialog, View v) {
-                dialog.dismiss();
             }
 
             void onCancelConfirmed(final Dialog dialog, View v) {
@@ -395,7 +421,7 @@ public class BundleWithdrawGroupDetailActivity extends BaseActivity {
     /**
      * 忘记密码点击：进入交易密码验证页
      */
-    private void onToolbarBack(final View v) {
+    void onToolbarBack(final View v) {
         startActivity(new Intent(this, VerifyTradeMessageActivity.class));
     }
 
@@ -412,7 +438,7 @@ public class BundleWithdrawGroupDetailActivity extends BaseActivity {
                              .userFastTrade()
                              .subscribeOn(Schedulers.io())
                              .observeOn(AndroidSchedulers.mainThread())
-                             .subscribe(new ActivityErrorObserver(this, dialog) {
+                             .subscribe(new ResultDialogCallback(this, dialog) {
                                  public void onResponse(final Response<UserFastTradeStatueResponse> response) {
                                      if (!checkResponse(response)) return;
                                      // The server sends fastTrading as a string. "-1" opens the
@@ -466,10 +492,6 @@ public class BundleWithdrawGroupDetailActivity extends BaseActivity {
                                      repairWithPassword(null);
                                  }
 
-                                 void dismissDialog(final Dialog dialog, View v) {
-                                     dialog.dismiss();
-                                 }
-
                              }));
         } else {
             // With no repair allowed, the button only closes the screen. It still reports
@@ -485,7 +507,7 @@ public class BundleWithdrawGroupDetailActivity extends BaseActivity {
      */
     private void initTitleBar() {
         binding.progressBar.setVisibility(View.VISIBLE);
-        binding.progressBar.startLoading();
+        binding.progressBar.show();
         this.addSubscription(RetrofitProvider.getTradeService()
                                 .poredeemGroupStatus(this.redeemGroupId)
                                 .subscribeOn(Schedulers.io())
@@ -493,13 +515,13 @@ public class BundleWithdrawGroupDetailActivity extends BaseActivity {
                                 .subscribe(new Observer<Response<BundleWithdrawGroupDetailResponse>>() {
                                     @Override
                                     public void onCompleted() {
-                                        binding.progressBar.stopLoading();
+                                        binding.progressBar.hide();
                                     }
 
                                     @Override
                                     public void onError(Throwable e) {
                                         handleError(e);
-                                        binding.progressBar.stopLoading();
+                                        binding.progressBar.hide();
                                     }
 
                                     @Override

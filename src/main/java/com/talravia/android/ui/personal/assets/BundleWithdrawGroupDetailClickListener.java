@@ -3,8 +3,8 @@ package com.talravia.android.ui.personal.assets;
 import android.view.View;
 
 /**
- * Toolbar listener that holds a strong reference to the activity. Each click passes that activity
- * and the view to the static BundleWithdrawGroupDetailActivity.onToolbarBack.
+ * Toolbar listener that holds a strong reference to the activity. Each click passes the view to
+ * that activity's onToolbarBack.
  */
 final class BundleWithdrawGroupDetailClickListener implements View.OnClickListener {
     private final BundleWithdrawGroupDetailActivity activity;
@@ -19,6 +19,6 @@ final class BundleWithdrawGroupDetailClickListener implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        BundleWithdrawGroupDetailActivity.onToolbarBack(this.activity, view);
+        this.activity.onToolbarBack(view);
     }
 }

@@ -22,6 +22,6 @@ final class BundleWithdrawGroupDetailDialogClickListener implements View.OnClick
 
     @Override
     public void onClick(View view) {
-        this.callback.onDialogClick(this.dialog, view);
+        this.callback.onCancelConfirmed(this.dialog, view);
     }
 }

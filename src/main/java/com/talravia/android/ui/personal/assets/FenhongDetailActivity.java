@@ -31,7 +31,7 @@ public class FenhongDetailActivity extends BaseActivity {
 
         // The spinner runs until onCompleted or onError, so every outcome of the request stops it.
         binding.progressBar.setVisibility(View.VISIBLE);
-        binding.progressBar.startLoading();
+        binding.progressBar.show();
         this.addSubscription(
             RetrofitProvider.getTradeService().dividendDetail(dividendId)
                 .subscribeOn(Schedulers.io())
@@ -39,13 +39,13 @@ public class FenhongDetailActivity extends BaseActivity {
                 .subscribe(new Observer<Response<DividendDetail>>() {
                     @Override
                     public void onCompleted() {
-                        binding.progressBar.stopLoading();
+                        binding.progressBar.hide();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         handleError(e);
-                        binding.progressBar.stopLoading();
+                        binding.progressBar.hide();
                     }
 
                     @Override

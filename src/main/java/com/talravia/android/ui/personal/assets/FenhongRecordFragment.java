@@ -85,9 +85,9 @@ public class FenhongRecordFragment extends BaseFragment implements SwipeRefreshL
             @Override
             public void onLoad() {
                 // On a load-more request, the footer state is set to 1 and the last adapter item
-                // is removed before the next page is fetched.
-                loadMoreAdapter.setLoadState(1);
-                loadMoreAdapter.removeAt(loadMoreAdapter.getItemCount() - 1);
+                // is redrawn before the next page is fetched.
+                loadMoreAdapter.setFooterState(1);
+                loadMoreAdapter.notifyItemChanged(loadMoreAdapter.getItemCount() - 1);
                 loadRecords();
             }
         });
@@ -102,8 +102,8 @@ public class FenhongRecordFragment extends BaseFragment implements SwipeRefreshL
                 loadRecords();
             }
         } else {
-            loadMoreAdapter.setLoadState(hasNextPage ? 0 : 2);
-            loadMoreAdapter.removeAt(loadMoreAdapter.getItemCount() - 1);
+            loadMoreAdapter.setFooterState(hasNextPage ? 0 : 2);
+            loadMoreAdapter.notifyItemChanged(loadMoreAdapter.getItemCount() - 1);
         }
 
         return root;
@@ -162,19 +162,19 @@ public class FenhongRecordFragment extends BaseFragment implements SwipeRefreshL
                             } else {
                                 hasNextPage = true;
                             }
-                            loadMoreAdapter.setLoadState(hasNextPage ? 0 : 2);
+                            loadMoreAdapter.setFooterState(hasNextPage ? 0 : 2);
                             swipeRefresh.setHasNextPage(hasNextPage);
                             // An empty first page clears the list and shows the empty state. An
-                            // empty later page only removes the footer item.
+                            // empty later page only redraws the footer item.
                             if (records.isEmpty()) {
                                 hasNextPage = false;
                                 if (lastDividendId.equals("")) {
                                     FenhongRecordFragment.this.records.clear();
                                     FenhongRecordFragment.this.records.addAll(records);
-                                    loadMoreAdapter.notifyDataChanged();
+                                    loadMoreAdapter.notifyDataSetChanged();
                                     showEmptyState();
                                 } else {
-                                    loadMoreAdapter.removeAt(loadMoreAdapter.getItemCount() - 1);
+                                    loadMoreAdapter.notifyItemChanged(loadMoreAdapter.getItemCount() - 1);
                                 }
                             } else {
                                 // Hides an empty state left over from an earlier refresh that
@@ -184,7 +184,7 @@ public class FenhongRecordFragment extends BaseFragment implements SwipeRefreshL
                                     FenhongRecordFragment.this.records.clear();
                                 }
                                 FenhongRecordFragment.this.records.addAll(records);
-                                loadMoreAdapter.notifyDataChanged();
+                                loadMoreAdapter.notifyDataSetChanged();
                                 DividendListResponse.GroupListEntity last = records.get(records.size() - 1);
                                 // Moves the cursor to the last record of this page so the next
                                 // request continues after it.
@@ -206,9 +206,9 @@ public class FenhongRecordFragment extends BaseFragment implements SwipeRefreshL
         emptyStub.setOnInflateListener(new ViewStub.OnInflateListener() {
             @Override
             public void onInflate(ViewStub stub, View inflated) {
-                LayoutEmptyBinding emptyBinding = LayoutEmptyBinding.bindWithDefaultComponent(inflated);
+                LayoutEmptyBinding emptyBinding = LayoutEmptyBinding.bind(inflated);
                 emptyBinding.setText("目前暂无分红记录");
-                emptyBinding.refresh();
+                emptyBinding.executePendingBindings();
             }
         });
         emptyStub.setVisibility(View.VISIBLE);

@@ -57,7 +57,7 @@ public class InvestmentDetailActivity extends BaseActivity {
 
     private TextView cancelButton;
 
-    private void onToolbarBack(View v) {
+    void onToolbarBack(View v) {
         startActivity(new Intent(this, VerifyTradeMessageActivity.class));
     }
 

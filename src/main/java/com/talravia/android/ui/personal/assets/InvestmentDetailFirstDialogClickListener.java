@@ -4,19 +4,19 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Keeps the dialog with the listener so cancelOrderClicked on the InvestmentDetailActivity$1
+ * Keeps the dialog with the listener so cancelOrderClicked on the InvestmentDetailCancelClickListener
  * instance receives both the dialog and the clicked view.
  */
 final class InvestmentDetailFirstDialogClickListener implements View.OnClickListener {
-    private final InvestmentDetailActivity$1 activity;
+    private final InvestmentDetailCancelClickListener activity;
     private final Dialog dialog;
 
-    private InvestmentDetailFirstDialogClickListener(InvestmentDetailActivity$1 activity, Dialog dialog) {
+    private InvestmentDetailFirstDialogClickListener(InvestmentDetailCancelClickListener activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
-    public static View.OnClickListener create(InvestmentDetailActivity$1 activity, Dialog dialog) {
+    public static View.OnClickListener create(InvestmentDetailCancelClickListener activity, Dialog dialog) {
         return new InvestmentDetailFirstDialogClickListener(activity, dialog);
     }
 

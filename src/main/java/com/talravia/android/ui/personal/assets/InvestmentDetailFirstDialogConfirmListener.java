@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Forwards its dialog and the clicked view to the static InvestmentDetailActivity$1.dismissDialog.
+ * Forwards its dialog and the clicked view to the static InvestmentDetailCancelClickListener.dismissClicked.
  */
 final class InvestmentDetailFirstDialogConfirmListener implements View.OnClickListener {
     private final Dialog dialog;
@@ -19,6 +19,6 @@ final class InvestmentDetailFirstDialogConfirmListener implements View.OnClickLi
 
     @Override
     public void onClick(View view) {
-        InvestmentDetailActivity$1.dismissDialog(dialog, view);
+        InvestmentDetailCancelClickListener.dismissClicked(dialog, view);
     }
 }

@@ -4,24 +4,24 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Passes the captured dialog and the clicked view to repairWithoutPassword on the held
- * InvestmentDetailActivity$3 instance.
+ * Passes the captured dialog and the clicked view to confirmRepairClicked on the held
+ * FastTradeStatusObserver instance.
  */
 final class InvestmentDetailSecondDialogClickListener implements View.OnClickListener {
-    private final InvestmentDetailActivity$3 activity;
+    private final FastTradeStatusObserver activity;
     private final Dialog dialog;
 
-    private InvestmentDetailSecondDialogClickListener(InvestmentDetailActivity$3 activity, Dialog dialog) {
+    private InvestmentDetailSecondDialogClickListener(FastTradeStatusObserver activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
-    public static View.OnClickListener create(InvestmentDetailActivity$3 activity, Dialog dialog) {
+    public static View.OnClickListener create(FastTradeStatusObserver activity, Dialog dialog) {
         return new InvestmentDetailSecondDialogClickListener(activity, dialog);
     }
 
     @Override
     public void onClick(View view) {
-        activity.repairWithoutPassword(dialog, view);
+        activity.confirmRepairClicked(dialog, view);
     }
 }

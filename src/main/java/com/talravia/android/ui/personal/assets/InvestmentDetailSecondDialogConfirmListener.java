@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Forwards its dialog and the clicked view to the static InvestmentDetailActivity$3.dismissDialog.
+ * Forwards its dialog and the clicked view to the static FastTradeStatusObserver.dismissClicked.
  */
 final class InvestmentDetailSecondDialogConfirmListener implements View.OnClickListener {
     private final Dialog dialog;
@@ -19,6 +19,6 @@ final class InvestmentDetailSecondDialogConfirmListener implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-        InvestmentDetailActivity$3.dismissDialog(dialog, view);
+        FastTradeStatusObserver.dismissClicked(dialog, view);
     }
 }

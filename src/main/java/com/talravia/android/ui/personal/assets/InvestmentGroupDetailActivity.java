@@ -58,7 +58,37 @@ public class InvestmentGroupDetailActivity extends BaseActivity {
      */
     private int needReturnMain = 0;
 
-    private void onForgotPasswordClick(View view) {
+    /**
+     * The cancel-order button's listener. Its confirm dialog's buttons end in onCancelConfirmed
+     * (InvestmentGroupDetailFirstDialogClickListener) and dismissDialog
+     * (InvestmentGroupDetailFirstDialogConfirmListener).
+     */
+    abstract static class DialogCallback extends SafeClickListener {
+        abstract void onCancelConfirmed(Dialog dialog, View view);
+
+        static void dismissDialog(Dialog dialog, View view) {
+            dialog.dismiss();
+        }
+    }
+
+    /**
+     * The fast-trade check's observer. Its "1" dialog's buttons end in onRepairConfirmed
+     * (InvestmentGroupDetailSecondDialogClickListener) and dismissDialog
+     * (InvestmentGroupDetailSecondDialogConfirmListener).
+     */
+    abstract static class ResultDialogCallback extends ActivityErrorObserver<Response<UserFastTradeStatueResponse>> {
+        ResultDialogCallback(BaseActivity activity, Dialog dialog) {
+            super(activity, dialog);
+        }
+
+        abstract void onRepairConfirmed(Dialog dialog, View view);
+
+        static void dismissDialog(Dialog dialog, View view) {
+            dialog.dismiss();
+        }
+    }
+
+    void onForgotPasswordClick(View view) {
         startActivity(new Intent(this, VerifyTradeMessageActivity.class));
     }
 
@@ -89,7 +119,7 @@ public class InvestmentGroupDetailActivity extends BaseActivity {
      */
     private void initTitleBar() {
         binding.progressBar.setVisibility(View.VISIBLE);
-        binding.progressBar.b();
+        binding.progressBar.show();
         addSubscription(RetrofitProvider.getTradeService()
                 .pogroupBuyStatus(tradeGroupId)
                 .subscribeOn(Schedulers.io())
@@ -97,13 +127,13 @@ public class InvestmentGroupDetailActivity extends BaseActivity {
                 .subscribe(new Observer<Response<InvestmentGroupDetailResponse>>() {
                     @Override
                     public void onCompleted() {
-                        binding.progressBar.a();
+                        binding.progressBar.hide();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         handleError(e);
-                        binding.progressBar.a();
+                        binding.progressBar.hide();
                     }
 
                     @Override
@@ -516,7 +546,7 @@ public class InvestmentGroupDetailActivity extends BaseActivity {
                 .userFastTrade()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ActivityErrorObserver<Response<UserFastTradeStatueResponse>>(this, loading) {
+                .subscribe(new ResultDialogCallback(this, loading) {
                     @Override
                     public void onNext(Response<UserFastTradeStatueResponse> response) {
                         if (checkResponse(response)) {
@@ -537,12 +567,7 @@ public class InvestmentGroupDetailActivity extends BaseActivity {
                                     final View root = LayoutInflater.from(InvestmentGroupDetailActivity.this).inflate(R.layout.dialog_budan_warning, null);
                                     dialog.setContentView(root, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                                     dialog.show();
-                                    root.findViewById(R.id.btnOK).setOnClickListener(v -> {
-                                        dialog.dismiss();
-                                        // A null password takes the path where no password is
-                                        // entered.
-                                        submitRepair(null);
-                                    });
+                                    root.findViewById(R.id.btnOK).setOnClickListener(v -> onRepairConfirmed(dialog, v));
                                     root.findViewById(R.id.btnCancel).setOnClickListener(v -> dialog.dismiss());
                                     break;
                                 case "-1"://需要设置密码
@@ -550,6 +575,13 @@ public class InvestmentGroupDetailActivity extends BaseActivity {
                                     break;
                             }
                         }
+                    }
+
+                    @Override
+                    void onRepairConfirmed(Dialog dialog, View view) {
+                        dialog.dismiss();
+                        // A null password takes the path where no password is entered.
+                        submitRepair(null);
                     }
                 })
         );
@@ -571,7 +603,7 @@ public class InvestmentGroupDetailActivity extends BaseActivity {
         // The cancel action lives in the title bar view my_futitle. It starts with no click
         // handling of its own; initTitleBar decides whether it is shown.
         cancelButton = (TextView) binding.getRoot().findViewById(R.id.my_futitle);
-        cancelButton.setOnClickListener(new SafeClickListener() {
+        cancelButton.setOnClickListener(new DialogCallback() {
             @Override
             protected void onSafeClick(View view) {
                 final Dialog dialog = new Dialog(InvestmentGroupDetailActivity.this, R.style.NRLCDialog);
@@ -582,15 +614,18 @@ public class InvestmentGroupDetailActivity extends BaseActivity {
                 ((TextView) root.findViewById(R.id.tvSubtitle)).setText("撤单后,本次交易将终止,申购金额会在24小时内返还至您银行卡");
                 TextView okButton = (TextView) root.findViewById(R.id.btnOK);
                 okButton.setText("撤单");
-                okButton.setOnClickListener(v -> {
-                    dialog.dismiss();
-                    cancelGroupBuy();
-                });
+                okButton.setOnClickListener(v -> onCancelConfirmed(dialog, v));
                 // This local name hides the cancelButton field. It refers to the dialog's button,
                 // and the field is not changed here.
                 TextView cancelButton = (TextView) root.findViewById(R.id.btnCancel);
                 cancelButton.setText("我在想想");
                 cancelButton.setOnClickListener(v -> dialog.dismiss());
+            }
+
+            @Override
+            void onCancelConfirmed(Dialog dialog, View view) {
+                dialog.dismiss();
+                cancelGroupBuy();
             }
         });
         // Must run last, because it uses binding and cancelButton, which are set up above.

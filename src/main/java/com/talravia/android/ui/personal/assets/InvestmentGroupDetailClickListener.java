@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Toolbar navigation listener. Each click is forwarded to
- * InvestmentGroupDetailActivity.onToolbarBack with the clicked view.
+ * InvestmentGroupDetailActivity.onForgotPasswordClick with the clicked view.
  */
 final class InvestmentGroupDetailClickListener implements View.OnClickListener {
     private final InvestmentGroupDetailActivity activity;
@@ -19,6 +19,6 @@ final class InvestmentGroupDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onToolbarBack(view);
+        activity.onForgotPasswordClick(view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Click listener that passes its dialog and the clicked view to the static
- * InvestmentGroupDetailActivity$1.dismissDialog.
+ * InvestmentGroupDetailActivity.DialogCallback.dismissDialog.
  */
 final class InvestmentGroupDetailFirstDialogConfirmListener implements View.OnClickListener {
     private final Dialog dialog;
@@ -20,6 +20,6 @@ final class InvestmentGroupDetailFirstDialogConfirmListener implements View.OnCl
 
     @Override
     public void onClick(View view) {
-        InvestmentGroupDetailActivity$1.dismissDialog(dialog, view);
+        InvestmentGroupDetailActivity.DialogCallback.dismissDialog(dialog, view);
     }
 }

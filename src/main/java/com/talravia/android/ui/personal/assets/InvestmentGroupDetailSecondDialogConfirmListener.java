@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Click listener that passes its dialog and the clicked view to the static
- * InvestmentGroupDetailActivity$3.dismissDialog.
+ * InvestmentGroupDetailActivity.ResultDialogCallback.dismissDialog.
  */
 final class InvestmentGroupDetailSecondDialogConfirmListener implements View.OnClickListener {
     private final Dialog dialog;
@@ -20,6 +20,6 @@ final class InvestmentGroupDetailSecondDialogConfirmListener implements View.OnC
 
     @Override
     public void onClick(View view) {
-        InvestmentGroupDetailActivity$3.dismissDialog(dialog, view);
+        InvestmentGroupDetailActivity.ResultDialogCallback.dismissDialog(dialog, view);
     }
 }

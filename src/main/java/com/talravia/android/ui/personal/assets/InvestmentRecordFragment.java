@@ -166,10 +166,10 @@ public class InvestmentRecordFragment extends BaseFragment implements
         emptyStub.setOnInflateListener(new ViewStub.OnInflateListener() {
             @Override
             public void onInflate(ViewStub stub, View inflated) {
-                LayoutEmptyBinding binding = LayoutEmptyBinding.bindWithDefaultComponent
+                LayoutEmptyBinding binding = LayoutEmptyBinding.bind
                         (inflated);
                 binding.setText(getString(R.string.tip_investment_record_empty));
-                binding.refreshViews();
+                binding.executePendingBindings();
             }
         });
         emptyStub.setVisibility(View.VISIBLE);

@@ -61,6 +61,22 @@ public class OnekeyAdjustDetailActivity extends BaseActivity {
     private TransferPositionStatus status;
     private boolean repaired = false;
 
+    /**
+     * The fast-trade check's observer. Its "1" dialog's buttons end in onRepairConfirmed
+     * (OnekeyAdjustDetailConfirmListener) and dismissDialog (OnekeyAdjustDetailDismissListener).
+     */
+    abstract static class ResultDialogCallback extends ActivityErrorObserver<Response<UserFastTradeStatueResponse>> {
+        ResultDialogCallback(BaseActivity activity, Dialog dialog) {
+            super(activity, dialog);
+        }
+
+        abstract void onRepairConfirmed(Dialog dialog, View view);
+
+        static void dismissDialog(Dialog dialog, View view) {
+            dialog.dismiss();
+        }
+    }
+
     public class TradeListAdapter extends BaseAdapter {
 
         private List<TransferPositionStatus.TradeListEntity> trades;
@@ -135,7 +151,7 @@ public class OnekeyAdjustDetailActivity extends BaseActivity {
         }
     }
 
-    private void onToolbarBack(View view) {
+    void onToolbarBack(View view) {
         startActivity(new Intent(this, VerifyTradeMessageActivity.class));
     }
 
@@ -151,7 +167,7 @@ public class OnekeyAdjustDetailActivity extends BaseActivity {
                             password))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new DialogSubscriber<Response>(OnekeyAdjustDetailActivity.this, dialog) {
+                    .subscribe(new ActivityErrorObserver<Response>(OnekeyAdjustDetailActivity.this, dialog) {
                         private void onRepairResult(Response response) {
                             if (checkResponse(response)) {
                                 // 操作成功
@@ -176,7 +192,7 @@ public class OnekeyAdjustDetailActivity extends BaseActivity {
                             password))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new DialogSubscriber<Response>(OnekeyAdjustDetailActivity.this, dialog) {
+                    .subscribe(new ActivityErrorObserver<Response>(OnekeyAdjustDetailActivity.this, dialog) {
                         private void onRepairResult(Response response) {
                             if (checkResponse(response)) {
                                 // 操作成功
@@ -196,11 +212,11 @@ public class OnekeyAdjustDetailActivity extends BaseActivity {
         }
     }
 
-    private static void dismissDialog(Dialog dialog, View view) {
+    static void dismissDialog(Dialog dialog, View view) {
         dialog.dismiss();
     }
 
-    private void dismissAndReload(Dialog dialog, View view) {
+    void dismissAndReload(Dialog dialog, View view) {
         dialog.dismiss();
         // 检查快速交易状态
         checkFastTrade();
@@ -295,7 +311,7 @@ public class OnekeyAdjustDetailActivity extends BaseActivity {
                 .userFastTrade()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DialogSubscriber<Response<UserFastTradeStatueResponse>>(OnekeyAdjustDetailActivity.this, loadingDialog) {
+                .subscribe(new ResultDialogCallback(OnekeyAdjustDetailActivity.this, loadingDialog) {
                     private void onFastTradeStatus(Response<UserFastTradeStatueResponse> response) {
                         if (checkResponse(response)) {
                             switch (response.getData().getFastTrading()) {
@@ -313,10 +329,7 @@ public class OnekeyAdjustDetailActivity extends BaseActivity {
                                     View view = LayoutInflater.from(OnekeyAdjustDetailActivity.this).inflate(R.layout.dialog_budan_warning, null);
                                     dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                                     dialog.show();
-                                    view.findViewById(R.id.btnOK).setOnClickListener(v -> {
-                                        dialog.dismiss();
-                                        repairPosition(null);
-                                    });
+                                    view.findViewById(R.id.btnOK).setOnClickListener(v -> onRepairConfirmed(dialog, v));
                                     view.findViewById(R.id.btnCancel).setOnClickListener(v -> dialog.dismiss());
                                     break;
                                 case "-1":
@@ -330,6 +343,12 @@ public class OnekeyAdjustDetailActivity extends BaseActivity {
                     @Override
                     public void onNext(Response<UserFastTradeStatueResponse> response) {
                         onFastTradeStatus(response);
+                    }
+
+                    @Override
+                    void onRepairConfirmed(Dialog dialog, View view) {
+                        dialog.dismiss();
+                        repairPosition(null);
                     }
                 }));
     }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Holds only the dialog and calls the static OnekeyAdjustDetailActivity$3.dismissDialog, with no
+ * Holds only the dialog and calls the static OnekeyAdjustDetailActivity.ResultDialogCallback.dismissDialog, with no
  * instance captured.
  */
 final class OnekeyAdjustDetailDismissListener implements View.OnClickListener {
@@ -15,7 +15,7 @@ final class OnekeyAdjustDetailDismissListener implements View.OnClickListener {
   }
 
   @Override public void onClick(android.view.View view) {
-    OnekeyAdjustDetailActivity$3.dismissDialog(dialog, view);
+    OnekeyAdjustDetailActivity.ResultDialogCallback.dismissDialog(dialog, view);
   }
 
   public static View.OnClickListener create(Dialog dialog) {

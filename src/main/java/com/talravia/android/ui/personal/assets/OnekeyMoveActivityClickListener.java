@@ -3,8 +3,8 @@ package com.talravia.android.ui.personal.assets;
 import android.view.View;
 
 /**
- * Toolbar listener that holds a strong reference to the activity. Each click passes that activity
- * to the static OnekeyMoveDetailActivity.onToolbarBack.
+ * Toolbar listener that holds a strong reference to the activity. Each click goes to that
+ * activity's onToolbarBack.
  */
 final class OnekeyMoveActivityClickListener implements View.OnClickListener {
     private final OnekeyMoveDetailActivity activity;
@@ -19,6 +19,6 @@ final class OnekeyMoveActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        OnekeyMoveDetailActivity.onToolbarBack(this.activity, view);
+        this.activity.onToolbarBack(view);
     }
 }

@@ -22,6 +22,6 @@ final class OnekeyMoveDetail3DialogClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        this.callback.onDialogClick(this.dialog, view);
+        this.callback.dismissAndSubmit(this.dialog, view);
     }
 }

@@ -60,12 +60,27 @@ public class OnekeyMoveDetailActivity extends BaseActivity {
      */
     private int needReturnMain = 0;
 
+    /**
+     * The fast-trade check's observer. Its "1" dialog's buttons end in dismissAndSubmit
+     * (OnekeyMoveDetail3DialogClickListener) and dismissDialog (OnekeyMoveDetail3ClickListener).
+     */
+    abstract static class ResultDialogCallback extends ActivityErrorObserver {
+        ResultDialogCallback(BaseActivity activity, Dialog dialog) {
+            super(activity, dialog);
+        }
+
+        abstract void dismissAndSubmit(Dialog dialog, View view);
+
+        static void dismissDialog(Dialog dialog, View view) {
+            dialog.dismiss();
+        }
+    }
 
     /**
      * Click handler for "forgot password" in the password dialog. It opens trade-message
      * verification instead of going back.
      */
-    private void onToolbarBack(View view) {
+    void onToolbarBack(View view) {
         Intent intent = new Intent(this, VerifyTradeMessageActivity.class);
         startActivity(intent);
     }
@@ -106,20 +121,20 @@ public class OnekeyMoveDetailActivity extends BaseActivity {
     private void initTitleBar() {
 
         binding.progressBar.setVisibility(View.VISIBLE);
-        binding.progressBar.startLoading();
+        binding.progressBar.show();
         addSubscription(RetrofitProvider.getTransferService().moveStatus(transferPositionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<TransferPositionMoveStatus>>() {
                     @Override
                     public void onCompleted() {
-                        binding.progressBar.stopLoading();
+                        binding.progressBar.hide();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         handleError(e);
-                        binding.progressBar.stopLoading();
+                        binding.progressBar.hide();
                     }
 
                     @Override
@@ -196,7 +211,7 @@ public class OnekeyMoveDetailActivity extends BaseActivity {
                 .userFastTrade()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ActivityErrorObserver(this, dialog) {
+                .subscribe(new ResultDialogCallback(this, dialog) {
                     public void onResponse(Response<UserFastTradeStatueResponse> response) {
                         if (checkResponse(response)) {
                             UserFastTradeStatueResponse data = response.getData();
@@ -239,11 +254,16 @@ public class OnekeyMoveDetailActivity extends BaseActivity {
                         // In fast-trade mode the repair is submitted with a null password.
                         submitRepair(null);
                     }
-
-                    void dismissDialog(Dialog dialog, View view) {
-                        dialog.dismiss();
-                    }
                 }));
+    }
+
+    void dismissAndRetry(Dialog dialog, View view) {
+        dialog.dismiss();
+        checkFastTrade();
+    }
+
+    static void dismissDialog(Dialog dialog, View view) {
+        dialog.dismiss();
     }
 
     @Override
@@ -288,10 +308,7 @@ public class OnekeyMoveDetailActivity extends BaseActivity {
                     message.setText("您需要追加资金，\n（预计投入" + moveStatus.fallMoney + "元）\nps:请确保您银行卡有足够余额");
 
                     View ok = layout.findViewById(R.id.ok);
-                    ok.setOnClickListener(v -> {
-                        dialog.dismiss();
-                        checkFastTrade();
-                    });
+                    ok.setOnClickListener(v -> dismissAndRetry(dialog, v));
                     View giveUp = layout.findViewById(R.id.giveUp);
                     giveUp.setOnClickListener(v -> dialog.dismiss());
                 }
@@ -318,7 +335,7 @@ public class OnekeyMoveDetailActivity extends BaseActivity {
      */
     public void showMoney() {
         CouponDialog dialog2 = new CouponDialog(this, R.layout.dialog_withdraw);
-        dialog2.showDialog();
+        dialog2.show();
         TextView title = (TextView) dialog2.contentView.findViewById(R.id.title);
         TextView content = (TextView) dialog2.contentView.findViewById(R.id.content);
         title.setText("温馨提示");

@@ -79,7 +79,7 @@ public class OnekeyRecordFragment extends BaseFragment implements SwipeRefreshLa
     private void loadRecords() {
 
         if (!loaded) {
-            loadingDialog = LoadingDialogs.showLoadingDialog(i());
+            loadingDialog = LoadingDialogs.showLoadingDialog(getActivity());
         }
 
         addSubscription(RetrofitProvider.getTransferService()
@@ -120,7 +120,7 @@ public class OnekeyRecordFragment extends BaseFragment implements SwipeRefreshLa
 
                             // The footer status is 0 while more pages are expected and 2 when all
                             // are loaded; onLoad sets 1 just before it requests a page.
-                            adapter.setLoadStatus(hasNextPage ? 0 : 2);
+                            adapter.setFooterState(hasNextPage ? 0 : 2);
 
                             swipeRefresh.setHasNextPage(hasNextPage);
 
@@ -169,7 +169,7 @@ public class OnekeyRecordFragment extends BaseFragment implements SwipeRefreshLa
         emptyStub.setOnInflateListener(new ViewStub.OnInflateListener() {
             @Override
             public void onInflate(ViewStub stub, View inflated) {
-                LayoutEmptyBinding binding = LayoutEmptyBinding.bindWithDefaultComponent(inflated);
+                LayoutEmptyBinding binding = LayoutEmptyBinding.bind(inflated);
                 binding.setText("目前暂无仓位调整记录");
                 binding.executePendingBindings();
             }
@@ -196,7 +196,7 @@ public class OnekeyRecordFragment extends BaseFragment implements SwipeRefreshLa
         swipeRefresh.setOnLoadListener(new MySwipeRefreshLayout.OnLoadListener() {
             @Override
             public void onLoad() {
-                adapter.setLoadStatus(1);
+                adapter.setFooterState(1);
                 adapter.notifyItemChanged(adapter.getItemCount() - 1);
                 loadRecords();
             }
@@ -212,7 +212,7 @@ public class OnekeyRecordFragment extends BaseFragment implements SwipeRefreshLa
                 loadRecords();
             }
         } else {
-            adapter.setLoadStatus(hasNextPage ? 0 : 2);
+            adapter.setFooterState(hasNextPage ? 0 : 2);
             adapter.notifyItemChanged(adapter.getItemCount() - 1);
         }
         return view;
@@ -235,11 +235,11 @@ public class OnekeyRecordFragment extends BaseFragment implements SwipeRefreshLa
         TransferPositionList.GroupListEntity entity = groups.get(position);
         if (!TextUtils.isEmpty(entity.changePositionId)) {
             Intent intent = new Intent();
-            intent.setClass(h(), OnekeyAdjustDetailActivity.class);
+            intent.setClass(getContext(), OnekeyAdjustDetailActivity.class);
             intent.putExtra("transferPositionId", entity.changePositionId);
             startActivityForResult(intent, 1110);
         } else {
-            Intent intent = new Intent(h(), OnekeyMoveDetailActivity.class);
+            Intent intent = new Intent(getContext(), OnekeyMoveDetailActivity.class);
             intent.putExtra("transferPositionId", entity.qjMoveYmId);
             startActivity(intent);
         }

@@ -49,13 +49,13 @@ public class RealAssetsManageFragment extends BaseFragment implements View.OnCli
                 .subscribe(new Observer<Response<AssetResponse<SignedNumber>>>() {
                     @Override
                     public void onCompleted() {
-                        binding.progressBar.stopLoading();
+                        binding.progressBar.hide();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         showError(e);
-                        binding.progressBar.stopLoading();
+                        binding.progressBar.hide();
                     }
 
                     @Override
@@ -103,25 +103,25 @@ public class RealAssetsManageFragment extends BaseFragment implements View.OnCli
         binding.btnWithdraw.setOnClickListener(this);
         binding.tradeRecord.setOnClickListener(this);
 
-        if (AccountHelper.isLoggedIn(h())) {
+        if (AccountHelper.isLoggedIn(getContext())) {
             // Cached values are shown at once, then replaced when the reload arrives.
             if (signedNumber != null) {
                 binding.setSignedNumber(signedNumber);
-                binding.progressBar.stopLoading();
+                binding.progressBar.hide();
             }
 
             loadAccountDetail();
         } else {
             // No request is made while logged out, so the spinner has to be stopped here.
-            binding.progressBar.stopLoading();
+            binding.progressBar.hide();
         }
     }
 
     @Override
     public void onClick(View v) {
         // A logged-out user gets only a toast. For withdraw, checkLogin() runs again below.
-        if (!AccountHelper.isLoggedIn(h())) {
-            Toast.makeText(h(), R.string.you_need_login,
+        if (!AccountHelper.isLoggedIn(getContext())) {
+            Toast.makeText(getContext(), R.string.you_need_login,
                     Toast.LENGTH_SHORT).show();
             return;
         }
@@ -133,13 +133,13 @@ public class RealAssetsManageFragment extends BaseFragment implements View.OnCli
                 openDeposit();
                 break;
             case R.id.btnWithdraw:
-                if (AccountHelper.checkLogin(h())) {
-                    intent = new Intent(h(), BoughtAssetListActivity.class);
+                if (AccountHelper.checkLogin(getContext())) {
+                    intent = new Intent(getContext(), BoughtAssetListActivity.class);
                     startActivity(intent);
                 }
                 break;
             case R.id.tradeRecord:
-                intent = new Intent(h(), TradeRecordActivity.class);
+                intent = new Intent(getContext(), TradeRecordActivity.class);
                 startActivity(intent);
                 break;
         }

@@ -42,7 +42,7 @@ public class TradeRecordActivity extends BaseActivity {
         fragments.add(new WithdrawRecordFragment());
         fragments.add(new OnekeyRecordFragment());
         fragments.add(new FenhongRecordFragment());
-        pagerAdapter = new TitleViewPagerAdapter(f(), fragments, titles);
+        pagerAdapter = new TitleViewPagerAdapter(getSupportFragmentManager(), fragments, titles);
         viewPager.setAdapter(pagerAdapter);
         // Called after setAdapter so TabLayout builds its tabs from the adapter that is already
         // set.

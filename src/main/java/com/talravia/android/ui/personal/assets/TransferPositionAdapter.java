@@ -42,7 +42,7 @@ public class TransferPositionAdapter extends RecyclerView.Adapter<TransferPositi
     public void onBindViewHolder(PositionViewHolder holder, int position) {
         // The position is written on every bind because holders are reused. onClick reads it back
         // as an Integer tag.
-        holder.a.setTag(position);
+        holder.itemView.setTag(position);
         holder.getBinding().setGroup(items.get(position));
         holder.getBinding().b();
     }

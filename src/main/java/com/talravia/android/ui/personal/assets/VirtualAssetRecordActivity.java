@@ -73,7 +73,7 @@ public class VirtualAssetRecordActivity extends BaseActivity implements OnItemCl
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_normal_list);
         RecyclerView recyclerView = binding.recyclerView;
-        recyclerView.a(new PaddedDividerDecoration(this));
+        recyclerView.addItemDecoration(new PaddedDividerDecoration(this));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter is handed the records list itself. onNext appends to that list and does not
         // replace it.
@@ -87,14 +87,14 @@ public class VirtualAssetRecordActivity extends BaseActivity implements OnItemCl
                 .subscribe(new Observer<Response<VirtualAssetRecordResponse>>() {
                     @Override
                     public void onCompleted() {
-                        // progressBar.a() runs on completion and on error, so it is called
+                        // progressBar.hide() runs on completion and on error, so it is called
                         // whichever way the request ends.
-                        binding.progressBar.a();
+                        binding.progressBar.hide();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        binding.progressBar.a();
+                        binding.progressBar.hide();
                         handleError(e);
                     }
 
@@ -106,7 +106,7 @@ public class VirtualAssetRecordActivity extends BaseActivity implements OnItemCl
                         if (checkResponse(response)) {
                             VirtualAssetRecordResponse data = response.getData();
                             records.addAll(data.getRecordList());
-                            adapter.e();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }));

@@ -39,13 +39,13 @@ public class VirtualAssetsManageFragment extends BaseFragment implements View.On
                 .subscribe(new Observer<Response<VirtualAccountResponse>>() {
                     @Override
                     public void onCompleted() {
-                        binding.progressBar.a();
+                        binding.progressBar.hide();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         showError(e);
-                        binding.progressBar.a();
+                        binding.progressBar.hide();
                     }
 
                     @Override
@@ -91,7 +91,7 @@ public class VirtualAssetsManageFragment extends BaseFragment implements View.On
         // is still null.
         if (asset != null) {
             binding.setAsset(asset);
-            binding.progressBar.a();
+            binding.progressBar.hide();
         } else {
             loadVirtualAccount();
         }
@@ -102,11 +102,11 @@ public class VirtualAssetsManageFragment extends BaseFragment implements View.On
         int id = v.getId();
         if (id == R.id.btnDeposit) {
             // Deposit passes 0 and withdraw passes 1 to AssetOperatingActivity.newIntent.
-            a(AssetOperatingActivity.newIntent(h(), 0));
+            startActivity(AssetOperatingActivity.newIntent(getContext(), 0));
         } else if (id == R.id.btnWithdraw) {
-            a(AssetOperatingActivity.newIntent(h(), 1));
+            startActivity(AssetOperatingActivity.newIntent(getContext(), 1));
         } else if (id == R.id.tradeRecord) { // 账户资金流水
-            a(new Intent(h(), VirtualAssetRecordActivity.class));
+            startActivity(new Intent(getContext(), VirtualAssetRecordActivity.class));
         }
     }
 }

@@ -37,13 +37,13 @@ public class WithdrawDetailActivity extends BaseActivity {
                 .subscribe(new Observer<Response<WithdrawDetailResponse>>() {
                     @Override
                     public void onCompleted() {
-                        binding.progressBar.a();
+                        binding.progressBar.hide();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         handleError(e);
-                        binding.progressBar.a();
+                        binding.progressBar.hide();
                     }
 
                     @Override

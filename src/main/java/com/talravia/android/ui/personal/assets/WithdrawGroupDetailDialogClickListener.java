@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Click listener that passes its dialog and the clicked view to
- * BundleWithdrawGroupDetailActivity$3.dismissDialog.
+ * BundleWithdrawGroupDetailActivity.ResultDialogCallback.dismissDialog.
  */
 final class WithdrawGroupDetailDialogClickListener implements View.OnClickListener {
     private final Dialog dialog;
@@ -20,6 +20,6 @@ final class WithdrawGroupDetailDialogClickListener implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        BundleWithdrawGroupDetailActivity$3.dismissDialog(dialog, view);
+        BundleWithdrawGroupDetailActivity.ResultDialogCallback.dismissDialog(dialog, view);
     }
 }

@@ -60,7 +60,7 @@ public class WithdrawRecordFragment extends BaseFragment implements SwipeRefresh
 
     private void loadRecords() {
         if (!loadFinished) {
-            loadingDialog = LoadingDialogs.showLoadingDialog(i());
+            loadingDialog = LoadingDialogs.showLoadingDialog(getActivity());
         }
         addSubscription(RetrofitProvider.getTradeService().getRedeemGroupList(lastGroupId)
                 .subscribeOn(Schedulers.io())
@@ -82,10 +82,10 @@ public class WithdrawRecordFragment extends BaseFragment implements SwipeRefresh
                         if (loadingDialog != null && loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
-                        // On error the footer goes back to d(0), the value used while more pages
-                        // remain, mirroring the d(1) set in onLoad.
-                        loadMoreAdapter.d(0);
-                        loadMoreAdapter.c(loadMoreAdapter.a() - 1);
+                        // On error the footer goes back to state 0, the value used while more pages
+                        // remain, mirroring the state 1 set in onLoad.
+                        loadMoreAdapter.setFooterState(0);
+                        loadMoreAdapter.notifyItemChanged(loadMoreAdapter.getItemCount() - 1);
                         refreshLayout.setRefreshing(false);
                     }
 
@@ -105,9 +105,9 @@ public class WithdrawRecordFragment extends BaseFragment implements SwipeRefresh
                             } else {
                                 hasNextPage = true;
                             }
-                            // d(0) is used while pages remain and d(2) when none do; onCreateView
+                            // State 0 is used while pages remain and 2 when none do; onCreateView
                             // restores the same values.
-                            loadMoreAdapter.d(hasNextPage ? 0 : 2);
+                            loadMoreAdapter.setFooterState(hasNextPage ? 0 : 2);
                             refreshLayout.setHasNextPage(hasNextPage);
                             if (list.isEmpty()) { // 返回0条记录
                                 hasNextPage = false;
@@ -117,10 +117,10 @@ public class WithdrawRecordFragment extends BaseFragment implements SwipeRefresh
                                 if (lastGroupId.equals("")) { // 第一页，无数据，显示空视图
                                     records.clear();
                                     records.addAll(list);
-                                    loadMoreAdapter.e();
+                                    loadMoreAdapter.notifyDataSetChanged();
                                     showEmptyView();
                                 } else { // 隐藏底部的加载更多视图
-                                    loadMoreAdapter.c(loadMoreAdapter.a() - 1);
+                                    loadMoreAdapter.notifyItemChanged(loadMoreAdapter.getItemCount() - 1);
                                 }
                             } else { // 数据不为空
                                 // Any non-empty page hides the empty view, including one shown by
@@ -132,7 +132,7 @@ public class WithdrawRecordFragment extends BaseFragment implements SwipeRefresh
                                     records.clear();
                                 }
                                 records.addAll(list);
-                                loadMoreAdapter.e();
+                                loadMoreAdapter.notifyDataSetChanged();
                                 // The cursor advances only after a non-empty page, so an empty
                                 // page leaves it where it was.
                                 lastGroupId = list.get(list.size() - 1).redeemGroupId;
@@ -153,8 +153,8 @@ public class WithdrawRecordFragment extends BaseFragment implements SwipeRefresh
         emptyStub.setOnInflateListener(new ViewStub.OnInflateListener() {
             @Override
             public void onInflate(ViewStub stub, View inflated) {
-                LayoutEmptyBinding binding = LayoutEmptyBinding.bindWithDefaultComponent(inflated);
-                binding.setText(a(R.string.tip_withdraw_record_empty));
+                LayoutEmptyBinding binding = LayoutEmptyBinding.bind(inflated);
+                binding.setText(getString(R.string.tip_withdraw_record_empty));
                 binding.b();
             }
         });
@@ -172,7 +172,7 @@ public class WithdrawRecordFragment extends BaseFragment implements SwipeRefresh
         adapter = new RedeemGroupListAdapter(records, this);
         // The RecyclerView gets the LoadMoreAdapter wrapper, not the records adapter directly.
         loadMoreAdapter = new LoadMoreAdapter(adapter);
-        loadMoreAdapter.e(R.layout.default_loading);
+        loadMoreAdapter.setLoadingLayout(R.layout.default_loading);
         recyclerView.setAdapter(loadMoreAdapter);
 
         refreshLayout = (MySwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
@@ -182,9 +182,9 @@ public class WithdrawRecordFragment extends BaseFragment implements SwipeRefresh
         refreshLayout.setOnLoadListener(new MySwipeRefreshLayout.OnLoadListener() {
             @Override
             public void onLoad() {
-                // Footer state d(1) is set before the request; onNext or onError sets it back.
-                loadMoreAdapter.d(1);
-                loadMoreAdapter.c(loadMoreAdapter.a() - 1);
+                // Footer state 1 is set before the request; onNext or onError sets it back.
+                loadMoreAdapter.setFooterState(1);
+                loadMoreAdapter.notifyItemChanged(loadMoreAdapter.getItemCount() - 1);
                 loadRecords();
             }
         });
@@ -200,8 +200,8 @@ public class WithdrawRecordFragment extends BaseFragment implements SwipeRefresh
                 loadRecords();
             }
         } else {
-            loadMoreAdapter.d(hasNextPage ? 0 : 2);
-            loadMoreAdapter.c(loadMoreAdapter.a() - 1);
+            loadMoreAdapter.setFooterState(hasNextPage ? 0 : 2);
+            loadMoreAdapter.notifyItemChanged(loadMoreAdapter.getItemCount() - 1);
         }
 
         return view;
@@ -224,16 +224,16 @@ public class WithdrawRecordFragment extends BaseFragment implements SwipeRefresh
         // Type 1 and type 2 open different detail screens. Both receive redeemGroupId under
         // "assetRedeemGroupId".
         if (record.type == 1) {
-            intent.setClass(h(), BundleWithdrawDetailActivity.class);
+            intent.setClass(getContext(), BundleWithdrawDetailActivity.class);
             intent.putExtra("assetRedeemGroupId", record.redeemGroupId);
         } else if (record.type == 2) {
-            intent.setClass(h(), BundleWithdrawGroupDetailActivity.class);
+            intent.setClass(getContext(), BundleWithdrawGroupDetailActivity.class);
             intent.putExtra("assetRedeemGroupId", record.redeemGroupId);
         }
         // Passing the entity as an extra requires GroupListEntity to be Serializable or
         // Parcelable.
         intent.putExtra("record", record);
-        a(intent, 1110);
+        startActivityForResult(intent, 1110);
     }
 
     @Override
