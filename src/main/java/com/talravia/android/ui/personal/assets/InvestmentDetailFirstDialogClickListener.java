@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Keeps the dialog with the listener so cancelOrderClicked on the InvestmentDetailCancelClickListener
- * instance receives both the dialog and the clicked view.
+ * Keeps the dialog with the listener so cancelOrderClicked on the
+ * InvestmentDetailCancelClickListener instance receives both the dialog and the clicked view.
  */
 final class InvestmentDetailFirstDialogClickListener implements View.OnClickListener {
     private final InvestmentDetailCancelClickListener activity;

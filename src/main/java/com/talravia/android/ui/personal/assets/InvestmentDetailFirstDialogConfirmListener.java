@@ -4,7 +4,8 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Forwards its dialog and the clicked view to the static InvestmentDetailCancelClickListener.dismissClicked.
+ * Forwards its dialog and the clicked view to the static
+ * InvestmentDetailCancelClickListener.dismissClicked.
  */
 final class InvestmentDetailFirstDialogConfirmListener implements View.OnClickListener {
     private final Dialog dialog;

@@ -4,8 +4,9 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Keeps the dialog with the listener so onCancelConfirmed on the InvestmentGroupDetailActivity.DialogCallback
- * instance receives both the dialog and the clicked view.
+ * Keeps the dialog with the listener so onCancelConfirmed on the
+ * InvestmentGroupDetailActivity.DialogCallback instance receives both the dialog and the clicked
+ * view.
  */
 final class InvestmentGroupDetailFirstDialogClickListener implements View.OnClickListener {
     private final InvestmentGroupDetailActivity.DialogCallback activity;

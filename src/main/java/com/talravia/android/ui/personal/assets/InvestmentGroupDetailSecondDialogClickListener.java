@@ -4,8 +4,9 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Keeps the dialog with the listener so onRepairConfirmed on the InvestmentGroupDetailActivity.ResultDialogCallback
- * instance receives both the dialog and the clicked view.
+ * Keeps the dialog with the listener so onRepairConfirmed on the
+ * InvestmentGroupDetailActivity.ResultDialogCallback instance receives both the dialog and the
+ * clicked view.
  */
 final class InvestmentGroupDetailSecondDialogClickListener implements View.OnClickListener {
     private final InvestmentGroupDetailActivity.ResultDialogCallback activity;

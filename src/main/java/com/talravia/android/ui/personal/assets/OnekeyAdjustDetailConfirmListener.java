@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Captures an OnekeyAdjustDetailActivity.ResultDialogCallback and a dialog, and forwards each click to its
- * onRepairConfirmed with the clicked view.
+ * Captures an OnekeyAdjustDetailActivity.ResultDialogCallback and a dialog, and forwards each
+ * click to its onRepairConfirmed with the clicked view.
  */
 final class OnekeyAdjustDetailConfirmListener implements View.OnClickListener {
   private final OnekeyAdjustDetailActivity.ResultDialogCallback activity;

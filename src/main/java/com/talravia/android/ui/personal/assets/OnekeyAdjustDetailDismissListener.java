@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Holds only the dialog and calls the static OnekeyAdjustDetailActivity.ResultDialogCallback.dismissDialog, with no
- * instance captured.
+ * Holds only the dialog and calls the static
+ * OnekeyAdjustDetailActivity.ResultDialogCallback.dismissDialog, with no instance captured.
  */
 final class OnekeyAdjustDetailDismissListener implements View.OnClickListener {
   private final Dialog dialog;

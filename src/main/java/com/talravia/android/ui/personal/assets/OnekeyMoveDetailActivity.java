@@ -257,6 +257,10 @@ public class OnekeyMoveDetailActivity extends BaseActivity {
                 }));
     }
 
+    /**
+     * The add-funds dialog of ok(): confirming goes on to the fast-trade check
+     * (OnekeyMoveConfirmListener), giving up only closes it (OnekeyMoveDialogClickListener).
+     */
     void dismissAndRetry(Dialog dialog, View view) {
         dialog.dismiss();
         checkFastTrade();
