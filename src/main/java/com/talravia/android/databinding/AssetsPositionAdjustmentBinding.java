@@ -57,6 +57,15 @@ public class AssetsPositionAdjustmentBinding extends ViewDataBinding {
         return new AssetsPositionAdjustmentBinding(component, view);
     }
 
+    public void setMessageDetail(RiskAndAssetsAdjustmentMessageDetail messageDetail) {
+        this.adjustmentDetail = messageDetail;
+        synchronized (this) {
+            mDirtyFlags |= 0x1;
+        }
+        this.notifyPropertyChanged(55);
+        super.requestRebind();
+    }
+
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;

@@ -22,7 +22,7 @@ import com.talravia.android.services.retrofit.RetrofitProvider;
 import com.talravia.android.services.retrofit.model.Response;
 import com.talravia.android.services.retrofit.model.SafeNews;
 import com.talravia.android.ui.base.BaseActivity;
-import com.talravia.android.ui.binding.ImageBindingAdapter;
+import com.talravia.android.ui.binding.AssetBindingAdapters;
 import com.talravia.android.ui.webview.WebViewActivity;
 import com.talravia.android.ui.widgets.LoadingDialog;
 
@@ -182,7 +182,7 @@ public class NewsMassageActivity extends BaseActivity {
                             binding.setSafeNews(news);
                             setTitle(news.getHeadline());
 
-                            ImageBindingAdapter.setLogoUrl(binding.newsDetailImg, news.getBigPicturesUrl());
+                            AssetBindingAdapters.setLogoUrl(binding.newsDetailImg, news.getBigPicturesUrl());
                             //显示新闻
                             String data = "<html><body>"+news.getContent()+"</body></html>";
                             // The content is wrapped in a bare html body and loaded with no base

@@ -167,7 +167,7 @@ public class ProductSafeFragment extends TabFragment implements SwipeRefreshLayo
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding = DataBindingUtil.a(view);
+        binding = DataBindingUtil.bind(view);
         binding.refreshLayout.setColorSchemeResources(R.color.colorAccent, R.color.colorAccent2, R.color.colorAccent3);
         binding.refreshLayout.setOnRefreshListener(this);
         binding.scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {

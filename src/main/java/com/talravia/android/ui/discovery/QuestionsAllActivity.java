@@ -7,7 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.talravia.android.R;
-import com.talravia.android.databinding.ActivityQuestionsAllBinding;
+import com.talravia.android.databinding.QuestionsAllBinding;
 import com.talravia.android.subscribers.ResponseSubscriber;
 import com.talravia.android.services.retrofit.RetrofitProvider;
 import com.talravia.android.services.retrofit.model.Response;
@@ -26,7 +26,7 @@ import rx.schedulers.Schedulers;
  * Lists all questions. Tapping one opens its detail screen by question id. No login is needed.
  */
 public class QuestionsAllActivity extends BaseActivity implements QuestionAdapter.QuestionClickListener {
-    private ActivityQuestionsAllBinding binding;
+    private QuestionsAllBinding binding;
     private QuestionAdapter adapter;
     private List<QuestionItem> questions = new ArrayList<>();
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import com.talravia.android.R;
-import com.talravia.android.databinding.ActivityQuestionsDetailBinding;
+import com.talravia.android.databinding.QuestionsDetailBinding;
 import com.talravia.android.subscribers.ResponseSubscriber;
 import com.talravia.android.services.retrofit.RetrofitProvider;
 import com.talravia.android.services.retrofit.model.QuestionsDetail;
@@ -23,7 +23,7 @@ import rx.schedulers.Schedulers;
  * it was not. Every request reads the same extra.
  */
 public class QuestionsDetailActivity extends BaseActivity {
-    private ActivityQuestionsDetailBinding binding;
+    private QuestionsDetailBinding binding;
 
     /**
      * Opens the feedback screen. It is wired to feedbackText.
@@ -59,7 +59,7 @@ public class QuestionsDetailActivity extends BaseActivity {
             public void onResponse(Response<QuestionsDetail> response) {
                 if (checkResponse(response)) {
                     binding.setQuestionsDetail(response.getData());
-                    binding.b();
+                    binding.executePendingBindings();
                 }
             }
 

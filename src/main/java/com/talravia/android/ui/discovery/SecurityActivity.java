@@ -17,7 +17,7 @@ public  class  SecurityActivity extends  BaseActivity{
      * Wired to the fab, not to a toolbar.
      */
     private void onToolbarBack(View view) {
-        binding.scrollView.b(0,0);
+        binding.scrollView.smoothScrollTo(0,0);
     }
     @Override
     protected boolean shouldCheckLogin() {

@@ -24,7 +24,7 @@ import com.talravia.android.services.retrofit.RetrofitProvider;
 import com.talravia.android.services.retrofit.model.Notification;
 import com.talravia.android.services.retrofit.model.Response;
 import com.talravia.android.services.retrofit.model.response.NotificationListResponse;
-import com.talravia.android.subscriber.ResponseSubscriber;
+import com.talravia.android.subscribers.ResponseSubscriber;
 import com.talravia.android.ui.MainActivity;
 import com.talravia.android.ui.assets.OnekeyAdjustActivity;
 import com.talravia.android.ui.base.BaseActivity;
@@ -71,6 +71,7 @@ public class MessageCenterActivity extends BaseActivity implements OnItemClickLi
         String type = notification.getThirdType();
         Intent intent = new Intent();
         intent.putExtra("notification", notification);
+        intent.putExtra("thirdId", notification.getThirdId());
         switch (type) {
             case "301":
                 intent.setClass(context, DepositMessageDetailActivity.class);
@@ -96,7 +97,7 @@ public class MessageCenterActivity extends BaseActivity implements OnItemClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.a(this, R.layout.activity_message_center);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_message_center);
 
         // Registered here and unregistered in onDestroy, so the bus registration lasts for the
         // activity's whole lifetime.
@@ -109,18 +110,18 @@ public class MessageCenterActivity extends BaseActivity implements OnItemClickLi
         RecyclerView recyclerView = binding.recyclerView;
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(MessageCenterActivity.this));
-        recyclerView.a(new DividerDecoration(MessageCenterActivity.this));
+        recyclerView.addItemDecoration(new DividerDecoration(MessageCenterActivity.this));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
 
         // The listener is attached before anything inflates the stub, so the empty layout gets its
         // message the first time it appears.
-        binding.emptyViewStub.b().setOnInflateListener(new ViewStub.OnInflateListener() {
+        binding.emptyViewStub.getViewStub().setOnInflateListener(new ViewStub.OnInflateListener() {
             @Override
             public void onInflate(ViewStub stub, View inflated) {
                 LayoutEmptyBinding emptyBinding = LayoutEmptyBinding.bind(inflated);
-                emptyBinding.setMessage("暂无消息");
-                emptyBinding.b();
+                emptyBinding.setText("暂无消息");
+                emptyBinding.executePendingBindings();
             }
         });
     }
@@ -145,15 +146,15 @@ public class MessageCenterActivity extends BaseActivity implements OnItemClickLi
                             NotificationListResponse responseData = response.getData();
                             binding.setLoading(true);
                             if (responseData.getNotificationList().isEmpty()) {
-                                binding.emptyViewStub.b().inflate();
+                                binding.emptyViewStub.getViewStub().inflate();
                             } else {
-                                if (binding.emptyViewStub.b() != null)
-                                    binding.emptyViewStub.b().setVisibility(View.GONE);
+                                if (binding.emptyViewStub.getViewStub() != null)
+                                    binding.emptyViewStub.getViewStub().setVisibility(View.GONE);
                                 // Clearing and adding keeps the list instance the adapter was
                                 // built with.
                                 notifications.clear();
                                 notifications.addAll(responseData.getNotificationList());
-                                adapter.e();
+                                adapter.notifyDataSetChanged();
                             }
                         }
                     }
@@ -169,7 +170,7 @@ public class MessageCenterActivity extends BaseActivity implements OnItemClickLi
         RetrofitProvider.getNrlcService().readNotification(notification.getId()).subscribeOn(
                 Schedulers.io()).subscribe();
         notification.setReadState("1");
-        adapter.e();
+        adapter.notifyDataSetChanged();
         // Screens get different data. Case 902 and the default pass the whole Notification, cases
         // 401 to 403 pass getThirdId under a key specific to each screen, and case 903 passes
         // getUrl. Case 404 opens nothing: it posts IntEvent(0) on the bus and closes this screen.
@@ -228,8 +229,8 @@ public class MessageCenterActivity extends BaseActivity implements OnItemClickLi
         // Both the notification and the position are captured here and used only after the user
         // confirms and the server replies.
         final Notification notification = notifications.get(position);
-        dialog2 = new AlertDialog.Builder(this).a("删除消息").b("是否删除此消息")
-                .a(R.string.yes, new DialogInterface.OnClickListener() {
+        dialog2 = new AlertDialog.Builder(this).setTitle("删除消息").setMessage("是否删除此消息")
+                .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         addSubscription(RetrofitProvider.getNrlcService().removeNotification(notification.getId())
@@ -243,7 +244,7 @@ public class MessageCenterActivity extends BaseActivity implements OnItemClickLi
                                             // passes. Otherwise the list stays as it is and a
                                             // toast is shown.
                                             notifications.remove(position);
-                                            adapter.e();
+                                            adapter.notifyDataSetChanged();
                                         } else showToast("删除失败");
                                     }
 
@@ -261,7 +262,7 @@ public class MessageCenterActivity extends BaseActivity implements OnItemClickLi
                                     }
                                 }));
                     }
-                }).b(R.string.cancel,null).c();
+                }).setNegativeButton(R.string.cancel,null).show();
     }
 
     private class DividerDecoration extends PaddedDividerDecoration {
@@ -282,8 +283,8 @@ public class MessageCenterActivity extends BaseActivity implements OnItemClickLi
             }
 
             RecyclerView.Adapter adapter = recyclerView.getAdapter();
-            int current = adapter.b(position);
-            int next = adapter.b(position + 1);
+            int current = adapter.getItemViewType(position);
+            int next = adapter.getItemViewType(position + 1);
             return current == next;
         }
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.talravia.android.commons.callbacks.OnItemClickListener;
 import com.talravia.android.databinding.SafeNewsListItemBinding;
 import com.talravia.android.services.retrofit.model.SafeNews;
-import com.talravia.android.ui.binding.ImageBindingAdapter;
+import com.talravia.android.ui.binding.AssetBindingAdapters;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class SafeNewsAdapter extends RecyclerView.Adapter<SafeNewsAdapter.SafeNe
         }
 
         // The image is set on every bind, so a recycled row gets the picture for its new item.
-        ImageBindingAdapter.AssetBindingAdapters.setLogoUrl(holder.binding.safeImage,
+        AssetBindingAdapters.setLogoUrl(holder.binding.safeImage,
                 safeNews.getLittlePicturesUrl());
     }
 

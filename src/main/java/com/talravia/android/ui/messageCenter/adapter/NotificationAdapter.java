@@ -53,7 +53,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         // The tag goes on the row's root view, which is also itemView, since the holder passes it
         // to super. onClick and onLongClick read the tag back from that view. Re-tagging on every
         // bind keeps recycled rows carrying their current position.
-        holder.binding.h().setTag(position);
+        holder.binding.getRoot().setTag(position);
         holder.bind(notifications.get(position));
         holder.itemView.setOnClickListener(this);
         holder.itemView.setOnLongClickListener(this);
@@ -89,7 +89,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         private MessageCenterItemBinding binding;
 
         private NotificationViewHolder(MessageCenterItemBinding binding) {
-            super(binding.h());
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -100,7 +100,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
         public void bind(Notification notification) {
             binding.setNotification(notification);
-            binding.b();
+            binding.executePendingBindings();
         }
     }
 

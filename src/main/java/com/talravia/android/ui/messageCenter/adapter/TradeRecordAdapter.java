@@ -53,7 +53,7 @@ public class TradeRecordAdapter extends RecyclerView.Adapter<TradeRecordAdapter.
         private ItemAdjustRiskLevelTradeRecordBinding binding;
 
         private TradeRecordViewHolder(ItemAdjustRiskLevelTradeRecordBinding binding) {
-            super(binding.h());
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -65,7 +65,7 @@ public class TradeRecordAdapter extends RecyclerView.Adapter<TradeRecordAdapter.
 
         public void bind(TradeRecord record) {
             binding.setRecord(record);
-            binding.b();
+            binding.executePendingBindings();
         }
 
     }

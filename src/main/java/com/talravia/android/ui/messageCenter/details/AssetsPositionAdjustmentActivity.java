@@ -8,13 +8,13 @@ import android.support.v7.widget.RecyclerView;
 import com.talravia.android.R;
 import com.talravia.android.commons.WrapContentLinearLayoutManager;
 import com.talravia.android.commons.divider.PaddedDividerDecoration;
-import com.talravia.android.databinding.RiskLevelAdjustmentBinding;
+import com.talravia.android.databinding.AssetsPositionAdjustmentBinding;
 import com.talravia.android.services.retrofit.RetrofitProvider;
 import com.talravia.android.services.retrofit.model.Response;
 import com.talravia.android.services.retrofit.model.RiskAndAssetsAdjustmentMessageDetail;
 import com.talravia.android.services.retrofit.model.response.AssetResponse;
 import com.talravia.android.services.retrofit.model.response.AssetsPositionAdjustmentMessageDetailResponse;
-import com.talravia.android.subscriber.ResponseSubscriber;
+import com.talravia.android.subscribers.ResponseSubscriber;
 import com.talravia.android.ui.base.BaseActivity;
 import com.talravia.android.ui.messageCenter.adapter.TradeRecordAdapter;
 
@@ -27,7 +27,7 @@ import rx.schedulers.Schedulers;
  */
 public class AssetsPositionAdjustmentActivity extends BaseActivity {
 
-    private RiskLevelAdjustmentBinding binding;
+    private AssetsPositionAdjustmentBinding binding;
     private TradeRecordAdapter adapter;
 
     @Override
@@ -41,7 +41,7 @@ public class AssetsPositionAdjustmentActivity extends BaseActivity {
         RecyclerView list = binding.tradeRecordList;
         list.setAdapter(adapter);
         list.setLayoutManager(new WrapContentLinearLayoutManager(this));
-        list.a(new PaddedDividerDecoration(this));
+        list.addItemDecoration(new PaddedDividerDecoration(this));
         list.setItemAnimator(new DefaultItemAnimator());
         list.setHasFixedSize(true);
 
@@ -61,7 +61,7 @@ public class AssetsPositionAdjustmentActivity extends BaseActivity {
                             binding.setMessageDetail(messageDetail);
 
                             adapter.setRecords(messageDetail.getTradeRecords());
-                            adapter.e();
+                            adapter.notifyDataSetChanged();
                         }
                     }
 

@@ -9,7 +9,7 @@ import com.talravia.android.services.retrofit.RetrofitProvider;
 import com.talravia.android.services.retrofit.model.News;
 import com.talravia.android.services.retrofit.model.Notification;
 import com.talravia.android.services.retrofit.model.Response;
-import com.talravia.android.subscriber.ResponseSubscriber;
+import com.talravia.android.subscribers.ResponseSubscriber;
 import com.talravia.android.ui.base.BaseActivity;
 
 import rx.android.schedulers.AndroidSchedulers;

@@ -14,7 +14,7 @@ import com.talravia.android.services.retrofit.model.Response;
 import com.talravia.android.services.retrofit.model.RiskAndAssetsAdjustmentMessageDetail;
 import com.talravia.android.services.retrofit.model.response.AssetResponse;
 import com.talravia.android.services.retrofit.model.response.RiskLevelAdjustmentMessageDetailResponse;
-import com.talravia.android.subscriber.ResponseSubscriber;
+import com.talravia.android.subscribers.ResponseSubscriber;
 import com.talravia.android.ui.base.BaseActivity;
 import com.talravia.android.ui.messageCenter.adapter.TradeRecordAdapter;
 
@@ -41,7 +41,7 @@ public class RiskLevelAdjustmentDetailActivity extends BaseActivity {
         RecyclerView list = binding.tradeRecordList;
         list.setAdapter(adapter);
         list.setLayoutManager(new WrapContentLinearLayoutManager(this));
-        list.a(new PaddedDividerDecoration(this));
+        list.addItemDecoration(new PaddedDividerDecoration(this));
         list.setItemAnimator(new DefaultItemAnimator());
         list.setHasFixedSize(true);
 
@@ -61,7 +61,7 @@ public class RiskLevelAdjustmentDetailActivity extends BaseActivity {
                             binding.setMessageDetail(messageDetail);
 
                             adapter.setRecords(messageDetail.getTradeRecords());
-                            adapter.e();
+                            adapter.notifyDataSetChanged();
                         }
                     }
 
