@@ -179,7 +179,7 @@ public class AdvisorDetailActivity extends BaseActivity implements SwipeRefreshL
         int talraviaSize = talravia == null ? 0 : talravia.size();
         ArrayList<Entry> talraviaEntries = new ArrayList<>();
         for (int i = 0; i < talraviaSize; i++) {
-            talraviaEntries.add(new Entry(i, StringUtils.toNumber(talravia.get(i).value).floatValue()));
+            talraviaEntries.add(new Entry(i, StringUtils.toFloatOrZero(talravia.get(i).value).floatValue()));
         }
 
         // Four date labels are taken at equal fifths of the series, so at least 5 points are
@@ -223,7 +223,7 @@ public class AdvisorDetailActivity extends BaseActivity implements SwipeRefreshL
         int hushenSize = hushen == null ? 0 : talraviaSize;
         ArrayList<Entry> hushenEntries = new ArrayList<>();
         for (int i = 0; i < hushenSize; i++) {
-            hushenEntries.add(new Entry(i, StringUtils.toNumber(hushen.get(i).value).floatValue()));
+            hushenEntries.add(new Entry(i, StringUtils.toFloatOrZero(hushen.get(i).value).floatValue()));
         }
 
         LineDataSet hushenSet = new LineDataSet(hushenEntries, "");
@@ -926,10 +926,8 @@ public class AdvisorDetailActivity extends BaseActivity implements SwipeRefreshL
             @Override
             protected void onSafeClick(View v) {
                 if (AccountHelper.checkLogin(AdvisorDetailActivity.this)) {
-                    // Requires login. The URL returned by GroupBuyHelper is opened through
-                    // openVideo.
-                    String url = GroupBuyHelper.startGroupBuy(AdvisorDetailActivity.this, groupId);
-                    openVideo(url);
+                    // Requires login. The group buy's subscription is kept with the activity's.
+                    addSubscription(GroupBuyHelper.startGroupBuy(AdvisorDetailActivity.this, groupId));
                 }
             }
         });
@@ -1016,7 +1014,7 @@ public class AdvisorDetailActivity extends BaseActivity implements SwipeRefreshL
 
         // Runs after every layout, restoring the pinned label copy and the bar state for the
         // current scroll position.
-        binding.scrollContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        binding.myScrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 updateTitleBarAlpha(binding.myScrollView.getScrollY());
@@ -1150,7 +1148,7 @@ public class AdvisorDetailActivity extends BaseActivity implements SwipeRefreshL
         listRecyclerView.setLayoutFrozen(true);
         listRecyclerView.setNestedScrollingEnabled(false);
         listRecyclerView.setHasFixedSize(false);
-        listRecyclerView.a(new DividerItemDecoration(AdvisorDetailActivity.this, 1));
+        listRecyclerView.addItemDecoration(new DividerItemDecoration(AdvisorDetailActivity.this, 1));
         listRecyclerView.setAdapter(new FundDetailAdapter(AdvisorDetailActivity.this, mopopup.list));
     }
 

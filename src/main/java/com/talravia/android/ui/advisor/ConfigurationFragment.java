@@ -85,10 +85,10 @@ public class ConfigurationFragment extends TabFragment implements SwipeRefreshLa
         // instead of the detail screen.
         if (TextUtils.isEmpty(item.fundGroupId)
             || (item.type == 2 && response.evaluation == 0)) {
-            a(new Intent(i(), BannerActivity.class));
+            startActivity(new Intent(getActivity(), BannerActivity.class));
             return;
         }
-        a(AdvisorDetailActivity.createIntent(i(), item.fundGroupId, item.type));
+        startActivity(AdvisorDetailActivity.createIntent(getActivity(), item.fundGroupId, item.type));
     }
 
     @Override
@@ -102,12 +102,12 @@ public class ConfigurationFragment extends TabFragment implements SwipeRefreshLa
         binding = FragmentConfigurationBinding.bind(view);
 
         // 合规资质页面
-        binding.goyinmiLayout.setOnClickListener(new SafeClickListener() {
+        binding.partnerLayout.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                Intent intent = new Intent(i(), WebViewActivity.class);
+                Intent intent = new Intent(getActivity(), WebViewActivity.class);
                 intent.putExtra("url", "https://asset.yingmi.cn/sites/compliance/qualifications-mobile.html");
-                a(intent);
+                startActivity(intent);
             }
         });
 
@@ -130,10 +130,10 @@ public class ConfigurationFragment extends TabFragment implements SwipeRefreshLa
         binding.swipeRefresh.setOnRefreshListener(this);
 
         // 理财方案列表
-        adapter = new IntelligentGroupAdapter(i(), groupList);
+        adapter = new IntelligentGroupAdapter(getActivity(), groupList);
 
         RecyclerView investmentsList = binding.investmentsList;
-        investmentsList.setLayoutManager(new LinearLayoutManager(h()));
+        investmentsList.setLayoutManager(new LinearLayoutManager(getContext()));
         // Freezing drops the list's own scroll and touch handling, and nested scrolling is off, so
         // the enclosing container does all scrolling. Size may vary with the rows.
         investmentsList.setLayoutFrozen(true);
@@ -172,19 +172,19 @@ public class ConfigurationFragment extends TabFragment implements SwipeRefreshLa
                                             public void onError(Throwable e) {
                                                 binding.progressBar.hide();
                                                 binding.swipeRefresh.setRefreshing(false);
-                                                if (i() != null) {
+                                                if (getActivity() != null) {
                                                     getBaseActivity().handleError(e);
                                                 }
                                             }
 
                                             @Override
                                             public void onNext(Response<IntelligentResponse> response) {
-                                                // With i() non-null, the base activity's
+                                                // With getActivity() non-null, the base activity's
                                                 // checkResponse decides success. Otherwise only
                                                 // isSuccessful is checked. Either way, a failure
                                                 // keeps the old data and toasts only when not logged
                                                 // in.
-                                                if (i() != null) {
+                                                if (getActivity() != null) {
                                                     if (getBaseActivity().checkResponse(response)) {
                                                         ConfigurationFragment.this.response = response.getData();
                                                     } else {
@@ -270,10 +270,10 @@ public class ConfigurationFragment extends TabFragment implements SwipeRefreshLa
                 banner.setOnDoubleClickListener(new ConfigurationBanner.OnDoubleClickListener() {
                     @Override
                     public void onVideoClick(String videoUrl, String pictureUrl) {
-                        Intent intent = new Intent(i(), VideoActivity.class);
+                        Intent intent = new Intent(getActivity(), VideoActivity.class);
                         intent.putExtra("url", videoUrl);
                         intent.putExtra("pictureUrl", pictureUrl);
-                        a(intent);
+                        startActivity(intent);
                         LogTags.log("99999", videoUrl + "--" + pictureUrl);
                     }
                 });

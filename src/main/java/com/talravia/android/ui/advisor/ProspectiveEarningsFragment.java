@@ -68,11 +68,11 @@ public class ProspectiveEarningsFragment extends BaseFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (g() != null) {
-            assetsDoc = g().getParcelable("assetsDoc");
+        if (getArguments() != null) {
+            assetsDoc = getArguments().getParcelable("assetsDoc");
         }
     }
 

@@ -1,11 +1,11 @@
 package com.talravia.android.ui.personal;
 
-import a.ab;
+import okhttp3.Response;
 
 import rx.Observable;
 import rx.functions.Func1;
 
-final class AvatarUploadMapper implements Func1<ab, Observable> {
+final class AvatarUploadMapper implements Func1<Response, Observable> {
 
     private final String[] urls;
     private final String photoBaseUrl;
@@ -24,7 +24,7 @@ final class AvatarUploadMapper implements Func1<ab, Observable> {
     }
 
     @Override
-    public Observable call(ab abResponse) {
+    public Observable call(Response abResponse) {
         return PersonalActivity.requestAvatarUpload(urls, photoBaseUrl, timestamp, abResponse);
     }
 }

@@ -1,7 +1,6 @@
 package com.talravia.android.ui.personal;
 
-import a.ab;
-import a.w;
+import okhttp3.OkHttpClient;
 
 import android.Manifest;
 import android.accounts.Account;
@@ -18,6 +17,7 @@ import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,11 +27,11 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.talravia.android.R;
-import com.talravia.android.accounts.AccountUtils;
+import com.talravia.android.accounts.AccountHelper;
 import com.talravia.android.commons.DownloadTask;
 import com.talravia.android.databinding.PersonalBinding;
 import com.talravia.android.accounts.LoginActivity;
-import com.talravia.android.subscriber.ResponseSubscriber;
+import com.talravia.android.subscribers.ResponseSubscriber;
 import com.talravia.android.upload.ImageUploader;
 import com.talravia.android.util.AppUtils;
 import com.talravia.android.util.BitmapUtils;
@@ -83,6 +83,43 @@ public class PersonalActivity extends BasePermissionRequiredActivity {
     }
 
     public void changeAvatar(View view) {
+        new AlertDialog.Builder(this)
+                .setItems(new String[]{"拍照", "从相册选择"}, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (which == 0) {
+                            takePhoto();
+                        } else {
+                            pickPhoto();
+                        }
+                    }
+                })
+                .create().show();
+    }
+
+    // The photo goes to a file in the app's directory on the SD card; onActivityResult (request 1)
+    // crops it from there.
+    private void takePhoto() {
+        requestPermissionsWithCallback(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionCallback() {
+            @Override
+            public void onGranted() {
+                cameraImageFile = new File(StorageDirs.getAppDir(), "camera_tmp.jpg");
+                Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraImageFile));
+                startActivityForResult(intent, 1);
+            }
+        }, 4);
+    }
+
+    private void pickPhoto() {
+        requestPermissionsWithCallback(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionCallback() {
+            @Override
+            public void onGranted() {
+                Intent intent = new Intent(Intent.ACTION_PICK);
+                intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+                startActivityForResult(intent, 2);
+            }
+        }, 3);
     }
 
     public void changePassword(View view) {
@@ -91,7 +128,7 @@ public class PersonalActivity extends BasePermissionRequiredActivity {
 
     public void checkVeriosn(View view) {
         binding.progressBar.setVisibility(View.VISIBLE);
-        binding.progressBar.start();
+        binding.progressBar.show();
         String channel = getString(R.string.channel);
         try {
             ApplicationInfo appinfo = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
@@ -104,13 +141,13 @@ public class PersonalActivity extends BasePermissionRequiredActivity {
                 .subscribe(new Observer<Response<LatestVersion>>() {
                     @Override
                     public void onCompleted() {
-                        binding.progressBar.stop();
+                        binding.progressBar.hide();
                         binding.progressBar.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        binding.progressBar.stop();
+                        binding.progressBar.hide();
                         binding.progressBar.setVisibility(View.GONE);
                     }
 
@@ -138,7 +175,7 @@ public class PersonalActivity extends BasePermissionRequiredActivity {
     }
 
     public void itemizedAsset(View view) {
-        if (AccountUtils.checkLogin(this)) {
+        if (AccountHelper.checkLogin(this)) {
             startActivity(new Intent(this, TradeRecordActivity.class));
         }
     }
@@ -160,7 +197,7 @@ public class PersonalActivity extends BasePermissionRequiredActivity {
     }
 
     void onLogoutConfirmed(DialogInterface dialog, int which) {
-        AccountUtils.logout(this);
+        AccountHelper.logout(this);
         openUnbindCard();
     }
 
@@ -210,7 +247,7 @@ public class PersonalActivity extends BasePermissionRequiredActivity {
             avatarTmpFile.delete();
         }
         if(cameraImageFile != null) {
-            avatarTmpFile.delete();
+            cameraImageFile.delete();
         }
         if (downloadTask != null) {
             downloadTask.cancel(true);
@@ -226,7 +263,7 @@ public class PersonalActivity extends BasePermissionRequiredActivity {
 
 
     public void passwordManage(View view) {
-        if (AccountUtils.checkLogin(this)) {
+        if (AccountHelper.checkLogin(this)) {
             final Dialog dialog = LoadingDialogs.showLoadingDialog(this);
             addSubscription(RetrofitProvider.getTradeService().userFastTrade()
                     .subscribeOn(Schedulers.io())
@@ -246,7 +283,7 @@ public class PersonalActivity extends BasePermissionRequiredActivity {
                         @Override
                         public void onNext(Response<UserFastTradeStatueResponse> userFastTradeStatueResponseResponse) {
                             if (checkResponse(userFastTradeStatueResponseResponse)) {
-                                Account account = AccountUtils.getCurrentAccount(PersonalActivity.this);
+                                Account account = AccountHelper.getCurrentAccount(PersonalActivity.this);
                                 AccountManager.get(PersonalActivity.this).setUserData(account, "USER_FAST_TRADING", userFastTradeStatueResponseResponse.getData().getFastTrading());
                                 openActivity(ManagePasswordActivity.class);
 
@@ -352,7 +389,7 @@ public class PersonalActivity extends BasePermissionRequiredActivity {
     }
 
     private void initTitleBar() {
-        if (AccountUtils.isLoggedIn(this)) {
+        if (AccountHelper.isLoggedIn(this)) {
             addSubscription(RetrofitProvider.getNrlcService().getUserInfo()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -360,7 +397,7 @@ public class PersonalActivity extends BasePermissionRequiredActivity {
                         @Override
                         public void onNext(Response<User> userResponse) {
                             if (checkResponse(userResponse)) {
-                                AccountUtils.saveUser(AccountManager.get(PersonalActivity.this), userResponse.getData());
+                                AccountHelper.saveUser(AccountManager.get(PersonalActivity.this), userResponse.getData());
                                 openUnbindCard();
                             }
                         }
@@ -411,7 +448,7 @@ public class PersonalActivity extends BasePermissionRequiredActivity {
     }
 
     private void openUnbindCard() {
-        Account account = AccountUtils.getCurrentAccount(PersonalActivity.this);
+        Account account = AccountHelper.getCurrentAccount(PersonalActivity.this);
         boolean isLogin = account != null;
         binding.setHasNewVersion(isLogin);
         if (isLogin) {
@@ -443,7 +480,7 @@ public class PersonalActivity extends BasePermissionRequiredActivity {
         if(avatarTmpFile != null) {
             return avatarTmpFile;
         } else {
-            avatarTmpFile = new File(StorageDirs.getCacheDir(), "avatar_tmp");
+            avatarTmpFile = new File(getCacheDir(), "avatar_tmp");
             if(avatarTmpFile.exists()) {
                 avatarTmpFile.delete();
             }
@@ -481,12 +518,12 @@ public class PersonalActivity extends BasePermissionRequiredActivity {
             final String  saveKey = String.format("/pic/portrait/%d/%d/%d/%d.png", year, month, day, currentTimeInMills);
             final String policy= com.d.a.a.c.a(saveKey, expiration, bucket, timestamp);
             final String signature = com.d.a.a.c.a(policy + "&" + secret);
-            final ImageUploader uploader = new ImageUploader(new w());
+            final ImageUploader uploader = new ImageUploader(new OkHttpClient());
             final String[] urls = new String[1];
 
-            addSubscription(Observable.create(new Observable.OnSubscribe<ab>() {
+            addSubscription(Observable.create(new Observable.OnSubscribe<okhttp3.Response>() {
                 @Override
-                public void call(Subscriber<? super ab> subscriber) {
+                public void call(Subscriber<? super okhttp3.Response> subscriber) {
                     try {
                         subscriber.onNext(uploader.upload(uploadUrl + "/" + bucket, policy, signature, avatarTmpFile));
                         subscriber.onCompleted();
@@ -503,7 +540,7 @@ public class PersonalActivity extends BasePermissionRequiredActivity {
                             if(checkResponseWithMessage(stringResponse, getString(R.string.fail_to_upload_avatar))) {
                                 showErrorToast(R.string.success_to_upload_avatar);
                                 String avatarUrl = urls[0] + "!" + timestamp;
-                                Account account = AccountUtils.getCurrentAccount(PersonalActivity.this);
+                                Account account = AccountHelper.getCurrentAccount(PersonalActivity.this);
                                 if(account != null) {
                                     AccountManager accountManager = AccountManager.get(PersonalActivity.this);
                                     accountManager.setUserData(account, "USER_AVATAR", avatarUrl);
@@ -524,11 +561,11 @@ public class PersonalActivity extends BasePermissionRequiredActivity {
         }
     }
 
-    static Observable requestAvatarUpload(String[] urls, String photoBaseUrl, String timestamp, ab response) {
+    static Observable requestAvatarUpload(String[] urls, String photoBaseUrl, String timestamp, okhttp3.Response response) {
         String fileName = null;
         try {
-            if(response.c()) {
-                String jsonString = response.g().string();
+            if(response.isSuccessful()) {
+                String jsonString = response.body().string();
                 JSONObject json = new JSONObject(jsonString);
                 fileName = json.optString("url", null);
             }

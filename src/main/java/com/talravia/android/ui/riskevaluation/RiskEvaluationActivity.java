@@ -188,12 +188,12 @@ public class RiskEvaluationActivity extends BaseActivity implements ViewPager.On
         // Page order. initTitleBar depends on these indexes, and the pager shows them in this
         // order.
         questionFragments = Arrays.asList(
-                TargetFragment.showPermissionDeniedDialog(0),
-                AgeFragment.showPermissionDeniedDialog(0),
-                AgeFragment.showPermissionDeniedDialog(1),
+                TargetFragment.newInstance(0),
+                AgeFragment.newInstance(0),
+                AgeFragment.newInstance(1),
                 new StockFragment(),
-                AgeFragment.showPermissionDeniedDialog(2),
-                TargetFragment.showPermissionDeniedDialog(1),
+                AgeFragment.newInstance(2),
+                TargetFragment.newInstance(1),
                 new EarningFragment());
 
         // onPageSelected does not fire for the initial page, so page 0 gets its listener here.
@@ -209,7 +209,7 @@ public class RiskEvaluationActivity extends BaseActivity implements ViewPager.On
         try {
             // Any reflection failure is ignored, and the pager keeps its default scroller.
             Field mField;
-            mField = ViewPager.class.getDeclaredField("m");
+            mField = ViewPager.class.getDeclaredField("mScroller");
             mField.setAccessible(true);
             SlowScroller mScroller = new SlowScroller(this, new LinearOutSlowInInterpolator());
             mField.set(binding.viewPager, mScroller);

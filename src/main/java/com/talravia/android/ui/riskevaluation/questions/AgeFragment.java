@@ -37,7 +37,7 @@ public class AgeFragment extends AbstractQuestionFragment {
         AgeFragment ageFragment = new AgeFragment();
         Bundle args = new Bundle();
         args.putInt("type", type);
-        ageFragment.g(args);
+        ageFragment.setArguments(args);
         return ageFragment;
     }
 
@@ -54,16 +54,16 @@ public class AgeFragment extends AbstractQuestionFragment {
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.survey_age_view, container, false);
     }
 
     @Override
-    public void a(View view, @Nullable Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Without a "type" argument questionType stays 1, the investment-experience question.
-        if (g() != null) {
-            questionType = g().getInt("type");
+        if (getArguments() != null) {
+            questionType = getArguments().getInt("type");
         }
         TextView titleAge = (TextView) view.findViewById(R.id.tvTitleAge);
         wheelPicker = (WheelCurvedPicker) view.findViewById(R.id.ageWheel);
@@ -72,18 +72,18 @@ public class AgeFragment extends AbstractQuestionFragment {
         switch (questionType) {
             case 0:
                 titleAge.setText("如果获得稳定收益\n您倾向于投资多久?");
-                String[] array_item = k().getStringArray(R.array.survey_timerlimit);
+                String[] array_item = getResources().getStringArray(R.array.survey_timerlimit);
                 wheelPicker.setTextSize(AppUtils.dpToPx(28f));
                 wheelPicker.setData(toList(array_item));
                 break;
             case 1:
                 titleAge.setText("您有多久的\n股票或基金投资经验?");
-                String[] array_item2 = k().getStringArray(R.array.survey_age);
+                String[] array_item2 = getResources().getStringArray(R.array.survey_age);
                 wheelPicker.setData(toList(array_item2));
                 break;
             case 2:
                 titleAge.setText("您每年总收入?");
-                String[] array_item3 = k().getStringArray(R.array.survey_earnings);
+                String[] array_item3 = getResources().getStringArray(R.array.survey_earnings);
                 wheelPicker.setData(toList(array_item3));
                 break;
         }

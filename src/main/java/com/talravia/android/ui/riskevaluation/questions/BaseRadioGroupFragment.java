@@ -45,13 +45,13 @@ public abstract class BaseRadioGroupFragment extends AbstractQuestionFragment {
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(getLayoutRes(), container, false);
     }
 
     @Override
-    public void a(View view, @Nullable Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         radioGroup = (RadioGroup) view.findViewById(getRadioGroupId());
         radioGroup.setOnCheckedChangeListener(RadioGroupForwarder.create(this));
 

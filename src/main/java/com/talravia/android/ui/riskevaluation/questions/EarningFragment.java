@@ -31,13 +31,13 @@ public class EarningFragment extends AbstractQuestionFragment {
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.survey_earnings_view, container, false);
     }
 
     @Override
-    public void a(View view, @Nullable Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         earningsPicker = (WheelCurvedPicker_rn) view.findViewById(R.id.earningsWheel);
         // Runs after every layout pass. Width is the screen width minus the picker padding minus
         // 110dp, e.g. 1080 px screen, no padding, 110dp as 330 px: 750 px.

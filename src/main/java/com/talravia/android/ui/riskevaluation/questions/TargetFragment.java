@@ -56,7 +56,7 @@ public class TargetFragment extends AbstractQuestionFragment implements Compound
         TargetFragment targetFragment = new TargetFragment();
         Bundle args = new Bundle();
         args.putInt("type", type);
-        targetFragment.g(args);
+        targetFragment.setArguments(args);
         return targetFragment;
     }
 
@@ -84,15 +84,15 @@ public class TargetFragment extends AbstractQuestionFragment implements Compound
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.survey_target_view, container, false);
     }
 
     @Override
-    public void a(View view, @Nullable Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        if (g() != null) {
-            type = g().getInt("type");
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
         }
 
         ViewGroup group_1 = (ViewGroup) view.findViewById(R.id.checkboxGroup);
