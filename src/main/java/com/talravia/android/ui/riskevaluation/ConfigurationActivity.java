@@ -29,13 +29,14 @@ public class ConfigurationActivity extends BaseActivity {
     private boolean firstEvaluation;
 
     /**
-     * Forwards the first-evaluation flag and marks the app running. Calling finish here also runs
-     * the navigation side effects of finish().
+     * Forwards the first-evaluation flag and marks the app running. "RISK_LEVEL_RESULT" holds the
+     * EvaluationResponse, not a RiskLevelResponse, so none is passed: AdjustRiskLevelActivity loads
+     * the plan of the level the evaluation has just set. Calling finish here also runs the
+     * navigation side effects of finish().
      */
     public void checkOutPlan(View view) {
         Intent intent = getIntent();
-        RiskLevelResponse riskLevelResponse = intent.getParcelableExtra("RISK_LEVEL_RESULT");
-        Intent adjustRiskLevelIntent = AdjustRiskLevelActivity.newIntent(this, riskLevelResponse);
+        Intent adjustRiskLevelIntent = AdjustRiskLevelActivity.newIntent(this, (RiskLevelResponse) null);
         adjustRiskLevelIntent.putExtra("first_evaluatiing", intent.getBooleanExtra("first_evaluatiing", false));
         MyApplication.setRunning(true);
         startActivity(adjustRiskLevelIntent);
