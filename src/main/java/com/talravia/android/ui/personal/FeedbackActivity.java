@@ -81,7 +81,7 @@ public class FeedbackActivity extends BasePermissionRequiredActivity {
 		else {
 			// The dialog is created on the first submit and reused on later ones.
 			if (progressDialog == null)
-				progressDialog = LoadingDialog.newInstance(this, getString(R.string.send_feedback));
+				progressDialog = LoadingDialog.create(this, getString(R.string.send_feedback));
 			progressDialog.show();
 			// The request runs on the IO scheduler, and the callbacks run on the main thread
 			// because they touch the dialog and views.

@@ -82,7 +82,7 @@ public class ProvinceListActivity extends BaseActivity implements OnItemClickLis
         Bank bank = getIntent().getParcelableExtra("bank");
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_normal_list);
-        RecyclerView recyclerView = binding.rvBankCard;
+        RecyclerView recyclerView = binding.recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new PaddedDividerDecoration(this));
         // The adapter is given the static list itself, so addAll followed by notifyDataSetChanged

@@ -128,7 +128,8 @@ public class VerifyBankCardActivity extends BaseActivity {
             AccountHelper.getPreferences(this).edit().putString("user_bank_info", gson.toJson(bank)).apply();
             AccountHelper.getPreferences(this).edit().putString("bank_number", binding.etBankCardNum.getText().toString()).apply();
             AccountHelper.getPreferences(this).edit().putString("yuliu_mobile", binding.etPhoneNumber.getText().toString()).apply();
-            final LoadingDialog loadingDialog = LoadingDialog.show(this, getString(R.string.verify));
+            final LoadingDialog loadingDialog = LoadingDialog.create(this, getString(R.string.verify));
+            loadingDialog.show();
             addSubscription(RetrofitProvider.getTradeService()
                     .bindBankCard(extras.getString("realName"), extras.getString("identification"),
                             bank.getCode(), binding.etBankCardNum.getText().toString().trim().replace(" ", ""),
@@ -171,6 +172,14 @@ public class VerifyBankCardActivity extends BaseActivity {
                 Bank bank = data.getParcelableExtra("bank");
                 extras.putParcelable("bank", bank);
                 binding.setBankName(bank.getName());
+            } else if (requestCode == 456) {
+                // The city is kept for the branch picker, which needs bank and city.
+                City city = data.getParcelableExtra("city");
+                extras.putParcelable("city", city);
+                binding.districtValue.setText(city.getCityName());
+            } else if (requestCode == 789) {
+                extras.putString("branchesId", data.getStringExtra("branchesId"));
+                binding.branchBankValue.setText(data.getStringExtra("branchesName"));
             } else if (requestCode == 444) {
                 setResult(RESULT_OK);
                 finish();

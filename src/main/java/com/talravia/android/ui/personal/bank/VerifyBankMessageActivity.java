@@ -41,7 +41,8 @@ public class VerifyBankMessageActivity extends BaseActivity {
      */
     public void getVerifyCode(View v) {
         countDownTimer.start();
-        LoadingDialog loadingDialog = LoadingDialog.show(this, getString(R.string.verify));
+        LoadingDialog loadingDialog = LoadingDialog.create(this, getString(R.string.verify));
+        loadingDialog.show();
         addSubscription(RetrofitProvider.getTradeService()
                 .bindBankCard(name, identityNo,
                         bankCode, cardNo,
@@ -76,8 +77,9 @@ public class VerifyBankMessageActivity extends BaseActivity {
         if (TextUtils.isEmpty(code)) {
             showErrorToast(R.string.please_input_verify_code);
         } else {
-            LoadingDialog loadingDialog = LoadingDialog.show(this,
+            LoadingDialog loadingDialog = LoadingDialog.create(this,
                     getString(R.string.binding_bank_card));
+            loadingDialog.show();
             addSubscription(RetrofitProvider.getTradeService()
                     .verifyBandCard(bindCardId, code)
                     .subscribeOn(Schedulers.io())

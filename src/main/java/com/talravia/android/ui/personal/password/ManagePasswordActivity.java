@@ -33,7 +33,7 @@ public class ManagePasswordActivity extends BaseActivity {
   private Switch toggleSwitch;
   private Handler handler3;
 
-  private void onToolbarBack(View v) {
+  void onToolbarBack(View v) {
     startActivity(new Intent(this, VerifyTradeMessageActivity.class));
   }
 

@@ -59,7 +59,7 @@ public class ResetTradePasswordActivity extends BaseActivity {
 
                         } else {
 
-                            binding.passwordView.setPassword("");
+                            binding.pswView.setPassword("");
                             // Back to first-entry mode, so the next completed input is stored as a
                             // new password, not compared.
                             binding.setSettingPassword(true);
@@ -80,16 +80,16 @@ public class ResetTradePasswordActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_set_trade_password);
         binding.setSettingPassword(true);
 
-        binding.passwordView.requestFocus();
+        binding.pswView.requestFocus();
 
         realName = getIntent().getStringExtra("realName");
         identification = getIntent().getStringExtra("identification");
 
         // Clicks the grid view 300 ms later, after the layout has been set, rather than directly
         // here.
-        new Handler().postDelayed(ResetPasswordClickRunnable.create(binding.passwordView), 300);
+        new Handler().postDelayed(ResetPasswordClickRunnable.create(binding.pswView), 300);
 
-        binding.passwordView.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
+        binding.pswView.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
 
             @Override
             public void onTextChanged(String psdContent) {
@@ -109,7 +109,7 @@ public class ResetTradePasswordActivity extends BaseActivity {
                     binding.setSettingPassword(false);
 
                     // 清空密码输入
-                    binding.passwordView.setPassword("");
+                    binding.pswView.setPassword("");
 
                 } else {
 
@@ -122,7 +122,7 @@ public class ResetTradePasswordActivity extends BaseActivity {
 
                         // On a mismatch both entries are discarded and the hint shows until the
                         // next keystroke hides it.
-                        binding.passwordView.setPassword("");
+                        binding.pswView.setPassword("");
                         binding.setSettingPassword(true);
                         binding.setHintVisible(true);
                     }

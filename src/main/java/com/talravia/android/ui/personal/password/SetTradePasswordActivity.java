@@ -58,7 +58,7 @@ public class SetTradePasswordActivity extends BaseActivity {
 
                         } else {
 
-                            binding.passwordView.setPassword("");
+                            binding.pswView.setPassword("");
                             binding.setSettingPassword(true);
                         }
                     }
@@ -77,12 +77,12 @@ public class SetTradePasswordActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_set_trade_password);
         binding.setSettingPassword(true);
 
-        binding.passwordView.requestFocus();
+        binding.pswView.requestFocus();
 
         // Clicks the grid view 300 ms later, after the layout has been set.
-        new Handler().postDelayed(SetPasswordClickRunnable.create(binding.passwordView), 300);
+        new Handler().postDelayed(SetPasswordClickRunnable.create(binding.pswView), 300);
 
-        binding.passwordView.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
+        binding.pswView.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
 
             @Override
             public void onTextChanged(String psdContent) {
@@ -103,7 +103,7 @@ public class SetTradePasswordActivity extends BaseActivity {
                     binding.setSettingPassword(false);
 
                     // 清空密码输入
-                    binding.passwordView.setPassword("");
+                    binding.pswView.setPassword("");
 
                 } else {
 
@@ -116,7 +116,7 @@ public class SetTradePasswordActivity extends BaseActivity {
 
                         // A mismatch drops both entries and shows the hint; onTextChanged hides it
                         // again.
-                        binding.passwordView.setPassword("");
+                        binding.pswView.setPassword("");
                         binding.setSettingPassword(true);
                         binding.setHintVisible(true);
                     }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.talravia.android.R;
 import com.talravia.android.databinding.VerifyBankInfoBinding;
-import com.talravia.android.subscriber.ResponseSubscriber;
+import com.talravia.android.subscribers.ResponseSubscriber;
 import com.talravia.android.services.retrofit.RetrofitProvider;
 import com.talravia.android.services.retrofit.model.Response;
 import com.talravia.android.ui.base.BaseActivity;
@@ -78,7 +78,8 @@ public class VerifyTradeMessageActivity extends BaseActivity {
             showErrorToast(R.string.please_input_verify_code);
         } else {
 
-            LoadingDialog loadingDialog = LoadingDialog.show(VerifyTradeMessageActivity.this, getString(R.string.binding_bank_card));
+            LoadingDialog loadingDialog = LoadingDialog.create(VerifyTradeMessageActivity.this, getString(R.string.binding_bank_card));
+            loadingDialog.show();
 
             addSubscription(RetrofitProvider.getNrlcService()
                     .verifyCode(code, 3)
