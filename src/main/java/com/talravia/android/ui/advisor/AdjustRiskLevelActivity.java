@@ -1,15 +1,15 @@
 package com.talravia.android.ui.advisor;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -38,8 +38,8 @@ import rx.schedulers.Schedulers;
 /**
  * The user's risk level with the allocation every level gives: the seek bar picks a level and the
  * list shows that level's column of each allocation's balances. Confirming a new level goes on to
- * AdjustRiskLevelSubmitActivity; "说明" shows the prospective earnings of the current level; the
- * menu re-evaluates. Without a RiskLevelResponse in the intent the current level is loaded from the
+ * AdjustRiskLevelSubmitActivity; the title bar's text offers the prospective earnings of the
+ * current level and a new evaluation. Without a RiskLevelResponse in the intent the current level is loaded from the
  * server.
  */
 public class AdjustRiskLevelActivity extends BaseActivity implements OnItemClickListener {
@@ -104,7 +104,7 @@ public class AdjustRiskLevelActivity extends BaseActivity implements OnItemClick
         binding.myFuTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showProspectiveEarnings();
+                showMoreDialog();
             }
         });
         binding.submitButton.setOnClickListener(new View.OnClickListener() {
@@ -144,22 +144,6 @@ public class AdjustRiskLevelActivity extends BaseActivity implements OnItemClick
             loadRiskLevel();
         }
         loadAssetsDoc();
-    }
-
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.menu_acitivty_adjust_risk_level, menu);
-        return true;
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.action_reevaluaing) {
-            showReevaluateDialog();
-            return true;
-        } else {
-            return super.onOptionsItemSelected(item);
-        }
     }
 
     @Override
@@ -282,6 +266,21 @@ public class AdjustRiskLevelActivity extends BaseActivity implements OnItemClick
         TextView btnCancel = (TextView) layout.findViewById(R.id.btnCancel);
         btnCancel.setText("我再想想");
         btnCancel.setOnClickListener(RiskDialogThirdListener.create(dialog));
+    }
+
+    private void showMoreDialog() {
+        new AlertDialog.Builder(this)
+                .setItems(new String[]{"预期收益", "重新测评"}, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (which == 0) {
+                            showProspectiveEarnings();
+                        } else {
+                            showReevaluateDialog();
+                        }
+                    }
+                })
+                .create().show();
     }
 
     private void showReevaluateDialog() {
