@@ -9,4 +9,5 @@ public class BannerTypeItem {
     public String videoUrl;
     public String type;
     public String color;
+    public String title;
 }
