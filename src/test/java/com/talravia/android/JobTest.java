@@ -8,6 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.talravia.android.accounts.AccountHelper;
+import com.talravia.android.services.retrofit.RetrofitProvider;
+import com.talravia.android.services.retrofit.model.Response;
+import com.talravia.android.services.retrofit.model.User;
+import com.talravia.android.util.AppUtils;
 import com.talravia.stub.server.StubServer;
 
 import org.junit.runner.RunWith;
@@ -49,6 +54,27 @@ public abstract class JobTest {
             super.onCreate();
         }
     }
+
+    private static int phones;
+
+    /**
+     * Registers a new user through the app's own service calls (SMS code, register) and stores it
+     * as the app's logged-in account the way LoginActivity does. Returns the phone number; the
+     * password is {@link #PASSWORD}.
+     */
+    protected static String signIn() {
+        String phone = String.format("139%08d", (System.nanoTime() / 1000 + phones++) % 100000000);
+        RetrofitProvider.getNrlcService().getSendVerifyCode(phone, 0, 1).toBlocking().single();
+        Response<User> registered = RetrofitProvider.getNrlcService()
+                .register(phone, AppUtils.md5(PASSWORD), "测试用户", server().lastSmsCode(phone))
+                .toBlocking().single();
+        if (registered.getData() == null) fail("register refused: " + registered.getMessage());
+        AccountHelper.login(org.robolectric.RuntimeEnvironment.getApplication(), registered.getData());
+        AppUtils.saveUserMobile(phone);
+        return phone;
+    }
+
+    protected static final String PASSWORD = "abc12345";
 
     /** Runs the main looper until the condition holds (network answers arrive on it). */
     public static void waitFor(String what, BooleanSupplier condition) {

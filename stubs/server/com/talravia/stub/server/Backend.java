@@ -209,8 +209,9 @@ final class Backend {
     }
 
     private Map<String, Object> userJson(User u) {
-        return obj("userPhotoUrl", u.avatar, "fastTrading", u.fastTrading, "token", u.token, "userId", u.id,
-                "userType", "1", "userName", u.phone, "nickName", u.nickName);
+        return obj("userPhotoUrl", u.avatar == null ? "" : u.avatar, "fastTrading", u.fastTrading, "token", u.token,
+                "userId", u.id, "userType", "1", "userName", u.phone, "nickName", u.nickName,
+                "HXname", "hx" + u.id, "HXp", "");
     }
 
     private User login(User u) {
