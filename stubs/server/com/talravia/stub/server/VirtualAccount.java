@@ -417,7 +417,7 @@ final class VirtualAccount {
             means.add(obj("date", m.date(d), "means", signed(c[0] - (m.data.get("virtualBalance").getAsDouble() - c[1]))));
             principal.add(obj("date", m.date(d), "principal", signed(c[1])));
         }
-        return obj("enable", a.principal > 0 || !a.lots.isEmpty(), "date", m.date(day),
+        return obj("enable", u.riskLevel > 0 || a.principal > 0 || !a.lots.isEmpty(), "date", m.date(day),
                 "summary", obj("totalMeans", signed(invested + a.cash), "totalEarnings", signed(totalEarnings),
                         "yesterdayEarnings", signed(earnings(a, day)), "totalBuy", signed(a.principal)),
                 "allocations", allocations, "earningsHistory", earnings, "meansHistory", means, "principalHistory", principal);

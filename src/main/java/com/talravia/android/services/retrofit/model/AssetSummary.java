@@ -8,8 +8,8 @@ import java.util.List;
 
 /**
  * The virtual account: its totals, its allocation and its histories (earnings per day, means and
- * principal per day). enable is true once the account holds money, which turns on its detail and
- * withdraw actions. date is the day a daily detail is about.
+ * principal per day). enable is true once the account is open (risk evaluated), which turns on its detail,
+ * deposit and withdraw actions. date is the day a daily detail is about.
  */
 public class AssetSummary {
     private boolean enable;
