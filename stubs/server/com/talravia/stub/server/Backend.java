@@ -515,7 +515,7 @@ final class Backend {
         throw new ApiError("消息不存在");
     }
 
-    private static Map<String, Object> messageJson(Message m) {
+    static Map<String, Object> messageJson(Message m) {
         return obj("id", m.id, "thirdType", m.thirdType, "thirdId", m.thirdId, "url", m.url, "title", m.title,
                 "text", m.text, "time", m.time, "readState", m.read ? "1" : "0");
     }

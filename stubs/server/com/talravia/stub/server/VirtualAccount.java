@@ -289,6 +289,17 @@ final class VirtualAccount {
         b.route("api/asset/changeRiskDetail", true, r -> obj("asset", obj("changeRiskDetail", tradeEvent(event(r.user, r.get("thirdId"), "3")))));
         b.route("api/asset/adjustWeightDetail", true, r -> obj("asset", obj("adjustWeightDetail", tradeEvent(event(r.user, r.get("thirdId"), "4")))));
         b.route("api/asset/shareEarnings", true, r -> obj("asset", shareDetail(r.user)));
+        // the unread notifications of the virtual account (deposit, withdrawal, risk level); the
+        // real portfolios' 303 reminders stay in the message list only
+        b.route("api/asset/assetInform", true, r -> {
+            List<Object> list = new ArrayList<>();
+            for (Backend.Message msg : r.user.messages) {
+                if (!msg.read && ("301".equals(msg.thirdType) || "302".equals(msg.thirdType) || "304".equals(msg.thirdType))) {
+                    list.add(Backend.messageJson(msg));
+                }
+            }
+            return obj("notificationList", list);
+        });
 
         // risk
         b.route("api/personas/evaluation", false, r -> {

@@ -25,6 +25,7 @@ import com.talravia.android.services.retrofit.RetrofitProvider;
 import com.talravia.android.services.retrofit.model.AssetSummary;
 import com.talravia.android.services.retrofit.model.Notification;
 import com.talravia.android.services.retrofit.model.Response;
+import com.talravia.android.services.retrofit.model.response.AssetNotificationResponse;
 import com.talravia.android.services.retrofit.model.response.AssetSummaryResponse;
 import com.talravia.android.subscribers.ResponseSubscriber;
 import com.talravia.android.ui.TabFragment;
@@ -105,6 +106,36 @@ public class VirtualAssetsFragment extends TabFragment
 					}
 				});
 		getBaseActivity().addSubscription(subscription);
+		getBaseActivity().addSubscription(RetrofitProvider.getAssetService().getAssetNotifications()
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new ResponseSubscriber<Response<AssetNotificationResponse>>() {
+					@Override
+					public void onNext(Response<AssetNotificationResponse> response) {
+						if (response.isSuccessful() && binding != null) {
+							showNotification(response.getData().getNotificationList());
+						}
+					}
+				}));
+	}
+
+	/**
+	 * The footer shows the first notification above the buttons; a tap on it opens its detail.
+	 */
+	private void showNotification(List<Notification> list) {
+		notifications = list;
+		View shown = binding.footerLayout.findViewById(R.id.assetNotification);
+		if (shown != null) {
+			binding.footerLayout.removeView(shown);
+		}
+		if (!list.isEmpty()) {
+			ColorLeadingItem item = (ColorLeadingItem) LayoutInflater.from(getContext())
+					.inflate(R.layout.item_asset_notification, binding.footerLayout, false);
+			item.setId(R.id.assetNotification);
+			bindNotificationColor(item, list.get(0));
+			item.setOnClickListener(this);
+			binding.footerLayout.addView(item, 0);
+		}
 	}
 
 	private void finishRefresh() {

@@ -1,7 +1,8 @@
 package com.talravia.android.services.retrofit.model.response;
 
 /**
- * Payload of api/asset/assetInform. Nothing calls that endpoint, so no member is read.
+ * Payload of api/asset/assetInform: the virtual account's unread notifications, as the message
+ * list has them; VirtualAssetsFragment shows the first in its footer.
  */
-public class AssetNotificationResponse {
+public class AssetNotificationResponse extends NotificationListResponse {
 }
