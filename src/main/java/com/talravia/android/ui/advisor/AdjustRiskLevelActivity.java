@@ -202,6 +202,10 @@ public class AdjustRiskLevelActivity extends BaseActivity implements OnItemClick
                 }));
     }
 
+    /**
+     * Only the earnings panel needs the document; without it the panel stays closed, so a failure
+     * here reports nothing (loadRiskLevel reports the same failures).
+     */
     private void loadAssetsDoc() {
         addSubscription(RetrofitProvider.getRiskService().getAssetsDoc("")
                 .subscribeOn(Schedulers.io())
