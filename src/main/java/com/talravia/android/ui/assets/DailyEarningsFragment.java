@@ -104,13 +104,14 @@ public class DailyEarningsFragment extends BaseFragment implements OnItemClickLi
             adapter.notifyDataSetChanged();
         }
 
-        // A non-empty page shorter than pageSize ends paging and moves the cursor to the last
-        // entry's date, e.g. 4 entries with pageSize 10 give entry 3's date. Full and empty pages
-        // change neither. The history list must not be null.
+        // A page shorter than pageSize ends paging; a non-empty page moves the cursor to its last
+        // entry's date, e.g. 4 entries give entry 3's date. The history list must not be null.
         List<AssetSummary.EarningsHistory> earningsHistory = summary.getEarningsHistory();
         int size = earningsHistory.size();
-        if (size != 0 && size < pageSize) {
+        if (size < pageSize) {
             hasMore = false;
+        }
+        if (size != 0) {
             --size;
             this.cursorDate = earningsHistory.get(size).getDate();
         }
