@@ -23,12 +23,17 @@ import com.talravia.android.services.retrofit.RetrofitProvider;
 import com.talravia.android.services.retrofit.model.AssetSummary;
 import com.talravia.android.services.retrofit.model.Response;
 import com.talravia.android.ui.MainActivity;
+import com.talravia.android.services.retrofit.model.VirtualAssetRecord;
+import com.talravia.android.ui.messageCenter.details.AssetsPositionAdjustmentActivity;
 import com.talravia.android.ui.messageCenter.details.DepositMessageDetailActivity;
 import com.talravia.android.ui.messageCenter.details.RiskLevelAdjustmentDetailActivity;
 import com.talravia.android.ui.messageCenter.details.WithdrawMessageDetailActivity;
 import com.talravia.android.ui.widgets.EarningHistoryCurveView;
 
 import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
 import android.support.v4.view.ViewPager;
 
 import com.talravia.android.ui.personal.PersonalActivity;
@@ -205,9 +210,7 @@ public class VirtualAccountJobsTest extends JobTest {
         signIn();
         evaluate("2");
         invest(30000);
-        server().nextDay();
-        server().nextDay();
-        server().nextDay();
+        for (int i = 0; i < 12; i++) server().nextDay();
         MainActivity main = launch(MainActivity.class);
         VirtualAssetsFragment tab = openVirtualTab(main);
         tab.getView().findViewById(R.id.yesterdayEarningContainer).performClick();
@@ -219,7 +222,7 @@ public class VirtualAccountJobsTest extends JobTest {
         waitFor("the daily list", () -> earnings.getSupportFragmentManager()
                 .findFragmentById(R.id.main_fragment_container) instanceof DailyEarningsFragment);
         RecyclerView days = earnings.findViewById(R.id.rvEarningsHistory);
-        waitFor("three days and the header", () -> days.getAdapter() != null && days.getAdapter().getItemCount() == 4);
+        waitFor("a page of ten days and the header", () -> days.getAdapter() != null && days.getAdapter().getItemCount() == 11);
         String latest = summary().getEarningsHistory().get(0).getDate();
         waitFor("the rows", () -> days.findViewHolderForAdapterPosition(1) != null);
         days.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -227,6 +230,13 @@ public class VirtualAccountJobsTest extends JobTest {
         assertEquals(latest, day.getIntent().getStringExtra("date"));
         waitForText(day, "沪深300指数增强");
         assertNotNull(findText(day.getWindow().getDecorView(), "安心短债"));
+
+        // scrolling on until three days are left below loads the two older days
+        days.smoothScrollToPosition(8);
+        for (int i = 0; i < 100 && days.getScrollState() != RecyclerView.SCROLL_STATE_IDLE; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        waitFor("the older days", () -> days.getAdapter().getItemCount() == 13);
     }
 
     @Test
@@ -289,23 +299,57 @@ public class VirtualAccountJobsTest extends JobTest {
         assertTrue(RetrofitProvider.getAssetService().withdraw(10000).toBlocking().single().isSuccessful());
         evaluate("4");
 
-        PersonalActivity personal = launch(PersonalActivity.class);
-        ((View) waitForText(personal, "模拟账户").getParent()).performClick();
-        AssetsManageActivity manage = follow(personal, AssetsManageActivity.class);
-        manage.findViewById(R.id.segmentRight).performClick();
-        waitFor("the virtual account page", () -> manage.findViewById(R.id.tradeRecord) != null);
-        manage.findViewById(R.id.tradeRecord).performClick();
-        VirtualAssetRecordActivity records = follow(manage, VirtualAssetRecordActivity.class);
+        VirtualAssetRecordActivity records = openRecords();
         RecyclerView list = records.findViewById(R.id.recyclerView);
         waitForText(records, "风险等级调整为激进型(10)");
         assertNotNull(findText(list, "风险等级调整为平衡型(6)"));
         assertNotNull(findText(list, "转出10000.00元"));
 
         row(list, "风险等级调整为激进型(10)").performClick();
-        waitForText(follow(records, RiskLevelAdjustmentDetailActivity.class), "平衡型(6)");
+        RiskLevelAdjustmentDetailActivity risk = follow(records, RiskLevelAdjustmentDetailActivity.class);
+        waitForText(risk, "平衡型(6)");
+        // the portfolio moved to the new level's group: the bond funds were sold
+        waitForText(risk, "安心短债");
         row(list, "转出10000.00元").performClick();
         waitForText(follow(records, WithdrawMessageDetailActivity.class), "10000.00");
         row(list, "转入30000.00元").performClick();
         waitForText(follow(records, DepositMessageDetailActivity.class), "30000.00");
+    }
+
+    /** The virtual account's record list, from the personal page's 模拟账户 entry. */
+    private static VirtualAssetRecordActivity openRecords() {
+        PersonalActivity personal = launch(PersonalActivity.class);
+        ((View) waitForText(personal, "模拟账户").getParent()).performClick();
+        AssetsManageActivity manage = follow(personal, AssetsManageActivity.class);
+        manage.findViewById(R.id.segmentRight).performClick();
+        waitFor("the virtual account page", () -> manage.findViewById(R.id.tradeRecord) != null);
+        manage.findViewById(R.id.tradeRecord).performClick();
+        return follow(manage, VirtualAssetRecordActivity.class);
+    }
+
+    private static boolean rebalanced() {
+        for (VirtualAssetRecord r : RetrofitProvider.getAssetService().getVirtualAssetRecords().toBlocking().single()
+                .getData().getRecordList()) {
+            if ("4".equals(r.getChangeType())) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void positionAdjustmentRecordOpensItsTrades() {
+        signIn();
+        evaluate("4");
+        invest(50000);
+        // the backend rebalances once a fund drifts more than five points from its share
+        for (int day = 0; day < 120 && !rebalanced(); day++) server().nextDay();
+        assertTrue("no rebalancing in 120 trading days", rebalanced());
+
+        VirtualAssetRecordActivity records = openRecords();
+        RecyclerView list = records.findViewById(R.id.recyclerView);
+        waitForText(records, "资产重新配置");
+        row(list, "资产重新配置").performClick();
+        AssetsPositionAdjustmentActivity detail = follow(records, AssetsPositionAdjustmentActivity.class);
+        waitForText(detail, "买入");
+        assertNotNull(findText(detail.getWindow().getDecorView(), "卖出"));
     }
 }
