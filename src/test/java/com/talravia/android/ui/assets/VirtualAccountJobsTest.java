@@ -3,6 +3,8 @@ package com.talravia.android.ui.assets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +39,7 @@ import java.time.Duration;
 import android.support.v4.view.ViewPager;
 
 import com.talravia.android.ui.personal.PersonalActivity;
+import com.talravia.android.ui.riskevaluation.RiskEvaluationActivity;
 import com.talravia.android.ui.personal.assets.AssetsManageActivity;
 import com.talravia.android.ui.personal.assets.VirtualAssetRecordActivity;
 
@@ -144,6 +147,11 @@ public class VirtualAccountJobsTest extends JobTest {
         RecyclerView list = view.findViewById(R.id.investmentPlanRecyclerView);
         waitFor("the allocation rows", () -> findText(list, "安心短债") != null);
         assertNotNull(findText(list, "账户余额"));
+        // the balance has nothing to show
+        Dialog before = ShadowDialog.getLatestDialog();
+        findText(list, "账户余额").performClick();
+        assertSame(before, ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(main).getNextStartedActivity());
         findText(list, "安心短债").performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
@@ -254,6 +262,9 @@ public class VirtualAccountJobsTest extends JobTest {
         ViewPager pager = detail.findViewById(R.id.viewPager);
         waitFor("the two pages", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         assertNotNull(waitForText(detail, "收益走势"));
+        String rank = RetrofitProvider.getAssetService().getShareAllocationDetail(null).toBlocking().single()
+                .getData().getAsset().getSummary().getRankRate();
+        waitForText(detail, rank);
         pager.setCurrentItem(1, false);
         waitForText(detail, "基金经理介绍");
         waitForText(detail, "沪深300指数增强是");
@@ -316,13 +327,19 @@ public class VirtualAccountJobsTest extends JobTest {
         waitForText(follow(records, DepositMessageDetailActivity.class), "30000.00");
     }
 
-    /** The virtual account's record list, from the personal page's 模拟账户 entry. */
-    private static VirtualAssetRecordActivity openRecords() {
+    /** The virtual account's page, from the personal page's 模拟账户 entry. */
+    private static AssetsManageActivity openAccountPage() {
         PersonalActivity personal = launch(PersonalActivity.class);
         ((View) waitForText(personal, "模拟账户").getParent()).performClick();
         AssetsManageActivity manage = follow(personal, AssetsManageActivity.class);
         manage.findViewById(R.id.segmentRight).performClick();
         waitFor("the virtual account page", () -> manage.findViewById(R.id.tradeRecord) != null);
+        return manage;
+    }
+
+    /** The virtual account's record list, from its page. */
+    private static VirtualAssetRecordActivity openRecords() {
+        AssetsManageActivity manage = openAccountPage();
         manage.findViewById(R.id.tradeRecord).performClick();
         return follow(manage, VirtualAssetRecordActivity.class);
     }
@@ -351,5 +368,29 @@ public class VirtualAccountJobsTest extends JobTest {
         AssetsPositionAdjustmentActivity detail = follow(records, AssetsPositionAdjustmentActivity.class);
         waitForText(detail, "买入");
         assertNotNull(findText(detail.getWindow().getDecorView(), "卖出"));
+    }
+
+    @Test
+    public void withoutRiskEvaluationTheDepositLeadsToTheQuestionnaire() {
+        signIn();
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.segmentRight).performClick();
+        waitFor("the virtual segment", () -> virtualTab(main) != null);
+        View tab = virtualTab(main).getView();
+        waitForText(main, "100000.00");
+        assertFalse(tab.findViewById(R.id.btnDeposit).isEnabled());
+        assertFalse(tab.findViewById(R.id.btnWithdraw).isShown());
+
+        // the account page still offers the deposit; the backend asks for the evaluation first
+        AssetsManageActivity manage = openAccountPage();
+        manage.findViewById(R.id.btnDeposit).performClick();
+        AssetOperatingActivity deposit = follow(manage, AssetOperatingActivity.class);
+        submit(form(deposit, "可转入金额100000.00元"), "1000");
+        waitFor("the evaluation dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(findText(dialog, "请先完成风险测评"));
+        findText(dialog, "立即去测评").performClick();
+        assertTrue(follow(deposit, RiskEvaluationActivity.class).getIntent().getBooleanExtra("first_evaluatiing", false));
+        assertFalse(deposit.isFinishing());
     }
 }
