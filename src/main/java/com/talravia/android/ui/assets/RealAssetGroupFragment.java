@@ -582,7 +582,7 @@ public class RealAssetGroupFragment extends TabFragment implements SwipeRefreshL
     //我的优惠券
     void openMyCoupons(View view) {
         Intent intent = new Intent(getActivity(), MyCouponActivity.class);
-        intent.putExtra("couponId", "");
+        intent.putExtra("id", "");
         startActivity(intent);
     }
 
