@@ -175,7 +175,7 @@ final class Backend {
 
     /** Checks a trade password as the app sends it (already hashed); none needed when password-free. */
     void checkTradePassword(User u, String sent) {
-        if ("1".equals(u.fastTrading) && sent.isEmpty()) return;
+        if ("1".equals(u.fastTrading)) return;
         if (u.tradePassword == null) throw new ApiError(UNSET_TRADE_PASSWORD, "请先设置交易密码");
         if (!u.tradePassword.equals(sent)) throw new ApiError("交易密码错误");
     }
