@@ -386,9 +386,9 @@ public class VirtualAccountJobsTest extends JobTest {
         manage.findViewById(R.id.btnDeposit).performClick();
         AssetOperatingActivity deposit = follow(manage, AssetOperatingActivity.class);
         submit(form(deposit, "可转入金额100000.00元"), "1000");
-        waitFor("the evaluation dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor("the evaluation dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请先完成风险测评") != null);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertNotNull(findText(dialog, "请先完成风险测评"));
         findText(dialog, "立即去测评").performClick();
         assertTrue(follow(deposit, RiskEvaluationActivity.class).getIntent().getBooleanExtra("first_evaluatiing", false));
         assertFalse(deposit.isFinishing());
