@@ -411,12 +411,19 @@ final class VirtualAccount {
             double v = value(a, code, day);
             if (v <= 0) continue;
             double e = 0;
+            double shares = 0;
             for (Lot l : a.lots) if (l.code.equals(code) && l.day < day) e += l.shares * (m.nav(code, day) - m.nav(code, day - 1));
-            allocations.add(allocationJson(code, v / (invested + a.cash) * 100, e));
+            for (Lot l : a.lots) if (l.code.equals(code) && l.day <= day) shares += l.shares;
+            Map<String, Object> part = allocationJson(code, v / (invested + a.cash) * 100, e);
+            // the tab's value column cycles through weight, earnings, shares and market value
+            part.put("balance", Trading.list(percent(v / (invested + a.cash) * 100), (e < -0.004 ? "-" : "+") + money(Math.abs(e)),
+                    String.format("%.2f份", shares), money(v)));
+            allocations.add(part);
         }
         Map<String, Object> cash = obj("type", "balance", "name", "账户余额", "listName", "账户余额", "code", "", "riskType", "fixed",
                 "color", "#c8c8c8", "weight", percent(invested + a.cash <= 0 ? 100 : a.cash / (invested + a.cash) * 100),
-                "balance", new ArrayList<>(), "earnings", signed(0), "explain", "未投资的虚拟资金", "question", "", "infoList", new ArrayList<>());
+                "balance", Trading.list(percent(invested + a.cash <= 0 ? 100 : a.cash / (invested + a.cash) * 100), "+0.00", "", money(a.cash)),
+                "earnings", signed(0), "explain", "未投资的虚拟资金", "question", "", "infoList", new ArrayList<>());
         allocations.add(cash);
         List<Object> earnings = new ArrayList<>(), means = new ArrayList<>(), principal = new ArrayList<>();
         int last = before == null ? day : Math.min(day, before - 1);
