@@ -147,6 +147,15 @@ public class VirtualAccountJobsTest extends JobTest {
         RecyclerView list = view.findViewById(R.id.investmentPlanRecyclerView);
         waitFor("the allocation rows", () -> findText(list, "安心短债") != null);
         assertNotNull(findText(list, "账户余额"));
+        // the value column: the weight first; a tap on a row moves all rows on to the day's earnings
+        AssetSummary.Allocation bond = null;
+        for (AssetSummary.Allocation a : summary().getAllocations()) if ("安心短债".equals(a.getName())) bond = a;
+        assertNotNull(findText(view, "占比"));
+        assertNotNull(findText(row(list, "安心短债"), bond.getBalance().get(0)));
+        row(list, "安心短债").performClick();
+        String earned = bond.getBalance().get(1);
+        waitFor("the earnings column", () -> findText(row(list, "安心短债"), earned) != null);
+        assertNull(findText(view, "占比"));
         // the balance has nothing to show
         Dialog before = ShadowDialog.getLatestDialog();
         findText(list, "账户余额").performClick();
