@@ -119,14 +119,16 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onNext(Response<User> response) {
                         if (checkResponseWithMessage(response, "登录失败") && response.getData() != null) {
-                            onLoggedIn(phone, response.getData());
+                            onLoggedIn(phone, AppUtils.md5(password), response.getData());
                         }
                     }
                 }));
     }
 
-    private void onLoggedIn(String phone, User user) {
+    private void onLoggedIn(String phone, String sentPassword, User user) {
         AccountHelper.login(this, user);
+        // Kept as sent for AccountAuthenticator.getAuthToken, which logs in again with it.
+        AccountManager.get(this).setPassword(user.createAccount(), sentPassword);
         AppUtils.saveUserMobile(phone);
 
         resultBundle = new Bundle();
