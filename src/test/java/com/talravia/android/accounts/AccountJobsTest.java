@@ -219,7 +219,7 @@ public class AccountJobsTest extends JobTest {
     public void j04_forgotPasswordThenLogInWithTheNewOne() {
         String phone = registeredUser();
         LoginActivity login = openLogin();
-        login.findViewById(R.id.tvForgotPassword).performClick();
+        login.findViewById(R.id.forgotPassword).performClick();
         ForgotPasswordActivity forgot = follow(login, ForgotPasswordActivity.class);
         ActivityForgotPasswordBinding b = binding(forgot);
 
