@@ -195,6 +195,11 @@ final class Backend {
         return code;
     }
 
+    synchronized String deviceToken(String phone) {
+        User u = usersByPhone.get(phone);
+        return u == null ? null : u.deviceToken;
+    }
+
     synchronized String lastSmsCode(String phone) {
         Sms s = sms.get(phone);
         return s == null ? null : s.code;

@@ -125,6 +125,11 @@ public final class StubServer {
         return backend.lastSmsCode(phone);
     }
 
+    /** The push token the app last sent for the user with this phone (api/user/updateClient), or null. */
+    public String deviceToken(String phone) {
+        return backend.deviceToken(phone);
+    }
+
     /**
      * Closes the trading day: orders placed so far are confirmed at the next day's values,
      * dividends and coupon earnings are paid, and the histories grow by one day.

@@ -1,0 +1,120 @@
+package com.talravia.android.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+
+import com.talravia.android.JobTest;
+import com.talravia.android.MyApplication;
+import com.talravia.android.R;
+import com.talravia.android.accounts.SplashActivity;
+import com.talravia.android.bus.MainThreadBus;
+import com.talravia.android.bus.event.IntEvent;
+import com.talravia.android.services.retrofit.RetrofitProvider;
+import com.talravia.android.ui.advisor.AdvisorDetailActivity;
+import com.talravia.android.ui.advisor.ConfigurationFragment;
+import com.talravia.android.ui.assets.MyAssetsFragment;
+import com.talravia.android.ui.assets.RealAssetGroupFragment;
+import com.talravia.android.ui.assets.VirtualAssetsFragment;
+import com.talravia.android.ui.discovery.ProductSafeFragment;
+
+import org.junit.Test;
+
+/** J07: the main screen's bottom tabs, its "gotoTab" extras, bus events and push token upload. */
+public class MainScreenJobsTest extends JobTest {
+
+    /** The app's start: the guide's last page, then its "enter app" button. */
+    static MainActivity openMain() {
+        SplashActivity splash = launch(SplashActivity.class);
+        ((ViewPager) splash.findViewById(R.id.guidePages)).setCurrentItem(3, false);
+        splash.findViewById(R.id.iv_enter_app).performClick();
+        return follow(splash, MainActivity.class);
+    }
+
+    /** The tab fragment the user sees now. */
+    static Fragment shownTab(MainActivity main) {
+        Fragment shown = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) {
+                assertEquals("one tab at a time", null, shown);
+                shown = f;
+            }
+        }
+        return shown;
+    }
+
+    private static void pressTab(MainActivity main, int index) {
+        ((ViewGroup) main.findViewById(R.id.bottomTab)).getChildAt(index).performClick();
+        waitFor("tab " + index, () -> true);
+    }
+
+    private static Fragment assetSegment(MainActivity main) {
+        return ((MyAssetsFragment) shownTab(main)).getChildFragmentManager()
+                .findFragmentById(R.id.asset_fragment_container);
+    }
+
+    @Test
+    public void tabsSwitchAndPushTokenIsUploaded() {
+        String phone = signIn();
+        MainActivity main = openMain();
+        waitFor("the assets tab", () -> shownTab(main) instanceof MyAssetsFragment
+                && assetSegment(main) instanceof RealAssetGroupFragment);
+
+        pressTab(main, 1);
+        assertTrue(shownTab(main) instanceof ConfigurationFragment);
+        assertEquals(View.GONE, main.findViewById(R.id.segmentsGroup).getVisibility());
+        pressTab(main, 2);
+        assertTrue(shownTab(main) instanceof ProductSafeFragment);
+        pressTab(main, 0);
+        assertTrue(shownTab(main) instanceof MyAssetsFragment);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.segmentsGroup).getVisibility());
+
+        waitFor("the push token upload", () -> server().deviceToken(phone) != null);
+        assertEquals(MyApplication.getInstance().deviceToken, server().deviceToken(phone));
+        assertFalse(server().deviceToken(phone).isEmpty());
+
+        // With nothing held, the assets list's "add" button (IntEvent 1) opens the advisor tab.
+        View add = main.findViewById(R.id.addAsset);
+        waitFor("the empty list", add::isShown);
+        add.performClick();
+        waitFor("the advisor tab", () -> shownTab(main) instanceof ConfigurationFragment);
+    }
+
+    @Test
+    public void extrasAndBusEventsReachTheirTabs() {
+        signIn();
+        // A message (the claimed coupon's) is unread: the assets tab shows the dot.
+        RetrofitProvider.getTradeService().getCoupon("CP1").toBlocking().single();
+        MainActivity main = openMain();
+        View dot = ((ViewGroup) main.findViewById(R.id.bottomTab)).getChildAt(0).findViewWithTag("dot");
+        waitFor("the unread dot", () -> dot.getVisibility() == View.VISIBLE);
+
+        // IntEvent 0 (what a "404" message posts) opens the virtual segment of the assets tab.
+        pressTab(main, 1);
+        MainThreadBus.getInstance().post(new IntEvent(0));
+        waitFor("the virtual segment", () -> shownTab(main) instanceof MyAssetsFragment
+                && assetSegment(main) instanceof VirtualAssetsFragment);
+        assertTrue(((RadioButton) main.findViewById(R.id.segmentRight)).isChecked());
+
+        // "gotoAdvisor" with a plan opens the advisor tab and the plan.
+        Intent advisor = new Intent().putExtra("gotoTab", "gotoAdvisor").putExtra("fundGroupId", "G2");
+        MainActivity second = launch(MainActivity.class, advisor);
+        assertTrue(shownTab(second) instanceof ConfigurationFragment);
+        Intent plan = shadowOf(second).getNextStartedActivity();
+        assertEquals(AdvisorDetailActivity.class.getName(), plan.getComponent().getClassName());
+
+        // "gotoVirtualAsset" to a running main screen switches it to the virtual segment.
+        pressTab(second, 2);
+        second.onNewIntent(new Intent().putExtra("gotoTab", "gotoVirtualAsset"));
+        waitFor("the virtual segment", () -> shownTab(second) instanceof MyAssetsFragment
+                && assetSegment(second) instanceof VirtualAssetsFragment);
+    }
+}
