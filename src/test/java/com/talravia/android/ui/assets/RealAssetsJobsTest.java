@@ -1,0 +1,281 @@
+package com.talravia.android.ui.assets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.talravia.android.JobTest;
+import com.talravia.android.R;
+import com.talravia.android.accounts.SplashActivity;
+import com.talravia.android.services.retrofit.RetrofitProvider;
+import com.talravia.android.services.retrofit.TradeService;
+import com.talravia.android.services.retrofit.model.MyGroup;
+import com.talravia.android.services.retrofit.model.Response;
+import com.talravia.android.accounts.LoginActivity;
+import com.talravia.android.services.retrofit.model.FundCodeDetail;
+import com.talravia.android.services.retrofit.model.MyGroupDetail;
+import com.talravia.android.ui.investmentplan.InvestmentPlanActivity;
+import com.talravia.android.ui.MainActivity;
+import com.talravia.android.ui.messageCenter.MessageCenterActivity;
+import com.talravia.android.ui.personal.PersonalActivity;
+import com.talravia.android.ui.personal.assets.TradeRecordActivity;
+import com.talravia.android.ui.widgets.CouponDialog;
+import android.support.v7.widget.RecyclerView;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import com.talravia.android.ui.personal.bank.UnbindCardActivity;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J08–J13: the real-assets tab, the new-user coupon, one held portfolio and fund, the accounts overview. */
+public class RealAssetsJobsTest extends JobTest {
+
+    static final String TRADE_PASSWORD = "135790";
+
+    /**
+     * Makes the signed-in user hold money in a group through the app's own service calls: a risk
+     * evaluation, a bound card, a trade password, a purchase; then the trading day closes.
+     */
+    static void hold(String phone, String groupId, String money) {
+        RetrofitProvider.getRiskService().evaluation("0", "0", "0", "0", "0", "0", "0").toBlocking().single();
+        TradeService trade = RetrofitProvider.getTradeService();
+        String cardId = bindCard(phone);
+        ok(trade.setTradePwd(TRADE_PASSWORD, "0").toBlocking().single());
+        ok(trade.groupPutInto(groupId, cardId, money, TRADE_PASSWORD, "").toBlocking().single());
+        server().nextDay();
+    }
+
+    /** Binds a bank card through the app's two service calls (details, then the SMS code). */
+    static String bindCard(String phone) {
+        TradeService trade = RetrofitProvider.getTradeService();
+        String cardId = trade.bindBankCard("张三", "110101199001011234", "ICBC", "6222020200112233445", phone)
+                .toBlocking().single().getData().getBankCardBindingId();
+        ok(trade.verifyBandCard(cardId, server().lastSmsCode(phone)).toBlocking().single());
+        return cardId;
+    }
+
+    private static void ok(Response<?> response) {
+        assertTrue(response.getMessage(), response.isSuccessful());
+    }
+
+    /** The app's start: the guide's last page, its "enter app" button, the assets tab. */
+    static MainActivity openMain() {
+        SplashActivity splash = launch(SplashActivity.class);
+        ((ViewPager) splash.findViewById(R.id.guidePages)).setCurrentItem(3, false);
+        splash.findViewById(R.id.iv_enter_app).performClick();
+        return follow(splash, MainActivity.class);
+    }
+
+    /** The texts the user sees on a screen. */
+    static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        texts(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** The shown view whose text is the given one. */
+    static View withText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static String next(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    static <T extends Activity> T click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        waitFor("a shown " + activity.getResources().getResourceEntryName(id), view::isShown);
+        view.performClick();
+        return null;
+    }
+
+    @Test
+    public void assetsTabShowsPortfoliosAndHeaderButtons() {
+        String phone = signIn();
+        hold(phone, "G1", "1000");
+        MyGroup mine = RetrofitProvider.getTradeService().myGroup().toBlocking().single().getData();
+        MainActivity main = openMain();
+        waitFor("the portfolio", () -> texts(main).contains("保守组合"));
+        List<String> seen = texts(main);
+        assertTrue(seen.toString(), seen.contains(mine.totalAsset));
+        assertTrue(seen.toString(), seen.contains(mine.groupList.get(0).totalProfit));
+        assertEquals("999.20", mine.totalAsset);
+
+        click(main, R.id.to_perional);
+        assertEquals(PersonalActivity.class.getName(), next(main));
+        click(main, R.id.my_img);
+        assertEquals(MessageCenterActivity.class.getName(), next(main));
+        click(main, R.id.top_jiaoyi_layout);
+        assertEquals(TradeRecordActivity.class.getName(), next(main));
+        click(main, R.id.top_hongbao_layout);
+        assertEquals(MyCouponActivity.class.getName(), next(main));
+    }
+
+    @Test
+    public void loggedOutTheTabOffersLoginAndTheCouponAsksForIt() {
+        MainActivity main = openMain();
+        waitFor("the coupon pop-up", () -> ShadowDialog.getLatestDialog() instanceof CouponDialog);
+        CouponDialog dialog = (CouponDialog) ShadowDialog.getLatestDialog();
+        assertEquals("新手体验金", ((TextView) dialog.contentView.findViewById(R.id.title)).getText().toString());
+        assertEquals("5000.00", ((TextView) dialog.contentView.findViewById(R.id.money)).getText().toString());
+        TextView confirm = dialog.contentView.findViewById(R.id.confirm);
+        assertEquals("登录后领取", confirm.getText().toString());
+        confirm.performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(LoginActivity.class.getName(), next(main));
+
+        click(main, R.id.btnLogin);
+        assertEquals(LoginActivity.class.getName(), next(main));
+        assertFalse(main.findViewById(R.id.top_buttonLayout).isShown());
+    }
+
+    @Test
+    public void newUserClaimsTheCoupon() {
+        signIn();
+        MainActivity main = openMain();
+        waitFor("the coupon pop-up", () -> ShadowDialog.getLatestDialog() instanceof CouponDialog);
+        CouponDialog dialog = (CouponDialog) ShadowDialog.getLatestDialog();
+        TextView confirm = dialog.contentView.findViewById(R.id.confirm);
+        assertEquals("立即领取", confirm.getText().toString());
+        confirm.performClick();
+        waitFor("the claim's confirmation", () -> ShadowDialog.getLatestDialog() != dialog
+                && ShadowDialog.getLatestDialog() instanceof CouponDialog);
+        CouponDialog done = (CouponDialog) ShadowDialog.getLatestDialog();
+        assertEquals("新手体验金", ((TextView) done.contentView.findViewById(R.id.title)).getText().toString());
+        assertTrue(((TextView) done.contentView.findViewById(R.id.point_view)).getText().toString().contains("5000元"));
+        done.contentView.findViewById(R.id.confirm).performClick();
+        assertFalse(done.isShowing());
+
+        // The backend holds the coupon and the tab lists it.
+        assertEquals(1, RetrofitProvider.getTradeService().myGroup().toBlocking().single().getData().isCoupon);
+        waitFor("the coupon in the list", () -> texts(main).contains("新手体验金"));
+    }
+
+    /** Waits for the screen the activity starts next (after a network answer) and gives its intent. */
+    static Intent started(Activity from) {
+        Intent[] next = new Intent[1];
+        waitFor("a screen started from " + from.getClass().getSimpleName(),
+                () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    @Test
+    public void onePortfolioAndOneFundIHold() {
+        String phone = signIn();
+        hold(phone, "G1", "1000");
+        MainActivity main = openMain();
+        waitFor("the portfolio", () -> texts(main).contains("保守组合"));
+        ((RecyclerView) main.findViewById(R.id.rvAssets)).getChildAt(0).performClick();
+        PortfolioAssetDetailsActivity details = follow(main, PortfolioAssetDetailsActivity.class);
+
+        // J10: its funds with their amounts, the group's totals.
+        MyGroupDetail held = RetrofitProvider.getTradeService().groupDetail("G1", "1").toBlocking().single().getData();
+        MyGroupDetail.AssetGroup fund = held.groupList.get(0).fundList.get(0);
+        waitFor("the funds", () -> texts(details).contains(fund.name));
+        List<String> seen = texts(details);
+        assertTrue(seen.toString(), seen.contains(fund.asset));
+        assertTrue(seen.toString(), seen.contains(held.totalAsset));
+        assertEquals("999.20", held.totalAsset);
+
+        click(details, R.id.btnDeposit);
+        assertEquals(InvestmentPlanActivity.class.getName(), started(details).getComponent().getClassName());
+        click(details, R.id.btnWithdraw);
+        Intent withdraw = started(details);
+        assertEquals(BundleAssetWithdrawActivity.class.getName(), withdraw.getComponent().getClassName());
+        assertEquals("G1", withdraw.getStringExtra("GROUP_ID"));
+        click(details, R.id.my_futitle);
+        assertEquals(TradeRecordActivity.class.getName(), next(details));
+
+        // J11: one of its funds.
+        ((RecyclerView) details.findViewById(R.id.portfolio_rvAssets)).getChildAt(0).performClick();
+        MyFundDetailActivity mine = follow(details, MyFundDetailActivity.class);
+        FundCodeDetail expected = RetrofitProvider.getTradeService().getFundCode(fund.code).toBlocking().single().getData();
+        waitFor("the fund's holding", () -> texts(mine).contains(expected.getCount() + "份"));
+        assertEquals(fund.name, ((TextView) mine.findViewById(R.id.my_title)).getText().toString());
+        assertTrue(texts(mine).contains(fund.asset));
+    }
+
+    @Test
+    public void couponDetailExchangeAndRules() {
+        String phone = signIn();
+        ok(RetrofitProvider.getTradeService().getCoupon("CP1").toBlocking().single());
+        bindCard(phone);
+        for (int day = 0; day < 7; day++) server().nextDay();
+        MainActivity main = openMain();
+        waitFor("the coupon", () -> texts(main).contains("新手体验金"));
+        ((RecyclerView) main.findViewById(R.id.rvAssets)).getChildAt(0).performClick();
+        MyCouponActivity coupon = follow(main, MyCouponActivity.class);
+        waitFor("the coupon's detail", () -> texts(coupon).contains("提现收益"));
+        assertTrue(texts(coupon).toString(), texts(coupon).contains("新手体验金"));
+
+        click(coupon, R.id.my_futitle);
+        CouponRuleActivity rules = follow(coupon, CouponRuleActivity.class);
+        waitFor("the rules", () -> texts(rules).toString().contains("体验金仅限新用户领取一次"));
+
+        withText(coupon.getWindow().getDecorView(), "提现收益").performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        TextView exchange = confirm.findViewById(R.id.btnOK);
+        assertEquals("立即提现", exchange.getText().toString());
+        exchange.performClick();
+        waitFor("the exchange", () -> ShadowDialog.getLatestDialog() instanceof CouponDialog);
+        CouponDialog done = (CouponDialog) ShadowDialog.getLatestDialog();
+        assertEquals("您已兑换成功!", ((TextView) done.contentView.findViewById(R.id.title)).getText().toString());
+        waitFor("the exchanged coupon", () -> texts(coupon).contains("收益已提现"));
+        assertEquals("收益已提现", RetrofitProvider.getTradeService().couponDetail("").toBlocking().single().getData().btnText);
+    }
+
+    @Test
+    public void couponInItsTrialAndWithoutACard() {
+        signIn();
+        ok(RetrofitProvider.getTradeService().getCoupon("CP1").toBlocking().single());
+        MainActivity main = openMain();
+        click(main, R.id.top_hongbao_layout);
+        MyCouponActivity coupon = follow(main, MyCouponActivity.class);
+        waitFor("the coupon's detail", () -> texts(coupon).contains("体验中，7天后可提现收益"));
+        Dialog before = ShadowDialog.getLatestDialog();
+        withText(coupon.getWindow().getDecorView(), "体验中，7天后可提现收益").performClick();
+        assertEquals(before, ShadowDialog.getLatestDialog());
+
+        for (int day = 0; day < 7; day++) server().nextDay();
+        coupon.onRefresh();
+        waitFor("the trial's end", () -> texts(coupon).contains("提现收益"));
+        withText(coupon.getWindow().getDecorView(), "提现收益").performClick();
+        TextView bind = ShadowDialog.getLatestDialog().findViewById(R.id.btnOK);
+        assertEquals("立即绑卡", bind.getText().toString());
+        bind.performClick();
+        ShadowActivity.IntentForResult card = shadowOf(coupon).getNextStartedActivityForResult();
+        assertEquals(UnbindCardActivity.class.getName(), card.intent.getComponent().getClassName());
+        assertEquals(444, card.requestCode);
+    }
+}
