@@ -395,8 +395,9 @@ final class Trading {
         // purchase
         b.route("api/poBuy/groupBuyPrepare", true, r -> {
             User u = r.user;
-            Group g = group(r.get("fundGroupId"));
             if (u.riskLevel == 0) throw new ApiError(Backend.NEED_EVALUATING_RISK, "购买前请先完成风险测评");
+            // without a group (the accounts page's deposit), the group of the user's risk level
+            Group g = r.get("fundGroupId").isEmpty() ? b.virtual.groupFor(u.riskLevel) : group(r.get("fundGroupId"));
             Map<String, Object> res = obj("isBankCard", u.card != null ? 1 : 0, "isCardMigration", 0, "isRisk", 1,
                     "fundGroupId", g.id, "isTradePwd", u.tradePassword != null ? 1 : 0, "discount", g.discount,
                     "minMoney", g.minMoney, "mincharge", 0.0, "ratio", 1.0f, "showAgreement", 1, "isMigrate", 0,
