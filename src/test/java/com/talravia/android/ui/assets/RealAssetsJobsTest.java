@@ -20,6 +20,7 @@ import com.talravia.android.services.retrofit.RetrofitProvider;
 import com.talravia.android.services.retrofit.TradeService;
 import com.talravia.android.services.retrofit.model.MyGroup;
 import com.talravia.android.services.retrofit.model.Response;
+import com.talravia.android.services.retrofit.model.SignedNumber;
 import com.talravia.android.accounts.LoginActivity;
 import com.talravia.android.services.retrofit.model.FundCodeDetail;
 import com.talravia.android.services.retrofit.model.MyGroupDetail;
@@ -27,7 +28,10 @@ import com.talravia.android.ui.investmentplan.InvestmentPlanActivity;
 import com.talravia.android.ui.MainActivity;
 import com.talravia.android.ui.messageCenter.MessageCenterActivity;
 import com.talravia.android.ui.personal.PersonalActivity;
+import com.talravia.android.services.retrofit.model.response.VirtualAccountResponse;
+import com.talravia.android.ui.personal.assets.AssetsManageActivity;
 import com.talravia.android.ui.personal.assets.TradeRecordActivity;
+import com.talravia.android.ui.personal.assets.VirtualAssetRecordActivity;
 import com.talravia.android.ui.widgets.CouponDialog;
 import android.support.v7.widget.RecyclerView;
 import org.robolectric.shadows.ShadowActivity;
@@ -277,5 +281,45 @@ public class RealAssetsJobsTest extends JobTest {
         ShadowActivity.IntentForResult card = shadowOf(coupon).getNextStartedActivityForResult();
         assertEquals(UnbindCardActivity.class.getName(), card.intent.getComponent().getClassName());
         assertEquals(444, card.requestCode);
+    }
+
+    @Test
+    public void accountsOverview() {
+        String phone = signIn();
+        hold(phone, "G1", "1000");
+        MainActivity main = openMain();
+        click(main, R.id.to_perional);
+        PersonalActivity personal = follow(main, PersonalActivity.class);
+        View row = withText(personal.getWindow().getDecorView(), "模拟账户");
+        while (!row.isClickable()) row = (View) row.getParent();
+        row.performClick();
+        AssetsManageActivity accounts = follow(personal, AssetsManageActivity.class);
+
+        // The real account: what the backend holds for the user, and its three buttons.
+        SignedNumber real = RetrofitProvider.getTradeService().getRealAccountDetail().toBlocking().single()
+                .getData().getAsset();
+        assertEquals("999.20", real.getMoney());
+        waitFor("the real account", () -> texts(accounts).contains(real.toString()));
+        click(accounts, R.id.btnDeposit);
+        assertEquals(InvestmentPlanActivity.class.getName(), started(accounts).getComponent().getClassName());
+        click(accounts, R.id.btnWithdraw);
+        assertEquals(BoughtAssetListActivity.class.getName(), next(accounts));
+        click(accounts, R.id.tradeRecord);
+        assertEquals(TradeRecordActivity.class.getName(), next(accounts));
+
+        // The virtual account and its buttons.
+        click(accounts, R.id.segmentRight);
+        VirtualAccountResponse.Asset virtual = RetrofitProvider.getAssetService().getVirtualAccount(null)
+                .toBlocking().single().getData().getAsset();
+        waitFor("the virtual account", () -> texts(accounts).contains(virtual.getSummary().getTotalMeans().toString())
+                && texts(accounts).contains(virtual.getSummary().getBalance().toString()));
+        click(accounts, R.id.btnDeposit);
+        Intent deposit = shadowOf(accounts).getNextStartedActivity();
+        assertEquals(AssetOperatingActivity.class.getName(), deposit.getComponent().getClassName());
+        assertEquals(0, deposit.getIntExtra("segment_check", -1));
+        click(accounts, R.id.btnWithdraw);
+        assertEquals(1, shadowOf(accounts).getNextStartedActivity().getIntExtra("segment_check", -1));
+        click(accounts, R.id.tradeRecord);
+        assertEquals(VirtualAssetRecordActivity.class.getName(), next(accounts));
     }
 }
