@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.talravia.android.JobTest;
@@ -26,6 +27,7 @@ import com.talravia.android.services.retrofit.model.FundCodeDetail;
 import com.talravia.android.services.retrofit.model.MyGroupDetail;
 import com.talravia.android.ui.investmentplan.InvestmentPlanActivity;
 import com.talravia.android.ui.MainActivity;
+import com.talravia.android.ui.discovery.QuestionsDetailActivity;
 import com.talravia.android.ui.messageCenter.MessageCenterActivity;
 import com.talravia.android.ui.personal.PersonalActivity;
 import com.talravia.android.services.retrofit.model.response.VirtualAccountResponse;
@@ -52,13 +54,14 @@ public class RealAssetsJobsTest extends JobTest {
      * Makes the signed-in user hold money in a group through the app's own service calls: a risk
      * evaluation, a bound card, a trade password, a purchase; then the trading day closes.
      */
-    static void hold(String phone, String groupId, String money) {
+    static String hold(String phone, String groupId, String money) {
         RetrofitProvider.getRiskService().evaluation("0", "0", "0", "0", "0", "0", "0").toBlocking().single();
         TradeService trade = RetrofitProvider.getTradeService();
         String cardId = bindCard(phone);
         ok(trade.setTradePwd(TRADE_PASSWORD, "0").toBlocking().single());
         ok(trade.groupPutInto(groupId, cardId, money, TRADE_PASSWORD, "").toBlocking().single());
         server().nextDay();
+        return cardId;
     }
 
     /** Binds a bank card through the app's two service calls (details, then the SMS code). */
@@ -321,5 +324,44 @@ public class RealAssetsJobsTest extends JobTest {
         assertEquals(1, shadowOf(accounts).getNextStartedActivity().getIntExtra("segment_check", -1));
         click(accounts, R.id.tradeRecord);
         assertEquals(VirtualAssetRecordActivity.class.getName(), next(accounts));
+    }
+
+    @Test
+    public void aPurchaseBeingConfirmedIsExplained() {
+        String phone = signIn();
+        String card = hold(phone, "G1", "1000");
+        ok(RetrofitProvider.getTradeService().groupPutInto("G1", card, "500", TRADE_PASSWORD, "").toBlocking().single());
+        MyGroup mine = RetrofitProvider.getTradeService().myGroup().toBlocking().single().getData();
+        assertEquals(3, mine.bottomTextType);
+        MainActivity main = openMain();
+        waitFor("the explanation", () -> texts(main).contains(mine.bottomText.tips));
+        assertTrue(texts(main).contains(mine.totalAsset));
+        click(main, R.id.llExplain);
+        Intent question = shadowOf(main).getNextStartedActivity();
+        assertEquals(QuestionsDetailActivity.class.getName(), question.getComponent().getClassName());
+        assertEquals(mine.bottomText.detail, question.getStringExtra("questionId"));
+    }
+
+    @Test
+    public void aPortfolioOfTwoKindsListsItsFundsByKind() {
+        String phone = signIn();
+        hold(phone, "G2", "1000");
+        MainActivity main = openMain();
+        waitFor("the portfolio", () -> texts(main).contains("稳健组合"));
+        ((RecyclerView) main.findViewById(R.id.rvAssets)).getChildAt(0).performClick();
+        PortfolioAssetDetailsActivity details = follow(main, PortfolioAssetDetailsActivity.class);
+        MyGroupDetail held = RetrofitProvider.getTradeService().groupDetail("G2", "1").toBlocking().single().getData();
+        assertEquals(2, held.groupList.size());
+        MyGroupDetail.AssetGroup first = held.groupList.get(0).fundList.get(0);
+        waitFor("the first kind, open", () -> texts(details).contains(held.groupList.get(0).name)
+                && texts(details).contains(first.name));
+        assertTrue(texts(details).contains(held.groupList.get(1).name));
+        assertFalse(texts(details).contains(held.groupList.get(1).fundList.get(0).name));
+
+        ExpandableListView list = details.findViewById(R.id.expanded_listview);
+        list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
+        MyFundDetailActivity fund = follow(details, MyFundDetailActivity.class);
+        waitFor("the fund", () -> first.name.equals(((TextView) fund.findViewById(R.id.my_title)).getText().toString())
+                && texts(fund).contains(first.asset));
     }
 }
