@@ -18,7 +18,10 @@ import com.talravia.android.R;
 import com.talravia.android.accounts.SplashActivity;
 import com.talravia.android.bus.MainThreadBus;
 import com.talravia.android.bus.event.IntEvent;
+import com.talravia.android.bus.event.StringEvent;
 import com.talravia.android.services.retrofit.RetrofitProvider;
+import static com.talravia.android.ui.assets.RealAssetsJobsTest.texts;
+
 import com.talravia.android.ui.advisor.AdvisorDetailActivity;
 import com.talravia.android.ui.advisor.ConfigurationFragment;
 import com.talravia.android.ui.assets.MyAssetsFragment;
@@ -32,7 +35,7 @@ import org.junit.Test;
 public class MainScreenJobsTest extends JobTest {
 
     /** The app's start: the guide's last page, then its "enter app" button. */
-    static MainActivity openMain() {
+    public static MainActivity openMain() {
         SplashActivity splash = launch(SplashActivity.class);
         ((ViewPager) splash.findViewById(R.id.guidePages)).setCurrentItem(3, false);
         splash.findViewById(R.id.iv_enter_app).performClick();
@@ -97,8 +100,16 @@ public class MainScreenJobsTest extends JobTest {
         View dot = ((ViewGroup) main.findViewById(R.id.bottomTab)).getChildAt(0).findViewWithTag("dot");
         waitFor("the unread dot", () -> dot.getVisibility() == View.VISIBLE);
 
-        // IntEvent 0 (what a "404" message posts) opens the virtual segment of the assets tab.
+        // A StringEvent (a changed evaluation) reloads the advisor tab's plans.
         pressTab(main, 1);
+        waitFor("the plans", () -> texts(main).contains("测评后为您匹配"));
+        RetrofitProvider.getRiskService().evaluation("0", "0", "0", "0", "0", "0", "0").toBlocking().single();
+        String matched = RetrofitProvider.getRiskService().intelligent().toBlocking().single()
+                .getData().groupList.get(0).label.get(0);
+        MainThreadBus.getInstance().post(new StringEvent(0));
+        waitFor("the plans for the evaluation", () -> texts(main).contains(matched));
+
+        // IntEvent 0 (what a "404" message posts) opens the virtual segment of the assets tab.
         MainThreadBus.getInstance().post(new IntEvent(0));
         waitFor("the virtual segment", () -> shownTab(main) instanceof MyAssetsFragment
                 && assetSegment(main) instanceof VirtualAssetsFragment);

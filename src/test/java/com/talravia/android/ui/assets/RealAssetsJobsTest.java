@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 
 import com.talravia.android.JobTest;
 import com.talravia.android.R;
-import com.talravia.android.accounts.SplashActivity;
 import com.talravia.android.services.retrofit.RetrofitProvider;
 import com.talravia.android.services.retrofit.TradeService;
 import com.talravia.android.services.retrofit.model.MyGroup;
@@ -41,6 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 import com.talravia.android.ui.personal.bank.UnbindCardActivity;
 
 import org.junit.Test;
+
+import static com.talravia.android.ui.MainScreenJobsTest.openMain;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,16 +77,8 @@ public class RealAssetsJobsTest extends JobTest {
         assertTrue(response.getMessage(), response.isSuccessful());
     }
 
-    /** The app's start: the guide's last page, its "enter app" button, the assets tab. */
-    static MainActivity openMain() {
-        SplashActivity splash = launch(SplashActivity.class);
-        ((ViewPager) splash.findViewById(R.id.guidePages)).setCurrentItem(3, false);
-        splash.findViewById(R.id.iv_enter_app).performClick();
-        return follow(splash, MainActivity.class);
-    }
-
     /** The texts the user sees on a screen. */
-    static List<String> texts(Activity activity) {
+    public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();
         texts(activity.getWindow().getDecorView(), out);
         return out;
