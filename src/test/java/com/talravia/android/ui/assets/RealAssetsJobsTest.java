@@ -1,5 +1,6 @@
 package com.talravia.android.ui.assets;
 
+import static com.talravia.android.ui.MainScreenJobsTest.openMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -15,32 +17,29 @@ import android.widget.TextView;
 
 import com.talravia.android.JobTest;
 import com.talravia.android.R;
+import com.talravia.android.accounts.LoginActivity;
 import com.talravia.android.services.retrofit.RetrofitProvider;
 import com.talravia.android.services.retrofit.TradeService;
+import com.talravia.android.services.retrofit.model.FundCodeDetail;
 import com.talravia.android.services.retrofit.model.MyGroup;
+import com.talravia.android.services.retrofit.model.MyGroupDetail;
 import com.talravia.android.services.retrofit.model.Response;
 import com.talravia.android.services.retrofit.model.SignedNumber;
-import com.talravia.android.accounts.LoginActivity;
-import com.talravia.android.services.retrofit.model.FundCodeDetail;
-import com.talravia.android.services.retrofit.model.MyGroupDetail;
-import com.talravia.android.ui.investmentplan.InvestmentPlanActivity;
+import com.talravia.android.services.retrofit.model.response.VirtualAccountResponse;
 import com.talravia.android.ui.MainActivity;
 import com.talravia.android.ui.discovery.QuestionsDetailActivity;
+import com.talravia.android.ui.investmentplan.InvestmentPlanActivity;
 import com.talravia.android.ui.messageCenter.MessageCenterActivity;
 import com.talravia.android.ui.personal.PersonalActivity;
-import com.talravia.android.services.retrofit.model.response.VirtualAccountResponse;
 import com.talravia.android.ui.personal.assets.AssetsManageActivity;
 import com.talravia.android.ui.personal.assets.TradeRecordActivity;
 import com.talravia.android.ui.personal.assets.VirtualAssetRecordActivity;
-import com.talravia.android.ui.widgets.CouponDialog;
-import android.support.v7.widget.RecyclerView;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import com.talravia.android.ui.personal.bank.UnbindCardActivity;
+import com.talravia.android.ui.widgets.CouponDialog;
 
 import org.junit.Test;
-
-import static com.talravia.android.ui.MainScreenJobsTest.openMain;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,16 +106,25 @@ public class RealAssetsJobsTest extends JobTest {
         return null;
     }
 
+    /** The class of the screen the activity started last, or null. */
     static String next(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    static <T extends Activity> T click(Activity activity, int id) {
+    /** Waits for the screen the activity starts next (after a network answer) and gives its intent. */
+    static Intent started(Activity from) {
+        Intent[] next = new Intent[1];
+        waitFor("a screen started from " + from.getClass().getSimpleName(),
+                () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Presses the view with this id once it shows. */
+    static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         waitFor("a shown " + activity.getResources().getResourceEntryName(id), view::isShown);
         view.performClick();
-        return null;
     }
 
     @Test
@@ -179,14 +187,6 @@ public class RealAssetsJobsTest extends JobTest {
         // The backend holds the coupon and the tab lists it.
         assertEquals(1, RetrofitProvider.getTradeService().myGroup().toBlocking().single().getData().isCoupon);
         waitFor("the coupon in the list", () -> texts(main).contains("新手体验金"));
-    }
-
-    /** Waits for the screen the activity starts next (after a network answer) and gives its intent. */
-    static Intent started(Activity from) {
-        Intent[] next = new Intent[1];
-        waitFor("a screen started from " + from.getClass().getSimpleName(),
-                () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     @Test
