@@ -161,15 +161,16 @@ public class RegisterActivity extends BaseActivity {
                         @Override
                         public void onNext(Response<User> response) {
                             if (checkResponseWithMessage(response, "注册失败") && response.getData() != null) {
-                                onRegistered(phone, response.getData());
+                                onRegistered(phone, AppUtils.md5(password), response.getData());
                             }
                         }
                     }));
         }
     }
 
-    private void onRegistered(String phone, User user) {
+    private void onRegistered(String phone, String sentPassword, User user) {
         AccountHelper.login(this, user);
+        AccountManager.get(this).setPassword(user.createAccount(), sentPassword);
         AppUtils.saveUserMobile(phone);
         Intent data = new Intent();
         data.putExtra(AccountManager.KEY_ACCOUNT_NAME, user.getUsername());

@@ -60,11 +60,6 @@ public class MainActivity extends BaseActivity implements BottomTabsLayout.OnTab
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
 
-        String[] titles = new String[AppConfig.tabTitleIds.length];
-        for (int i = 0; i < titles.length; i++) {
-            titles[i] = getString(AppConfig.tabTitleIds[i]);
-        }
-        binding.setTitles(titles);
         binding.bottomTab.setTabs(AppConfig.tabTitleIds, AppConfig.tabIconIds);
         binding.bottomTab.setOnTabSelectedListener(this);
 

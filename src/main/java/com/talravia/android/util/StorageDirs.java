@@ -34,19 +34,4 @@ public class StorageDirs {
 
         return downloadDir;
     }
-
-    public static File getCacheDir() {
-        File cacheDir = null;
-        if (AppUtils.isSdCardMounted()) {
-            File externalStorageDir = Environment.getExternalStorageDirectory();
-            File appDir = new File(externalStorageDir, "Huiniulicai");
-            appDir.mkdirs();
-            cacheDir = new File(appDir, "cache");
-            cacheDir.mkdirs();
-        } else {
-            ToastUtils.showToast(R.string.can_not_find_sdcard);
-        }
-
-        return cacheDir;
-    }
 }

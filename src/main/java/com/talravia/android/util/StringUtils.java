@@ -64,11 +64,4 @@ public class StringUtils {
         return result;
     }
 
-    /**
-     * The number in value, or 0 when it does not parse.
-     */
-    public static Double toNumber(String value) {
-        return toDoubleOrZero(value);
-    }
-
 }

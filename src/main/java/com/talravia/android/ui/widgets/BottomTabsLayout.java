@@ -67,11 +67,6 @@ public class BottomTabsLayout extends LinearLayout {
         }
     }
 
-    /** The current tab, or -1 before any was selected. */
-    public int getCurrentTab() {
-        return currentTab;
-    }
-
     /** Shows or hides the dot on a tab. */
     public void setBadgeVisible(int index, boolean visible) {
         if (index < 0 || index >= getChildCount()) {

@@ -66,10 +66,6 @@ public class LoadMoreAdapter<VH extends RecyclerView.ViewHolder> extends Recycle
         this.footerState = footerState;
     }
 
-    public int getFooterState() {
-        return footerState;
-    }
-
     /**
      * The layout the footer shows while the next page loads.
      */

@@ -3,7 +3,7 @@ package com.talravia.android.ui.personal.assets;
 import android.view.View;
 
 /**
- * Toolbar navigation listener. Each click is forwarded to
+ * Forgot-password link listener. Each click is forwarded to
  * InvestmentGroupDetailActivity.onForgotPasswordClick with the clicked view.
  */
 final class InvestmentGroupDetailClickListener implements View.OnClickListener {
