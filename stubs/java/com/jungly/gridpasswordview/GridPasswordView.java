@@ -1,3 +1,4 @@
+// Stand-in for GridPasswordView (not served): only the members the app calls, written from its callers.
 package com.jungly.gridpasswordview;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for SimpleListView (not served): only the members the app calls, written from its callers.
 package com.orhanobut.simplelistview;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for Umeng push (the served push AAR lacks what the app calls and needs Umeng's servers): only the members the app calls, written from its callers.
 package com.umeng.message;
 
 import android.content.Context;

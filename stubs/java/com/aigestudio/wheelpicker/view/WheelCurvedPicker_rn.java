@@ -1,3 +1,4 @@
+// Stand-in for WheelPicker (not served): only the members the app calls, written from its callers.
 package com.aigestudio.wheelpicker.view;
 
 import android.content.Context;

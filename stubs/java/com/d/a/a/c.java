@@ -1,3 +1,4 @@
+// Stand-in for the Upyun form-upload signing helper the app calls as com.d.a.a.c (not identified, not served): only the members the app calls, written from its callers.
 package com.d.a.a;
 
 import android.util.Base64;

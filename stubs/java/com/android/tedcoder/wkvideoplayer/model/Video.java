@@ -1,3 +1,4 @@
+// Stand-in for the wkvideoplayer video player (not served): only the members the app calls, written from its callers.
 package com.android.tedcoder.wkvideoplayer.model;
 
 import java.util.ArrayList;

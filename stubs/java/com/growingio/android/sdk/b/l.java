@@ -1,3 +1,4 @@
+// Stand-in for the GrowingIO analytics SDK (not served): only the members the app calls, written from its callers.
 package com.growingio.android.sdk.b;
 
 /**

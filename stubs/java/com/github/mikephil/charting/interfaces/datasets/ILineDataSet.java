@@ -1,3 +1,4 @@
+// Stand-in for MPAndroidChart (not served): only the members the app calls, written from its callers.
 package com.github.mikephil.charting.interfaces.datasets;
 
 import com.github.mikephil.charting.data.Entry;
