@@ -1,0 +1,146 @@
+package com.talravia.android.ui.personal.assets;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jungly.gridpasswordview.GridPasswordView;
+import com.talravia.android.JobTest;
+import com.talravia.android.R;
+import com.talravia.android.services.retrofit.RetrofitProvider;
+import com.talravia.android.services.retrofit.model.AssetPurchase;
+import com.talravia.android.services.retrofit.model.Response;
+import com.talravia.android.services.retrofit.model.response.BindCardResponse;
+import com.talravia.android.util.HashUtils;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Setup and reading helpers of the trading job tests. Setup (risk evaluation, bank card, trade
+ * password, holdings) goes through the app's own service calls; the jobs themselves through the
+ * screens.
+ */
+abstract class TradeJobBase extends JobTest {
+
+    static final String TRADE_PASSWORD = "135790";
+    static final String GROUP = "G1";
+
+    /** A fresh user with a risk evaluation, an ICBC card (100000 on it) and a trade password. */
+    static String tradingUser() {
+        String phone = signIn();
+        check(RetrofitProvider.getRiskService().getRiskEvaluation("2", "2", "2", "2", "2", "2", "2"));
+        Response<BindCardResponse> bound = RetrofitProvider.getTradeService()
+                .bindBankCard("张测试", "11010119900101123X", "ICBC", "6222020000001234567", phone)
+                .toBlocking().single();
+        check(bound);
+        check(RetrofitProvider.getTradeService()
+                .verifyBandCard(bound.getData().getBankCardBindingId(), server().lastSmsCode(phone)));
+        check(RetrofitProvider.getTradeService()
+                .setTradePwd(HashUtils.encryptTradePassword(RuntimeEnvironment.getApplication(), TRADE_PASSWORD), "0"));
+        return phone;
+    }
+
+    /** Buys through the service call; returns the order id. */
+    static String buy(String group, String amount) {
+        String card = RetrofitProvider.getTradeService().getNewBankCard("").toBlocking().single().getData().getUserBankCardId();
+        Response<AssetPurchase> r = RetrofitProvider.getTradeService().groupPutInto(group, card, amount,
+                HashUtils.encryptTradePassword(RuntimeEnvironment.getApplication(), TRADE_PASSWORD), "").toBlocking().single();
+        check(r);
+        return r.getData().getTradeGroupId();
+    }
+
+    static <T extends Response> T check(rx.Observable<T> call) {
+        return check(call.toBlocking().single());
+    }
+
+    static <T extends Response> T check(T r) {
+        if (!r.isSuccessful()) fail("setup refused: " + r.getMessage());
+        return r;
+    }
+
+    /** The dialog shown last, once it is showing. */
+    static Dialog dialog() {
+        waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Types the password digit by digit into the trade-password dialog shown last. */
+    static void typePassword(String digits) {
+        waitFor("the trade password dialog", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.pswView) != null;
+        });
+        GridPasswordView view = ShadowDialog.getLatestDialog().findViewById(R.id.pswView);
+        for (char c : digits.toCharArray()) {
+            view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + (c - '0')));
+            view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_0 + (c - '0')));
+        }
+    }
+
+    /** The visible texts under a view, one a line. */
+    static String texts(View view) {
+        StringBuilder sb = new StringBuilder();
+        texts(view, sb);
+        return sb.toString();
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) texts(group.getChildAt(i), out);
+        }
+    }
+
+    /** The first shown view of the type under the root. */
+    static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root) && root.isShown()) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = first(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** Waits until the activity shows the text. */
+    static void waitForText(Activity activity, String text) {
+        waitFor("\"" + text + "\" on " + activity.getClass().getSimpleName(), () -> texts(activity).contains(text));
+    }
+
+    static void assertShows(Activity activity, String text) {
+        String shown = texts(activity);
+        assertTrue(activity.getClass().getSimpleName() + " should show \"" + text + "\" but shows:\n" + shown, shown.contains(text));
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static void click(Activity activity, int id) {
+        View v = activity.findViewById(id);
+        assertNotNull("no view " + activity.getResources().getResourceEntryName(id), v);
+        assertTrue(activity.getResources().getResourceEntryName(id) + " is not shown", v.isShown());
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+}

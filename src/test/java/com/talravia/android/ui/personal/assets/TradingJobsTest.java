@@ -1,0 +1,49 @@
+package com.talravia.android.ui.personal.assets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.talravia.android.R;
+import com.talravia.android.ui.advisor.AdvisorDetailActivity;
+import com.talravia.android.ui.investmentplan.InvestmentPlanActivity;
+import com.talravia.android.ui.personal.bank.UnbindCardActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** J14 buying, J16 redeeming, J18 re-balancing: from the screen that leads there to the order's page. */
+public class TradingJobsTest extends TradeJobBase {
+
+    /** J14: the group page's 申购 button, the purchase form's checks, the trade password, the order. */
+    @Test
+    public void buyAFundGroup() {
+        tradingUser();
+        AdvisorDetailActivity group = launch(AdvisorDetailActivity.class,
+                AdvisorDetailActivity.createIntent(RuntimeEnvironment.getApplication(), GROUP, 1));
+        click(group, R.id.shengou);
+        waitFor("the purchase form", () -> org.robolectric.Shadows.shadowOf(group).peekNextStartedActivity() != null);
+        InvestmentPlanActivity plan = follow(group, InvestmentPlanActivity.class);
+        waitForText(plan, "单笔限额50000");
+
+        EditText amount = first(plan.getWindow().getDecorView(), EditText.class);
+        amount.setText("50");
+        assertShows(plan, "最低100");
+        assertFalse(plan.findViewById(R.id.verify_investment_commit).isEnabled());
+        amount.setText("60000");
+        assertShows(plan, "单笔限额50000");
+        assertFalse(plan.findViewById(R.id.verify_investment_commit).isEnabled());
+        amount.setText("1000");
+        waitForText(plan, "手续费");
+        assertTrue(plan.findViewById(R.id.verify_investment_commit).isEnabled());
+
+        click(plan, R.id.verify_investment_commit);
+        typePassword(TRADE_PASSWORD);
+        waitFor("the order page", () -> org.robolectric.Shadows.shadowOf(plan).peekNextStartedActivity() != null);
+        InvestmentGroupDetailActivity order = follow(plan, InvestmentGroupDetailActivity.class);
+        waitForText(order, "扣款成功");
+        assertShows(order, "1000.00");
+    }
+}
