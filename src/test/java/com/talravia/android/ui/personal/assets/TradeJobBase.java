@@ -37,10 +37,15 @@ abstract class TradeJobBase extends JobTest {
 
     /** A fresh user with a risk evaluation, an ICBC card (100000 on it) and a trade password. */
     static String tradingUser() {
+        return tradingUser("ICBC");
+    }
+
+    /** The same with a card of the bank given (CMB cards have no limits). */
+    static String tradingUser(String bank) {
         String phone = signIn();
         check(RetrofitProvider.getRiskService().getRiskEvaluation("2", "2", "2", "2", "2", "2", "2"));
         Response<BindCardResponse> bound = RetrofitProvider.getTradeService()
-                .bindBankCard("张测试", "11010119900101123X", "ICBC", "6222020000001234567", phone)
+                .bindBankCard("张测试", "11010119900101123X", bank, "6222020000001234567", phone)
                 .toBlocking().single();
         check(bound);
         check(RetrofitProvider.getTradeService()
@@ -134,6 +139,58 @@ abstract class TradeJobBase extends JobTest {
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Clicks the shown view whose text is exactly the one given. */
+    static void clickText(View root, String text) {
+        View v = withText(root, text);
+        assertNotNull("nothing shown reads \"" + text + "\"", v);
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    static void clickText(Activity activity, String text) {
+        clickText(activity.getWindow().getDecorView(), text);
+    }
+
+    static View withText(View root, String text) {
+        if (!root.isShown()) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks a button of the dialog shown last once it shows the text. */
+    static void clickInDialog(String text) {
+        waitFor("a dialog with \"" + text + "\"", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && withText(d.getWindow().getDecorView(), text) != null;
+        });
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    /** Waits for the activity to start another one and starts it. */
+    static <T extends Activity> T next(Activity from, Class<T> expected) {
+        waitFor(expected.getSimpleName() + " started", () -> shadowOf(from).peekNextStartedActivity() != null);
+        return follow(from, expected);
+    }
+
+    /** The row of the shown list at the position, laid out. */
+    static View row(View root, int position) {
+        android.support.v7.widget.RecyclerView list = first(root, android.support.v7.widget.RecyclerView.class);
+        assertNotNull("no list shown", list);
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        android.support.v7.widget.RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, h);
+        return h.itemView;
     }
 
     static void click(Activity activity, int id) {

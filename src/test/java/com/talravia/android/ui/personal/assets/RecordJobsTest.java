@@ -1,0 +1,47 @@
+package com.talravia.android.ui.personal.assets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.design.widget.TabLayout;
+import android.view.View;
+
+import com.talravia.android.R;
+import com.talravia.android.services.retrofit.RetrofitProvider;
+
+import org.junit.Test;
+
+/** J15, J17, J19–J22, J58, J59: following orders from the trade records and changing them. */
+public class RecordJobsTest extends TradeJobBase {
+
+    /**
+     * J15: a purchase the card could not pay shows as failed and is repaired with the trade
+     * password; a waiting purchase is cancelled and its money goes back to the card.
+     */
+    @Test
+    public void trackCancelOrRepairAPurchase() {
+        tradingUser("CMB");
+        buy(GROUP, "100000");
+        buy(GROUP, "100");
+        TradeRecordActivity records = launch(TradeRecordActivity.class);
+        waitForText(records, "扣款失败");
+
+        row(records.getWindow().getDecorView(), 1).performClick();
+        InvestmentDetailActivity big = next(records, InvestmentDetailActivity.class);
+        waitForText(big, "取消订单");
+        click(big, R.id.my_futitle);
+        clickInDialog("撤单");
+        waitFor("the cancel", () -> "撤单成功".equals(toast()));
+        waitForText(big, "订单已撤销");
+        assertFalse(big.findViewById(R.id.my_futitle).isShown());
+
+        row(records.getWindow().getDecorView(), 0).performClick();
+        InvestmentDetailActivity failed = next(records, InvestmentDetailActivity.class);
+        waitForText(failed, "扣款失败");
+        clickText(failed, "补单");
+        typePassword(TRADE_PASSWORD);
+        waitFor("the repair", () -> "补单成功".equals(toast()));
+        waitForText(failed, "扣款成功");
+    }
+}
