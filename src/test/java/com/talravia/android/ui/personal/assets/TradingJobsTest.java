@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.SeekBar;
 
 import com.talravia.android.R;
 import com.talravia.android.ui.advisor.AdvisorDetailActivity;
+import com.talravia.android.ui.assets.BoughtAssetListActivity;
+import com.talravia.android.ui.assets.BundleAssetWithdrawActivity;
+import com.talravia.android.ui.assets.FeeDetailActivity;
 import com.talravia.android.ui.investmentplan.InvestmentPlanActivity;
 import com.talravia.android.ui.personal.bank.UnbindCardActivity;
 
@@ -45,5 +49,34 @@ public class TradingJobsTest extends TradeJobBase {
         InvestmentGroupDetailActivity order = follow(plan, InvestmentGroupDetailActivity.class);
         waitForText(order, "扣款成功");
         assertShows(order, "1000.00");
+    }
+
+    /** J16: the account page's withdraw button, a group, the ratio, the fee table, the password. */
+    @Test
+    public void redeem() {
+        tradingUser();
+        buy(GROUP, "10000");
+        server().nextDay();
+        AssetsManageActivity account = launch(AssetsManageActivity.class);
+        waitFor("the real account", () -> account.findViewById(R.id.btnWithdraw) != null);
+        click(account, R.id.btnWithdraw);
+        BoughtAssetListActivity groups = next(account, BoughtAssetListActivity.class);
+        waitForText(groups, "保守组合");
+        clickText(row(groups.getWindow().getDecorView(), 0), "提现");
+        BundleAssetWithdrawActivity withdraw = next(groups, BundleAssetWithdrawActivity.class);
+        waitForText(withdraw, "50%");
+        SeekBar ratio = withdraw.findViewById(R.id.seekBar);
+        ratio.setProgress(2);
+        waitForText(withdraw, "30%");
+
+        clickText(withdraw, "费率详情");
+        FeeDetailActivity fees = next(withdraw, FeeDetailActivity.class);
+        waitForText(fees, "赎回费率");
+
+        clickText(withdraw, "确认提现");
+        typePassword(TRADE_PASSWORD);
+        BundleWithdrawGroupDetailActivity order = next(withdraw, BundleWithdrawGroupDetailActivity.class);
+        waitForText(order, "赎回中");
+        assertShows(order, "赎回比例30%");
     }
 }
