@@ -27,7 +27,7 @@ public class RecordJobsTest extends TradeJobBase {
         TradeRecordActivity records = launch(TradeRecordActivity.class);
         waitForText(records, "扣款失败");
 
-        row(records.getWindow().getDecorView(), 1).performClick();
+        row(page(records, InvestmentRecordFragment.class), 1).performClick();
         InvestmentDetailActivity big = next(records, InvestmentDetailActivity.class);
         waitForText(big, "取消订单");
         click(big, R.id.my_futitle);
@@ -36,12 +36,39 @@ public class RecordJobsTest extends TradeJobBase {
         waitForText(big, "订单已撤销");
         assertFalse(big.findViewById(R.id.my_futitle).isShown());
 
-        row(records.getWindow().getDecorView(), 0).performClick();
+        row(page(records, InvestmentRecordFragment.class), 0).performClick();
         InvestmentDetailActivity failed = next(records, InvestmentDetailActivity.class);
         waitForText(failed, "扣款失败");
         clickText(failed, "补单");
         typePassword(TRADE_PASSWORD);
         waitFor("the repair", () -> "补单成功".equals(toast()));
         waitForText(failed, "扣款成功");
+    }
+
+    /** J17: a confirmed redemption shows as done; a waiting one is cancelled from its page. */
+    @Test
+    public void trackOrCancelARedemption() {
+        tradingUser();
+        buy(GROUP, "10000");
+        server().nextDay();
+        redeem(GROUP, "0.3");
+        server().nextDay();
+        redeem(GROUP, "0.5");
+        TradeRecordActivity records = launch(TradeRecordActivity.class);
+        tab(records, "赎回记录");
+        waitForText(records, "赎回成功");
+
+        row(page(records, WithdrawRecordFragment.class), 1).performClick();
+        BundleWithdrawDetailActivity done = next(records, BundleWithdrawDetailActivity.class);
+        waitForText(done, "赎回成功");
+        assertFalse(done.findViewById(R.id.my_futitle).isShown());
+
+        row(page(records, WithdrawRecordFragment.class), 0).performClick();
+        BundleWithdrawDetailActivity waiting = next(records, BundleWithdrawDetailActivity.class);
+        waitForText(waiting, "取消订单");
+        click(waiting, R.id.my_futitle);
+        clickInDialog("撤单");
+        waitFor("the cancel", () -> "撤单成功".equals(toast()));
+        waitForText(waiting, "已撤单");
     }
 }

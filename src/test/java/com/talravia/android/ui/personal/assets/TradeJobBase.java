@@ -64,6 +64,30 @@ abstract class TradeJobBase extends JobTest {
         return r.getData().getTradeGroupId();
     }
 
+    /** Redeems the ratio of the group through the service call; returns the order id. */
+    static String redeem(String group, String ratio) {
+        String card = RetrofitProvider.getTradeService().getNewBankCard("").toBlocking().single().getData().getUserBankCardId();
+        return check(RetrofitProvider.getTradeService().poredeemGroup(group, card,
+                HashUtils.encryptTradePassword(RuntimeEnvironment.getApplication(), TRADE_PASSWORD), ratio)).getData().redeemGroupId;
+    }
+
+    /** Shows the tab of the trade records with the title. */
+    static void tab(Activity records, String title) {
+        android.support.design.widget.TabLayout tabs = first(records.getWindow().getDecorView(), android.support.design.widget.TabLayout.class);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (title.equals(String.valueOf(tabs.getTabAt(i).getText()))) tabs.getTabAt(i).select();
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The view of the records tab of the fragment class. */
+    static View page(android.support.v4.app.FragmentActivity records, Class<?> fragment) {
+        for (android.support.v4.app.Fragment f : records.getSupportFragmentManager().getFragments()) {
+            if (fragment.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError("no " + fragment.getSimpleName() + " shown");
+    }
+
     static <T extends Response> T check(rx.Observable<T> call) {
         return check(call.toBlocking().single());
     }
