@@ -55,6 +55,18 @@ abstract class TradeJobBase extends JobTest {
         return phone;
     }
 
+    /**
+     * A user holding a 保守组合 (G1) far off its target: a 100 purchase of which the card paid
+     * only the first fund, confirmed. The CMB card has no limits; a 99950 purchase of G2 empties it.
+     */
+    static String offTargetUser() {
+        String phone = tradingUser("CMB");
+        buy("G2", "99950");
+        buy(GROUP, "100");
+        server().nextDay();
+        return phone;
+    }
+
     /** Buys through the service call; returns the order id. */
     static String buy(String group, String amount) {
         String card = RetrofitProvider.getTradeService().getNewBankCard("").toBlocking().single().getData().getUserBankCardId();
@@ -167,7 +179,8 @@ abstract class TradeJobBase extends JobTest {
 
     /** Clicks the shown view whose text is exactly the one given. */
     static void clickText(View root, String text) {
-        View v = withText(root, text);
+        View v = withText(root, text, true);
+        if (v == null) v = withText(root, text);
         assertNotNull("nothing shown reads \"" + text + "\"", v);
         v.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -178,12 +191,18 @@ abstract class TradeJobBase extends JobTest {
     }
 
     static View withText(View root, String text) {
+        return withText(root, text, false);
+    }
+
+    /** The first shown view with the text (only clickable ones when asked). */
+    static View withText(View root, String text, boolean clickable) {
         if (!root.isShown()) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())
+                && (!clickable || root.isClickable())) return root;
         if (root instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = withText(group.getChildAt(i), text);
+                View found = withText(group.getChildAt(i), text, clickable);
                 if (found != null) return found;
             }
         }
@@ -215,6 +234,16 @@ abstract class TradeJobBase extends JobTest {
         android.support.v7.widget.RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, h);
         return h.itemView;
+    }
+
+    /** The row of the shown list that shows the text. */
+    static View rowWithText(View root, String text) {
+        android.support.v7.widget.RecyclerView list = first(root, android.support.v7.widget.RecyclerView.class);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View r = row(root, i);
+            if (texts(r).contains(text)) return r;
+        }
+        throw new AssertionError("no row shows \"" + text + "\"");
     }
 
     static void click(Activity activity, int id) {

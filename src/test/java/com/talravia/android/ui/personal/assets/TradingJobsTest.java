@@ -12,6 +12,9 @@ import com.talravia.android.ui.advisor.AdvisorDetailActivity;
 import com.talravia.android.ui.assets.BoughtAssetListActivity;
 import com.talravia.android.ui.assets.BundleAssetWithdrawActivity;
 import com.talravia.android.ui.assets.FeeDetailActivity;
+import com.talravia.android.ui.assets.OnekeyAdjustActivity;
+import com.talravia.android.ui.assets.OnekeyConfirmAdjustActivity;
+import com.talravia.android.ui.messageCenter.MessageCenterActivity;
 import com.talravia.android.ui.investmentplan.InvestmentPlanActivity;
 import com.talravia.android.ui.personal.bank.UnbindCardActivity;
 
@@ -78,5 +81,29 @@ public class TradingJobsTest extends TradeJobBase {
         BundleWithdrawGroupDetailActivity order = next(withdraw, BundleWithdrawGroupDetailActivity.class);
         waitForText(order, "赎回中");
         assertShows(order, "赎回比例30%");
+    }
+
+    /** J18: the 303 message, the re-balancing page, the confirm page with its fee table, the password. */
+    @Test
+    public void oneKeyRebalancing() {
+        offTargetUser();
+        MessageCenterActivity messages = launch(MessageCenterActivity.class);
+        waitForText(messages, "调仓提醒");
+        rowWithText(messages.getWindow().getDecorView(), "保守组合已偏离目标配置").performClick();
+        OnekeyAdjustActivity adjust = next(messages, OnekeyAdjustActivity.class);
+        waitForText(adjust, "建议调仓");
+        assertShows(adjust, "稳利货币A");
+        clickText(adjust, "一键调仓");
+        OnekeyConfirmAdjustActivity confirm = next(adjust, OnekeyConfirmAdjustActivity.class);
+        waitForText(confirm, "安心短债");
+
+        clickText(confirm, "费率详情");
+        FeeDetailActivity fees = next(confirm, FeeDetailActivity.class);
+        waitForText(fees, "赎回费率");
+
+        click(confirm, R.id.next);
+        typePassword(TRADE_PASSWORD);
+        OnekeyAdjustDetailActivity order = next(confirm, OnekeyAdjustDetailActivity.class);
+        waitForText(order, "调仓中");
     }
 }
