@@ -9,6 +9,9 @@ import android.view.View;
 
 import com.talravia.android.R;
 import com.talravia.android.services.retrofit.RetrofitProvider;
+import com.talravia.android.util.HashUtils;
+
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 
@@ -70,5 +73,54 @@ public class RecordJobsTest extends TradeJobBase {
         clickInDialog("撤单");
         waitFor("the cancel", () -> "撤单成功".equals(toast()));
         waitForText(waiting, "已撤单");
+    }
+
+    static String password() {
+        return HashUtils.encryptTradePassword(RuntimeEnvironment.getApplication(), TRADE_PASSWORD);
+    }
+
+    /** J19: a re-balancing shows as in progress, and as done once the trading day closes. */
+    @Test
+    public void trackARebalancing() {
+        offTargetUser();
+        check(RetrofitProvider.getTransferService().transferPosition(GROUP, password()));
+        TradeRecordActivity records = launch(TradeRecordActivity.class);
+        tab(records, "一键调仓");
+        waitForText(records, "保守组合调仓");
+        row(page(records, OnekeyRecordFragment.class), 0).performClick();
+        OnekeyAdjustDetailActivity adjusting = next(records, OnekeyAdjustDetailActivity.class);
+        waitForText(adjusting, "调仓中");
+        assertShows(adjusting, "稳利货币A");
+
+        server().nextDay();
+        row(page(records, OnekeyRecordFragment.class), 0).performClick();
+        OnekeyAdjustDetailActivity done = next(records, OnekeyAdjustDetailActivity.class);
+        waitForText(done, "调仓成功");
+    }
+
+    /**
+     * J20: a move (top-up) the card could not pay shows as failed; after money comes back to the
+     * card it is retried with the trade password.
+     */
+    @Test
+    public void trackOrRetryAMove() {
+        String phone = offTargetUser();
+        String card = check(RetrofitProvider.getTradeService().getNewBankCard("")).getData().getUserBankCardId();
+        check(RetrofitProvider.getNrlcService().getSendVerifyCode(phone, 0, 1));
+        check(RetrofitProvider.getTransferService().apply(card, server().lastSmsCode(phone), password()));
+        redeem("G2", "0.1");
+        server().nextDay();
+
+        TradeRecordActivity records = launch(TradeRecordActivity.class);
+        tab(records, "一键调仓");
+        waitForText(records, "保守组合补仓");
+        row(page(records, OnekeyRecordFragment.class), 0).performClick();
+        OnekeyMoveDetailActivity move = next(records, OnekeyMoveDetailActivity.class);
+        waitForText(move, "补仓失败");
+        clickText(move, "补单");
+        clickInDialog("确定");
+        typePassword(TRADE_PASSWORD);
+        waitFor("the retry", () -> "补单成功".equals(toast()));
+        waitForText(move, "补仓中");
     }
 }
