@@ -123,4 +123,45 @@ public class RecordJobsTest extends TradeJobBase {
         waitFor("the retry", () -> "补单成功".equals(toast()));
         waitForText(move, "补仓中");
     }
+
+    /** J21: a cash dividend paid on a held fund is listed and opens its detail. */
+    @Test
+    public void dividendRecords() {
+        tradingUser();
+        buy(GROUP, "10000");
+        for (int day = 0; day < 16 && dividends() == 0; day++) server().nextDay();
+        assertTrue("no dividend paid in 16 days", dividends() > 0);
+        TradeRecordActivity records = launch(TradeRecordActivity.class);
+        tab(records, "分红记录");
+        waitForText(records, "现金分红");
+        row(page(records, FenhongRecordFragment.class), 0).performClick();
+        FenhongDetailActivity detail = next(records, FenhongDetailActivity.class);
+        waitForText(detail, "保守组合");
+        assertShows(detail, "每份派发");
+    }
+
+    static int dividends() {
+        return check(RetrofitProvider.getTransferService().dividendList("")).getData().recordList.size();
+    }
+
+    /** J22: ten purchases a page, the next page on pulling up at the end; the other lists empty. */
+    @Test
+    public void tradeRecordLists() {
+        tradingUser();
+        for (int i = 0; i < 11; i++) buy(GROUP, String.valueOf(100 + i));
+        TradeRecordActivity records = launch(TradeRecordActivity.class);
+        View purchases = page(records, InvestmentRecordFragment.class);
+        waitFor("the first page", () -> rows(purchases) == 11);
+        assertTrue(texts(row(purchases, 0)).contains("110.00"));
+        pullUp(purchases);
+        waitFor("the next page", () -> rows(purchases) == 12);
+        assertTrue(texts(row(purchases, 10)).contains("100.00"));
+
+        tab(records, "赎回记录");
+        waitForText(records, "暂无赎回记录");
+        tab(records, "一键调仓");
+        waitForText(records, "目前暂无仓位调整记录");
+        tab(records, "分红记录");
+        waitForText(records, "目前暂无分红记录");
+    }
 }

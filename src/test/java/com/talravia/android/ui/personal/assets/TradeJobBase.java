@@ -236,6 +236,21 @@ abstract class TradeJobBase extends JobTest {
         return h.itemView;
     }
 
+    /** Number of rows of the list under the root, the footer row included. */
+    static int rows(View root) {
+        return first(root, android.support.v7.widget.RecyclerView.class).getAdapter().getItemCount();
+    }
+
+    /** Scrolls the list under the root to its end and pulls it up there, as to load more. */
+    static void pullUp(View root) {
+        row(root, rows(root) - 1);
+        View swipe = first(root, com.talravia.android.ui.widgets.MySwipeRefreshLayout.class);
+        long t = android.os.SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 500, 800, 0));
+        swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 500, 700, 0));
+        swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 500, 700, 0));
+    }
+
     /** The row of the shown list that shows the text. */
     static View rowWithText(View root, String text) {
         android.support.v7.widget.RecyclerView list = first(root, android.support.v7.widget.RecyclerView.class);
