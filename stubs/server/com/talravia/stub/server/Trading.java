@@ -602,6 +602,22 @@ final class Trading {
             res.put("fundList", sellList(o, "fundName"));
             return res;
         });
+        b.route("api/trade/redeemStatus", true, r -> {
+            // the single-redemption status page: a redemption order read as three steps
+            Order o = order(r.user, r.get("assetRedeemId"), "redeem");
+            int s = flowStatus(o);
+            double shares = 0;
+            for (Part p : o.sells) shares += p.shares;
+            Map<String, Object> step1 = obj("accomplish", true, "statusText", "提交赎回", "addTime", o.time,
+                    "fundName", m.groups.get(o.groupId).name, "share", money(shares));
+            Map<String, Object> step2 = obj("accomplish", o.confirmDay >= 0, "statusText", "基金公司确认",
+                    "transactionTime", o.confirmDay >= 0 ? m.date(o.confirmDay) : "预计" + m.date(o.day + 1),
+                    "explain", s == 2 ? "已撤单" : o.confirmDay >= 0 ? "已按当日净值确认" : "按确认日净值计算赎回金额");
+            Map<String, Object> step3 = obj("accomplish", s == 3, "statusText", s == 3 ? "资金已到账" : "资金到账",
+                    "addTime", s == 3 ? m.date(o.confirmDay) : "", "redeemMoney", (int) Math.round(sum(o.sells, DONE, false)),
+                    "charge", (int) Math.round(sum(o.sells, DONE, true)));
+            return obj("process", obj("step1", step1, "step2", step2, "step3", step3));
+        });
         b.route("api/redeem/redeemGroupCancel", true, r -> {
             Order o = order(r.user, r.get("redeemGroupId"), "redeem");
             if (!any(o.sells, WAITING)) throw new ApiError("订单已确认，无法撤单");
