@@ -164,4 +164,26 @@ public class RecordJobsTest extends TradeJobBase {
         tab(records, "分红记录");
         waitForText(records, "目前暂无分红记录");
     }
+
+    /** J58: the pay-failed FAQ page shows its questions. */
+    @Test
+    public void payFailedFaq() {
+        PayFailedFAQActivity faq = launch(PayFailedFAQActivity.class);
+        assertShows(faq, "支付失败可能是什么原因？");
+    }
+
+    /** J59: a confirmed redemption's status page shows its three steps done. */
+    @Test
+    public void singleRedemptionStatus() {
+        tradingUser();
+        buy(GROUP, "10000");
+        server().nextDay();
+        String id = redeem(GROUP, "0.5");
+        server().nextDay();
+        WithdrawDetailActivity status = launch(WithdrawDetailActivity.class,
+                new android.content.Intent().putExtra("assetRedeemId", id));
+        waitForText(status, "资金已到账");
+        assertShows(status, "保守组合");
+        assertShows(status, "已按当日净值确认");
+    }
 }
