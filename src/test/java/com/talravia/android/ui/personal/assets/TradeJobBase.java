@@ -42,17 +42,31 @@ abstract class TradeJobBase extends JobTest {
 
     /** The same with a card of the bank given (CMB cards have no limits). */
     static String tradingUser(String bank) {
+        String phone = evaluatedUser();
+        bindCard(phone, bank);
+        setTradePassword();
+        return phone;
+    }
+
+    /** A fresh user with a risk evaluation only. */
+    static String evaluatedUser() {
         String phone = signIn();
         check(RetrofitProvider.getRiskService().getRiskEvaluation("2", "2", "2", "2", "2", "2", "2"));
+        return phone;
+    }
+
+    static void bindCard(String phone, String bank) {
         Response<BindCardResponse> bound = RetrofitProvider.getTradeService()
                 .bindBankCard("张测试", "11010119900101123X", bank, "6222020000001234567", phone)
                 .toBlocking().single();
         check(bound);
         check(RetrofitProvider.getTradeService()
                 .verifyBandCard(bound.getData().getBankCardBindingId(), server().lastSmsCode(phone)));
+    }
+
+    static void setTradePassword() {
         check(RetrofitProvider.getTradeService()
                 .setTradePwd(HashUtils.encryptTradePassword(RuntimeEnvironment.getApplication(), TRADE_PASSWORD), "0"));
-        return phone;
     }
 
     /**
@@ -171,6 +185,14 @@ abstract class TradeJobBase extends JobTest {
     static void assertShows(Activity activity, String text) {
         String shown = texts(activity);
         assertTrue(activity.getClass().getSimpleName() + " should show \"" + text + "\" but shows:\n" + shown, shown.contains(text));
+    }
+
+    /** The text of the dialog shown last, once it shows the text given. */
+    static void waitForDialogText(String text) {
+        waitFor("a dialog with \"" + text + "\"", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && texts(d.getWindow().getDecorView()).contains(text);
+        });
     }
 
     static String toast() {

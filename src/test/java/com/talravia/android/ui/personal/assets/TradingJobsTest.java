@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
@@ -17,6 +18,9 @@ import com.talravia.android.ui.assets.OnekeyConfirmAdjustActivity;
 import com.talravia.android.ui.messageCenter.MessageCenterActivity;
 import com.talravia.android.ui.investmentplan.InvestmentPlanActivity;
 import com.talravia.android.ui.personal.bank.UnbindCardActivity;
+
+import com.talravia.android.services.retrofit.RetrofitProvider;
+import com.talravia.android.util.HashUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -52,6 +56,62 @@ public class TradingJobsTest extends TradeJobBase {
         InvestmentGroupDetailActivity order = follow(plan, InvestmentGroupDetailActivity.class);
         waitForText(order, "扣款成功");
         assertShows(order, "1000.00");
+    }
+
+    /**
+     * J14's refusals and the fast-trade choice: no card sends the user to bind one; an unticked
+     * agreement, a wrong trade password and the card's daily limit are refused; with password-free
+     * trading on, a confirmation replaces the password.
+     */
+    @Test
+    public void buyRefusalsAndPasswordFreeBuying() {
+        String phone = evaluatedUser();
+        AdvisorDetailActivity group = launch(AdvisorDetailActivity.class,
+                AdvisorDetailActivity.createIntent(RuntimeEnvironment.getApplication(), GROUP, 1));
+        click(group, R.id.shengou);
+        next(group, UnbindCardActivity.class);
+
+        bindCard(phone, "ABC");
+        setTradePassword();
+        buy(GROUP, "20000");
+        buy(GROUP, "20000");
+        buy(GROUP, "9950");
+        InvestmentPlanActivity plan = openPlan();
+        first(plan.getWindow().getDecorView(), EditText.class).setText("100");
+        waitForText(plan, "手续费");
+        ((CheckBox) plan.findViewById(R.id.cbAgreedProtocol)).setChecked(false);
+        click(plan, R.id.verify_investment_commit);
+        waitFor("the agreement toast", () -> String.valueOf(toast()).contains("《组合投资服务协议》"));
+        ((CheckBox) plan.findViewById(R.id.cbAgreedProtocol)).setChecked(true);
+
+        click(plan, R.id.verify_investment_commit);
+        typePassword("000000");
+        waitFor("the server's refusal", () -> "交易密码错误".equals(toast()));
+        click(plan, R.id.verify_investment_commit);
+        typePassword(TRADE_PASSWORD);
+        waitForDialogText("超过银行卡单日限额");
+
+        server().nextDay();
+        check(RetrofitProvider.getTradeService().setFastTrade(
+                HashUtils.encryptTradePassword(RuntimeEnvironment.getApplication(), TRADE_PASSWORD), "1"));
+        plan = openPlan();
+        first(plan.getWindow().getDecorView(), EditText.class).setText("200");
+        waitForText(plan, "手续费");
+        click(plan, R.id.verify_investment_commit);
+        waitForDialogText("￥200.00");
+        clickInDialog("确认");
+        InvestmentGroupDetailActivity order = next(plan, InvestmentGroupDetailActivity.class);
+        waitForText(order, "扣款成功");
+        assertShows(order, "200.00");
+    }
+
+    private static InvestmentPlanActivity openPlan() {
+        AdvisorDetailActivity group = launch(AdvisorDetailActivity.class,
+                AdvisorDetailActivity.createIntent(RuntimeEnvironment.getApplication(), GROUP, 1));
+        click(group, R.id.shengou);
+        InvestmentPlanActivity plan = next(group, InvestmentPlanActivity.class);
+        waitForText(plan, "单笔限额");
+        return plan;
     }
 
     /** J16: the account page's withdraw button, a group, the ratio, the fee table, the password. */
