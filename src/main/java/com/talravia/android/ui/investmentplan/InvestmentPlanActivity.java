@@ -62,7 +62,7 @@ public class InvestmentPlanActivity extends BaseActivity {
   ActivityInvestmentPlanBinding binding;
   /**
    * With no bank loaded, no upper limit applies. showBank replaces this with the bank's
-   * per-transaction quota.
+   * per-transaction quota unless that is "0", which means none.
    */
   private float maxSinglePurchase = Float.MAX_VALUE;
   private String userBankCardId;
@@ -283,8 +283,9 @@ public class InvestmentPlanActivity extends BaseActivity {
       }
       binding.quotaPerText.setText(textContent);
     }
-    // The per-transaction quota string becomes the upper bound used by the amount watcher.
-    maxSinglePurchase = Float.valueOf(banks.getQuotaPer());
+    // The per-transaction quota string becomes the upper bound used by the amount watcher; a
+    // quota of "0" is no quota (as above) and leaves the bound unlimited.
+    if (!banks.getQuotaPer().equals("0")) maxSinglePurchase = Float.valueOf(banks.getQuotaPer());
     binding.progressBar.hide();
     binding.setBank(banks);
     userBankCardId = banks.getUserBankCardId();
