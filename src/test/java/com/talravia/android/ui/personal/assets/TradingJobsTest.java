@@ -105,12 +105,30 @@ public class TradingJobsTest extends TradeJobBase {
         assertShows(order, "200.00");
     }
 
+    /** J14 with a card whose bank sets no per-transaction limit ("0"): a large amount is taken. */
+    @Test
+    public void buyWithACardWithoutLimits() {
+        tradingUser("CMB");
+        InvestmentPlanActivity plan = openPlan("申购费率");
+        first(plan.getWindow().getDecorView(), EditText.class).setText("60000");
+        waitForText(plan, "手续费");
+        assertTrue(plan.findViewById(R.id.verify_investment_commit).isEnabled());
+        click(plan, R.id.verify_investment_commit);
+        typePassword(TRADE_PASSWORD);
+        InvestmentGroupDetailActivity order = next(plan, InvestmentGroupDetailActivity.class);
+        waitForText(order, "60000.00");
+    }
+
     private static InvestmentPlanActivity openPlan() {
+        return openPlan("单笔限额");
+    }
+
+    private static InvestmentPlanActivity openPlan(String shown) {
         AdvisorDetailActivity group = launch(AdvisorDetailActivity.class,
                 AdvisorDetailActivity.createIntent(RuntimeEnvironment.getApplication(), GROUP, 1));
         click(group, R.id.shengou);
         InvestmentPlanActivity plan = next(group, InvestmentPlanActivity.class);
-        waitForText(plan, "单笔限额");
+        waitForText(plan, shown);
         return plan;
     }
 
