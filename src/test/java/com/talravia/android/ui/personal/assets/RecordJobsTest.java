@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.talravia.android.R;
 import com.talravia.android.services.retrofit.RetrofitProvider;
+import com.talravia.android.ui.messageCenter.MessageCenterActivity;
 import com.talravia.android.util.HashUtils;
 
 import org.robolectric.RuntimeEnvironment;
@@ -19,8 +20,9 @@ import org.junit.Test;
 public class RecordJobsTest extends TradeJobBase {
 
     /**
-     * J15: a purchase the card could not pay shows as failed and is repaired with the trade
-     * password; a waiting purchase is cancelled and its money goes back to the card.
+     * J15: a waiting purchase is cancelled from the trade records (the older order page) and its
+     * money goes back to the card; a purchase the card could not pay shows as failed and is
+     * repaired from its message (the group order page) with the trade password.
      */
     @Test
     public void trackCancelOrRepairAPurchase() {
@@ -29,7 +31,6 @@ public class RecordJobsTest extends TradeJobBase {
         buy(GROUP, "100");
         TradeRecordActivity records = launch(TradeRecordActivity.class);
         waitForText(records, "扣款失败");
-
         row(page(records, InvestmentRecordFragment.class), 1).performClick();
         InvestmentDetailActivity big = next(records, InvestmentDetailActivity.class);
         waitForText(big, "取消订单");
@@ -39,8 +40,10 @@ public class RecordJobsTest extends TradeJobBase {
         waitForText(big, "订单已撤销");
         assertFalse(big.findViewById(R.id.my_futitle).isShown());
 
-        row(page(records, InvestmentRecordFragment.class), 0).performClick();
-        InvestmentDetailActivity failed = next(records, InvestmentDetailActivity.class);
+        MessageCenterActivity messages = launch(MessageCenterActivity.class);
+        waitForText(messages, "申购100.00元");
+        rowWithText(messages.getWindow().getDecorView(), "申购100.00元").performClick();
+        InvestmentGroupDetailActivity failed = next(messages, InvestmentGroupDetailActivity.class);
         waitForText(failed, "扣款失败");
         clickText(failed, "补单");
         typePassword(TRADE_PASSWORD);
