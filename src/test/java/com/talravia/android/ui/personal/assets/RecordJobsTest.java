@@ -51,7 +51,10 @@ public class RecordJobsTest extends TradeJobBase {
         waitForText(failed, "扣款成功");
     }
 
-    /** J17: a confirmed redemption shows as done; a waiting one is cancelled from its page. */
+    /**
+     * J17: a confirmed redemption shows as done in the trade records (the older order page); a
+     * waiting one is cancelled from its message (the group order page).
+     */
     @Test
     public void trackOrCancelARedemption() {
         tradingUser();
@@ -63,14 +66,15 @@ public class RecordJobsTest extends TradeJobBase {
         TradeRecordActivity records = launch(TradeRecordActivity.class);
         tab(records, "赎回记录");
         waitForText(records, "赎回成功");
-
         row(page(records, WithdrawRecordFragment.class), 1).performClick();
         BundleWithdrawDetailActivity done = next(records, BundleWithdrawDetailActivity.class);
         waitForText(done, "赎回成功");
         assertFalse(done.findViewById(R.id.my_futitle).isShown());
 
-        row(page(records, WithdrawRecordFragment.class), 0).performClick();
-        BundleWithdrawDetailActivity waiting = next(records, BundleWithdrawDetailActivity.class);
+        MessageCenterActivity messages = launch(MessageCenterActivity.class);
+        waitForText(messages, "赎回50%的份额");
+        rowWithText(messages.getWindow().getDecorView(), "赎回50%的份额").performClick();
+        BundleWithdrawGroupDetailActivity waiting = next(messages, BundleWithdrawGroupDetailActivity.class);
         waitForText(waiting, "取消订单");
         click(waiting, R.id.my_futitle);
         clickInDialog("撤单");
