@@ -283,6 +283,15 @@ abstract class TradeJobBase extends JobTest {
         throw new AssertionError("no row shows \"" + text + "\"");
     }
 
+    /** Clicks the view once the screen shows it (after its data has come). */
+    static void clickWhenShown(Activity activity, int id) {
+        waitFor(activity.getResources().getResourceEntryName(id) + " shown", () -> {
+            View v = activity.findViewById(id);
+            return v != null && v.isShown();
+        });
+        click(activity, id);
+    }
+
     static void click(Activity activity, int id) {
         View v = activity.findViewById(id);
         assertNotNull("no view " + activity.getResources().getResourceEntryName(id), v);

@@ -34,7 +34,7 @@ public class TradingJobsTest extends TradeJobBase {
         tradingUser();
         AdvisorDetailActivity group = launch(AdvisorDetailActivity.class,
                 AdvisorDetailActivity.createIntent(RuntimeEnvironment.getApplication(), GROUP, 1));
-        click(group, R.id.shengou);
+        clickWhenShown(group, R.id.shengou);
         waitFor("the purchase form", () -> org.robolectric.Shadows.shadowOf(group).peekNextStartedActivity() != null);
         InvestmentPlanActivity plan = follow(group, InvestmentPlanActivity.class);
         waitForText(plan, "单笔限额50000");
@@ -68,7 +68,7 @@ public class TradingJobsTest extends TradeJobBase {
         String phone = evaluatedUser();
         AdvisorDetailActivity group = launch(AdvisorDetailActivity.class,
                 AdvisorDetailActivity.createIntent(RuntimeEnvironment.getApplication(), GROUP, 1));
-        click(group, R.id.shengou);
+        clickWhenShown(group, R.id.shengou);
         next(group, UnbindCardActivity.class);
 
         bindCard(phone, "ABC");
@@ -126,7 +126,7 @@ public class TradingJobsTest extends TradeJobBase {
     private static InvestmentPlanActivity openPlan(String shown) {
         AdvisorDetailActivity group = launch(AdvisorDetailActivity.class,
                 AdvisorDetailActivity.createIntent(RuntimeEnvironment.getApplication(), GROUP, 1));
-        click(group, R.id.shengou);
+        clickWhenShown(group, R.id.shengou);
         InvestmentPlanActivity plan = next(group, InvestmentPlanActivity.class);
         waitForText(plan, shown);
         return plan;
