@@ -105,18 +105,24 @@ public class TradingJobsTest extends TradeJobBase {
         assertShows(order, "200.00");
     }
 
-    /** J14 with a card whose bank sets no per-transaction limit ("0"): a large amount is taken. */
+    /**
+     * J14 for a user with no trade password yet, whose card's bank sets no per-transaction limit
+     * ("0"): a large amount is taken, and turning on password-free trading buys at once.
+     */
     @Test
-    public void buyWithACardWithoutLimits() {
-        tradingUser("CMB");
+    public void buyWithoutLimitsOrTradePassword() {
+        String phone = evaluatedUser();
+        bindCard(phone, "CMB");
         InvestmentPlanActivity plan = openPlan("申购费率");
         first(plan.getWindow().getDecorView(), EditText.class).setText("60000");
         waitForText(plan, "手续费");
         assertTrue(plan.findViewById(R.id.verify_investment_commit).isEnabled());
         click(plan, R.id.verify_investment_commit);
-        typePassword(TRADE_PASSWORD);
+        waitForDialogText("您也可以设置交易密码");
+        clickInDialog("开启免密交易");
         InvestmentGroupDetailActivity order = next(plan, InvestmentGroupDetailActivity.class);
         waitForText(order, "60000.00");
+        assertEquals("1", check(RetrofitProvider.getTradeService().userFastTrade()).getData().getFastTrading());
     }
 
     private static InvestmentPlanActivity openPlan() {
