@@ -1,10 +1,8 @@
 package com.talravia.android.ui.personal.assets;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.design.widget.TabLayout;
 import android.view.View;
 
 import com.talravia.android.R;
@@ -12,9 +10,8 @@ import com.talravia.android.services.retrofit.RetrofitProvider;
 import com.talravia.android.ui.messageCenter.MessageCenterActivity;
 import com.talravia.android.util.HashUtils;
 
-import org.robolectric.RuntimeEnvironment;
-
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** J15, J17, J19–J22, J58, J59: following orders from the trade records and changing them. */
 public class RecordJobsTest extends TradeJobBase {

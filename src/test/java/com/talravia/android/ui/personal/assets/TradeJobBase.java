@@ -123,12 +123,6 @@ abstract class TradeJobBase extends JobTest {
         return r;
     }
 
-    /** The dialog shown last, once it is showing. */
-    static Dialog dialog() {
-        waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
-    }
-
     /** Types the password digit by digit into the trade-password dialog shown last. */
     static void typePassword(String digits) {
         waitFor("the trade password dialog", () -> {

@@ -9,17 +9,16 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 
 import com.talravia.android.R;
+import com.talravia.android.services.retrofit.RetrofitProvider;
 import com.talravia.android.ui.advisor.AdvisorDetailActivity;
 import com.talravia.android.ui.assets.BoughtAssetListActivity;
 import com.talravia.android.ui.assets.BundleAssetWithdrawActivity;
 import com.talravia.android.ui.assets.FeeDetailActivity;
 import com.talravia.android.ui.assets.OnekeyAdjustActivity;
 import com.talravia.android.ui.assets.OnekeyConfirmAdjustActivity;
-import com.talravia.android.ui.messageCenter.MessageCenterActivity;
 import com.talravia.android.ui.investmentplan.InvestmentPlanActivity;
+import com.talravia.android.ui.messageCenter.MessageCenterActivity;
 import com.talravia.android.ui.personal.bank.UnbindCardActivity;
-
-import com.talravia.android.services.retrofit.RetrofitProvider;
 import com.talravia.android.util.HashUtils;
 
 import org.junit.Test;
@@ -35,8 +34,7 @@ public class TradingJobsTest extends TradeJobBase {
         AdvisorDetailActivity group = launch(AdvisorDetailActivity.class,
                 AdvisorDetailActivity.createIntent(RuntimeEnvironment.getApplication(), GROUP, 1));
         clickWhenShown(group, R.id.shengou);
-        waitFor("the purchase form", () -> org.robolectric.Shadows.shadowOf(group).peekNextStartedActivity() != null);
-        InvestmentPlanActivity plan = follow(group, InvestmentPlanActivity.class);
+        InvestmentPlanActivity plan = next(group, InvestmentPlanActivity.class);
         waitForText(plan, "单笔限额50000");
 
         EditText amount = first(plan.getWindow().getDecorView(), EditText.class);
@@ -52,8 +50,7 @@ public class TradingJobsTest extends TradeJobBase {
 
         click(plan, R.id.verify_investment_commit);
         typePassword(TRADE_PASSWORD);
-        waitFor("the order page", () -> org.robolectric.Shadows.shadowOf(plan).peekNextStartedActivity() != null);
-        InvestmentGroupDetailActivity order = follow(plan, InvestmentGroupDetailActivity.class);
+        InvestmentGroupDetailActivity order = next(plan, InvestmentGroupDetailActivity.class);
         waitForText(order, "扣款成功");
         assertShows(order, "1000.00");
     }
