@@ -350,7 +350,11 @@ final class VirtualAccount {
             List<String> label = new ArrayList<>();
             label.add(evaluated ? riskTypeText(r.user.riskLevel) : "测评后为您匹配");
             groups.add(0, obj("name", "为我推荐", "fundGroupId", mine.id, "label", label, "type", 2, "quantRate", mine.quantRate, "quantRateText", mine.quantRateText));
-            return obj("banner", new ArrayList<>(), "groupList", groups, "evaluation", evaluated ? 1 : 0);
+            List<Object> banner = new ArrayList<>();
+            banner.add(obj("type", "img", "picUrl", "", "videoUrl", "", "color", "#575694", "title", "智能组合，省心理财"));
+            banner.add(obj("type", "video", "picUrl", b.baseUrl + "static/strategy.png", "videoUrl", b.baseUrl + "static/strategy.mp4",
+                    "color", "#575694", "title", "一分钟了解投资策略"));
+            return obj("banner", banner, "groupList", groups, "evaluation", evaluated ? 1 : 0);
         });
         b.route("api/fund/groupInfo", false, r -> groupInfo(r));
     }
