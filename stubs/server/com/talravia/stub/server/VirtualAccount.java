@@ -519,7 +519,10 @@ final class VirtualAccount {
         redeem.add(obj("title", "赎回流程", "type", 1, "details", redeemSteps));
         String describe = m.data.getAsJsonArray("riskDescribe").get(g.riskType - 1).getAsString();
         JsonElement riskTypes = m.data.getAsJsonArray("riskTypes").get(g.riskType - 1);
-        return obj("banner", new ArrayList<>(),
+        List<Object> banner = new ArrayList<>();
+        banner.add(obj("type", "video", "picUrl", b.baseUrl + "static/strategy.png", "videoUrl", b.baseUrl + "static/" + g.id + ".mp4",
+                "color", "#575694", "title", g.name + "策略介绍"));
+        return obj("banner", banner,
                 "curve", obj("name", obj("talravia", g.name, "hushen", m.benchmarkName),
                         "data", obj("talravia", curve, "hushen", bench, "max", String.format("%.2f", max), "min", String.format("%.2f", min))),
                 "riskPreference", obj("name", "适合人群", "content", riskTypes.getAsString(),
