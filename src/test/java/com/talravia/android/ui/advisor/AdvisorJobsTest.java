@@ -6,7 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ExpandableListView;
+import android.widget.PopupWindow;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -17,11 +24,20 @@ import android.widget.TextView;
 import com.talravia.android.JobTest;
 import com.talravia.android.R;
 import com.talravia.android.accounts.SplashActivity;
+import com.talravia.android.services.retrofit.RetrofitProvider;
+import com.talravia.android.ui.assets.FundDetailActivity;
+import com.talravia.android.ui.riskevaluation.RiskEvaluationActivity;
+import com.talravia.android.ui.widgets.MyMarkerView;
 import com.talravia.android.ui.MainActivity;
 import com.talravia.android.ui.webview.WebViewActivity;
 import com.talravia.android.ui.widgets.ConfigurationBanner;
 
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J29–J33: the advisor tab, a portfolio's page, a fund's page, the intro page and the video. */
 public class AdvisorJobsTest extends JobTest {
@@ -55,6 +71,33 @@ public class AdvisorJobsTest extends JobTest {
             }
         }
         return null;
+    }
+
+    /** The first shown text view under root whose text starts with prefix, or null. */
+    static TextView textStarting(View root, String prefix) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(prefix) && root.isShown()) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = textStarting(((ViewGroup) root).getChildAt(i), prefix);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Answers the questionnaire through the app's own service call, as RiskEvaluationActivity does. */
+    static void evaluate() {
+        assertTrue(RetrofitProvider.getRiskService().evaluation("1", "2", "2", "2", "2", "2", "2")
+                .toBlocking().single().isSuccessful());
+    }
+
+    /** The advisor tab's row at position, pressed, opens the page the app asks for. */
+    static <T extends Activity> T openRow(ConfigurationFragment tab, int position, Class<T> expected) {
+        RecyclerView list = tab.getView().findViewById(R.id.rvInvestments);
+        list.getChildAt(position).performClick();
+        return follow(tab.getActivity(), expected);
     }
 
     static boolean shows(Activity activity, String text) {
@@ -109,5 +152,102 @@ public class AdvisorJobsTest extends JobTest {
         // The partner link opens its qualification page.
         root.findViewById(R.id.goyinmi_layout).performClick();
         assertTrue(next(main, WebViewActivity.class).getStringExtra("url").startsWith("https://"));
+    }
+
+    private static void draw(View view) {
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    private static String marker(AdvisorDetailActivity detail) throws Exception {
+        java.lang.reflect.Field field = AdvisorDetailActivity.class.getDeclaredField("markerView");
+        field.setAccessible(true);
+        return ((MyMarkerView) field.get(detail)).getTvContent().getText().toString();
+    }
+
+    /** J30 (and J31): the recommended portfolio's page from the advisor tab of an evaluated user. */
+    @Test
+    public void portfolioPageShowsChartAllocationsRulesAndLeadsOn() throws Exception {
+        signIn();
+        evaluate();
+        AdvisorDetailActivity detail = openRow(openAdvisorTab(), 0, AdvisorDetailActivity.class);
+        LineChart chart = detail.findViewById(R.id.lineChart);
+        waitFor("the portfolio", () -> chart.getLineData() != null && chart.getWidth() > 0);
+
+        // The chart: the portfolio and the index; the marker shows the latest value, then the
+        // value of the point the user touches.
+        assertEquals(2, chart.getLineData().getDataSetCount());
+        int points = chart.getLineData().getDataSetByIndex(0).getEntryCount();
+        draw(chart);
+        Entry last = chart.getLineData().getDataSetByIndex(0).getEntryForIndex(points - 1);
+        assertEquals(last.getY(), Double.parseDouble(marker(detail)), 0.00005);
+        long now = SystemClock.uptimeMillis();
+        chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, chart.getWidth() / 2f, chart.getHeight() / 2f, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, chart.getWidth() / 2f, chart.getHeight() / 2f, 0));
+        draw(chart);
+        Entry middle = chart.getLineData().getDataSetByIndex(0).getEntryForIndex((points - 1) / 2);
+        Entry touched = null;
+        for (int i = 0; i < points; i++) {
+            Entry e = chart.getLineData().getDataSetByIndex(0).getEntryForIndex(i);
+            if (Math.abs(e.getY() - Double.parseDouble(marker(detail))) < 0.00005 && Math.abs(i - (points - 1) / 2f) <= 1) touched = e;
+        }
+        assertNotNull("the marker shows the touched point (" + middle.getY() + "), not " + marker(detail), touched);
+
+        // The allocation: both kinds with their funds; a fund opens its information page (J31).
+        ExpandableListView allocation = detail.findViewById(R.id.expanded_listview);
+        assertEquals(2, allocation.getExpandableListAdapter().getGroupCount());
+        assertTrue(shows(detail, "固定收益类"));
+        waitFor("the funds", () -> allocation.getChildCount() > 1);
+        View fundRow = allocation.getChildAt(1);
+        allocation.performItemClick(fundRow, 1, 0);
+        FundDetailActivity fund = follow(detail, FundDetailActivity.class);
+        waitFor("the fund information", () -> textStarting(fund.getWindow().getDecorView(), "申购费率") != null);
+        assertNotNull(text(fund.getWindow().getDecorView(), fund.getIntent().getStringExtra("fund_name")));
+
+        // Opinions.
+        assertTrue(shows(detail, "配置思路"));
+
+        // The trading rules: buying first, then selling.
+        detail.findViewById(R.id.guize).performClick();
+        Dialog rules = ShadowDialog.getLatestDialog();
+        assertTrue(rules.isShowing());
+        View rulesView = rules.getWindow().getDecorView();
+        assertEquals("起购金额", ((TextView) rulesView.findViewById(R.id.buy_title_one)).getText().toString());
+        assertEquals("提交申购", ((TextView) rulesView.findViewById(R.id.step_info_one)).getText().toString());
+        rulesView.findViewById(R.id.checke_m).performClick();
+        assertEquals("赎回方式", ((TextView) rulesView.findViewById(R.id.buy_title_one)).getText().toString());
+        assertEquals("提交赎回", ((TextView) rulesView.findViewById(R.id.step_info_one)).getText().toString());
+        rules.dismiss();
+
+        // Risk preference and the time money takes to come back.
+        detail.findViewById(R.id.risk).performClick();
+        View risk = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("风险等级", ((TextView) risk.findViewById(R.id.title)).getText().toString());
+        assertTrue(((TextView) risk.findViewById(R.id.risk_level)).getText().length() > 0);
+        ShadowDialog.getLatestDialog().dismiss();
+        detail.findViewById(R.id.mobility).performClick();
+        RecyclerView redeemDays = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.list);
+        waitFor("the funds' redeem days", () -> redeemDays.getAdapter().getItemCount() > 0);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // The strategy link.
+        detail.findViewById(R.id.celue).performClick();
+        assertTrue(next(detail, WebViewActivity.class).getStringExtra("url").endsWith("strategy_profile.html"));
+
+        // The video banner opens the player with the portfolio's video.
+        detail.findViewById(R.id.banner_one_img).performClick();
+        assertTrue(next(detail, VideoActivity.class).getStringExtra("url").endsWith(".mp4"));
+
+        // The risk-level pop-up's "modify" opens a new questionnaire (J34).
+        detail.findViewById(R.id.to_change).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        popup.getContentView().findViewById(R.id.btnModify).performClick();
+        assertEquals(false, next(detail, RiskEvaluationActivity.class).getBooleanExtra("first_evaluatiing", true));
+
+        // "buy" starts a purchase (J14): this user has no bank card yet, so binding one comes first.
+        detail.findViewById(R.id.shengou).performClick();
+        waitFor("the purchase", () -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals("com.talravia.android.ui.personal.bank.UnbindCardActivity",
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 }
