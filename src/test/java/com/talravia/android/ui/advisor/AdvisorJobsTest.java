@@ -104,6 +104,15 @@ public class AdvisorJobsTest extends JobTest {
         return text(activity.getWindow().getDecorView(), text) != null;
     }
 
+    /** The banner's page image that holds a video (its URL is its content description). */
+    static View videoPage(ConfigurationBanner banner) {
+        for (int i = 0; i < banner.getViewPager().getChildCount(); i++) {
+            View img = banner.getViewPager().getChildAt(i).findViewById(R.id.banner_img);
+            if (img.getContentDescription() != null && img.getContentDescription().length() > 0) return img;
+        }
+        throw new AssertionError("no video page");
+    }
+
     private static Intent next(Activity from, Class<?> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing was started", next);
@@ -139,13 +148,7 @@ public class AdvisorJobsTest extends JobTest {
         // The video page of the banner opens the player with its URL.
         banner.getViewPager().setCurrentItem(1, false);
         waitFor("the video page", () -> banner.getViewPager().getCurrentItem() == 1);
-        View video = null;
-        for (int i = 0; i < banner.getViewPager().getChildCount(); i++) {
-            View img = banner.getViewPager().getChildAt(i).findViewById(R.id.banner_img);
-            if (img.getContentDescription() != null && img.getContentDescription().length() > 0) video = img;
-        }
-        assertNotNull("the video page", video);
-        video.performClick();
+        videoPage(banner).performClick();
         Intent player = next(main, VideoActivity.class);
         assertEquals(server().baseUrl() + "static/strategy.mp4", player.getStringExtra("url"));
 
@@ -249,5 +252,49 @@ public class AdvisorJobsTest extends JobTest {
         waitFor("the purchase", () -> shadowOf(detail).peekNextStartedActivity() != null);
         assertEquals("com.talravia.android.ui.personal.bank.UnbindCardActivity",
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J32: a user without an evaluation opens "为我推荐": the intro page, its way on, and back. */
+    @Test
+    public void introPageExplainsAndGoesBack() {
+        signIn();
+        ConfigurationFragment tab = openAdvisorTab();
+        BannerActivity intro = openRow(tab, 0, BannerActivity.class);
+        assertTrue(shows(intro, "智能组合"));
+        assertNotNull(textStarting(intro.getWindow().getDecorView(), "智能组合根据您的风险等级"));
+        text(intro.getWindow().getDecorView(), "开始风险测评").performClick();
+        assertTrue(next(intro, RiskEvaluationActivity.class).getBooleanExtra("first_evaluatiing", false));
+
+        BannerActivity again = openRow(tab, 0, BannerActivity.class);
+        View titleBar = ((ViewGroup) ((ViewGroup) again.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        ((ViewGroup) titleBar).getChildAt(0).performClick();
+        assertTrue(again.isFinishing());
+    }
+
+    /** J33: the advisor tab's video page opens the player on its URL; the video plays and closes. */
+    @Test
+    public void strategyVideoPlaysAndCloses() {
+        ConfigurationFragment tab = openAdvisorTab();
+        ConfigurationBanner banner = tab.getView().findViewById(R.id.banner_configurtion);
+        banner.getViewPager().setCurrentItem(1, false);
+        waitFor("the video page", () -> banner.getViewPager().getCurrentItem() == 1);
+        videoPage(banner).performClick();
+        VideoActivity video = follow(tab.getActivity(), VideoActivity.class);
+        String url = video.getIntent().getStringExtra("url");
+        assertEquals(server().baseUrl() + "static/strategy.mp4", url);
+
+        View play = video.findViewById(R.id.play_btn);
+        View player = video.findViewById(R.id.video_player_item_1);
+        play.performClick();
+        assertEquals(View.VISIBLE, player.getVisibility());
+        assertEquals(View.GONE, play.getVisibility());
+        android.widget.VideoView screen = (android.widget.VideoView) ((ViewGroup) player).getChildAt(0);
+        assertEquals(url, shadowOf(screen).getVideoURIString());
+
+        text(player, "关闭").performClick();
+        assertEquals(View.VISIBLE, play.getVisibility());
+        assertEquals(View.GONE, player.getVisibility());
+        video.onBackPressed();
+        assertTrue(video.isFinishing());
     }
 }
