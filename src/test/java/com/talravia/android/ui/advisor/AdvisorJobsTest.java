@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class AdvisorJobsTest extends JobTest {
 
     /** From the app's start (the guide's "enter app") to the advisor tab with its list loaded. */
-    static ConfigurationFragment openAdvisorTab() {
+    public static ConfigurationFragment openAdvisorTab() {
         SplashActivity splash = launch(SplashActivity.class);
         ((ViewPager) splash.findViewById(R.id.guidePages)).setCurrentItem(3, false);
         splash.findViewById(R.id.iv_enter_app).performClick();
@@ -60,7 +60,7 @@ public class AdvisorJobsTest extends JobTest {
     }
 
     /** The shown text view under root whose text is text, or null. */
-    static TextView text(View root, String text) {
+    public static TextView text(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
             return (TextView) root;
         }
@@ -74,7 +74,7 @@ public class AdvisorJobsTest extends JobTest {
     }
 
     /** The first shown text view under root whose text starts with prefix, or null. */
-    static TextView textStarting(View root, String prefix) {
+    public static TextView textStarting(View root, String prefix) {
         if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(prefix) && root.isShown()) {
             return (TextView) root;
         }
@@ -88,24 +88,24 @@ public class AdvisorJobsTest extends JobTest {
     }
 
     /** Answers the questionnaire through the app's own service call, as RiskEvaluationActivity does. */
-    static void evaluate() {
+    public static void evaluate() {
         assertTrue(RetrofitProvider.getRiskService().evaluation("1", "2", "2", "2", "2", "2", "2")
                 .toBlocking().single().isSuccessful());
     }
 
     /** The advisor tab's row at position, pressed, opens the page the app asks for. */
-    static <T extends Activity> T openRow(ConfigurationFragment tab, int position, Class<T> expected) {
+    public static <T extends Activity> T openRow(ConfigurationFragment tab, int position, Class<T> expected) {
         RecyclerView list = tab.getView().findViewById(R.id.rvInvestments);
         list.getChildAt(position).performClick();
         return follow(tab.getActivity(), expected);
     }
 
-    static boolean shows(Activity activity, String text) {
+    public static boolean shows(Activity activity, String text) {
         return text(activity.getWindow().getDecorView(), text) != null;
     }
 
     /** The banner's page image that holds a video (its URL is its content description). */
-    static View videoPage(ConfigurationBanner banner) {
+    public static View videoPage(ConfigurationBanner banner) {
         for (int i = 0; i < banner.getViewPager().getChildCount(); i++) {
             View img = banner.getViewPager().getChildAt(i).findViewById(R.id.banner_img);
             if (img.getContentDescription() != null && img.getContentDescription().length() > 0) return img;
