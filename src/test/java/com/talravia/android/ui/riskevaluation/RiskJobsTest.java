@@ -6,7 +6,9 @@ import static com.talravia.android.ui.advisor.AdvisorJobsTest.shows;
 import static com.talravia.android.ui.advisor.AdvisorJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,7 +28,28 @@ import com.talravia.android.ui.MainActivity;
 import com.talravia.android.ui.advisor.AdvisorDetailActivity;
 import com.talravia.android.ui.advisor.BannerActivity;
 
+import com.talravia.android.services.retrofit.model.response.RiskLevelResponse;
+import com.talravia.android.ui.advisor.AdjustRiskLevelActivity;
+import com.talravia.android.ui.advisor.AdjustRiskLevelSubmitActivity;
+import com.talravia.android.ui.advisor.ProspectiveEarningsFragment;
+import com.talravia.android.ui.assets.AbstractAssetOperatingFragment;
+import com.talravia.android.ui.assets.AssetOperatingActivity;
+import com.talravia.android.ui.assets.MyAssetsFragment;
+import com.talravia.android.ui.assets.VirtualAssetsFragment;
+
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -121,5 +144,169 @@ public class RiskJobsTest extends JobTest {
         assertEquals(AdvisorDetailActivity.class.getName(), portfolio.getComponent().getClassName());
         String groupId = portfolio.getStringExtra("groupId");
         assertEquals(RetrofitProvider.getRiskService().getWealthInfo("").toBlocking().single().getData().getFundGroupId(), groupId);
+    }
+
+    /** Of what from asked to start, the activity of the given type, started as the system would. */
+    private static <T extends Activity> T started(Activity from, Class<T> type) {
+        Intent intent;
+        while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
+            if (type.getName().equals(intent.getComponent().getClassName())) {
+                return Robolectric.buildActivity(type, intent).setup().get();
+            }
+        }
+        fail(type.getSimpleName() + " was not started from " + from.getClass().getSimpleName());
+        return null;
+    }
+
+    /** Every text shown under root, one after another. */
+    private static String texts(View root) {
+        StringBuilder out = new StringBuilder();
+        if (root instanceof TextView && root.isShown()) out.append(((TextView) root).getText()).append('|');
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.append(texts(((ViewGroup) root).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    private static View dialogView() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog.getWindow().getDecorView();
+    }
+
+    private int newLevel;
+    private AdjustRiskLevelActivity adjust;
+    private Intent submitIntent;
+
+    /**
+     * J35's way: a first evaluation from the advisor tab, "查看配置方案", the seek bar moved to
+     * a level of another portfolio, the expected earnings looked at, both confirmations; returns
+     * the plan screen the adjustment opens.
+     */
+    private AssetsConfigResultActivity adjustLevel() {
+        signIn();
+        BannerActivity intro = openRow(openAdvisorTab(), 0, BannerActivity.class);
+        text(intro.getWindow().getDecorView(), "开始风险测评").performClick();
+        ConfigurationActivity result = answer(follow(intro, RiskEvaluationActivity.class));
+        text(result.getWindow().getDecorView(), "查看配置方案").performClick();
+        adjust = started(result, AdjustRiskLevelActivity.class);
+
+        // The user's level on the seek bar, its allocation below; confirming needs another level.
+        SeekBar seekBar = adjust.findViewById(R.id.seekbar);
+        RecyclerView allocations = adjust.findViewById(R.id.rvAllocations);
+        waitFor("the levels", () -> seekBar.getMax() == 9 && allocations.getChildCount() > 0);
+        int level = Integer.parseInt(backendLevel().getRiskLevel());
+        assertEquals(level - 1, seekBar.getProgress());
+        TextView confirm = text(adjust.getWindow().getDecorView(), "确认调整");
+        assertFalse(confirm.isEnabled());
+        String before = texts(allocations);
+        newLevel = level <= 5 ? 10 : 1;
+        seekBar.setProgress(newLevel - 1);
+        waitFor("the new allocation", () -> !texts(allocations).equals(before));
+        assertTrue(confirm.isEnabled());
+
+        // "说明" → "预期收益": the expected earnings panel, closed by back.
+        adjust.findViewById(R.id.my_futitle).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        waitFor("the expected earnings", () -> adjust.getSupportFragmentManager()
+                .findFragmentById(android.R.id.content) instanceof ProspectiveEarningsFragment);
+        Fragment earnings = adjust.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue(earnings.isVisible());
+        adjust.onBackPressed();
+        waitFor("the panel closed", () -> !earnings.isAdded());
+        assertFalse(adjust.isFinishing());
+
+        // Confirm, then the trades the change makes, then submit.
+        confirm.performClick();
+        View ask = dialogView();
+        assertEquals("确定将风险等级调整为" + newLevel + "级吗？", ((TextView) ask.findViewById(R.id.tvSubtitle)).getText().toString());
+        ask.findViewById(R.id.btnOK).performClick();
+        submitIntent = shadowOf(adjust).peekNextStartedActivityForResult().intent;
+        AdjustRiskLevelSubmitActivity submit = follow(adjust, AdjustRiskLevelSubmitActivity.class);
+        RecyclerView trades = submit.findViewById(R.id.rvTradeRecord);
+        waitFor("the trades", () -> trades.getChildCount() > 0 && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(texts(trades).contains("买入"));
+        assertTrue(texts(trades).contains("卖出"));
+        View sure = dialogView();
+        assertEquals("确认调整", ((TextView) sure.findViewById(R.id.tvtitle)).getText().toString());
+        sure.findViewById(R.id.btnOK).performClick();
+        waitFor("the adjustment", submit::isFinishing);
+        assertEquals("风险等级已调整", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(submit).getResultCode());
+        return follow(submit, AssetsConfigResultActivity.class);
+    }
+
+    /** J35: the adjusted level reaches the backend and the adjusting screens close. */
+    @Test
+    public void adjustingTheLevelChangesItAndShowsThePlan() {
+        AssetsConfigResultActivity plan = adjustLevel();
+        assertEquals(String.valueOf(newLevel), backendLevel().getRiskLevel());
+        shadowOf(adjust).receiveResult(submitIntent, Activity.RESULT_OK, null);
+        assertTrue(adjust.isFinishing());
+        assertFalse(plan.isFinishing());
+    }
+
+    /** J36: the plan of the new level, its pop-ups, and its ways on: real, virtual, re-evaluate. */
+    @Test
+    public void planShowsItsPartsAndLeadsToInvestingOrReevaluating() {
+        AssetsConfigResultActivity plan = adjustLevel();
+        RiskLevelResponse response = RetrofitProvider.getRiskService().getWealthInfo("").toBlocking().single().getData();
+        View root = plan.getWindow().getDecorView();
+        RecyclerView allocations = plan.findViewById(R.id.rvAllocations);
+        waitFor("the plan", () -> allocations.getChildCount() == response.getPlanList().size());
+        assertTrue(texts(root).contains(response.getRiskLevel().getIncome()));
+
+        plan.findViewById(R.id.rel_kandian).performClick();
+        assertEquals(response.getViewpoint().getPopup().getPointView(),
+                ((TextView) dialogView().findViewById(R.id.point_view)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        plan.findViewById(R.id.flow_group).performClick();
+        RecyclerView redeemDays = dialogView().findViewById(R.id.list);
+        waitFor("the funds' redeem days", () -> redeemDays.getChildCount() == response.getMobility().getPopup().getList().size());
+        ShadowDialog.getLatestDialog().dismiss();
+        ((View) plan.findViewById(R.id.iv_fengxian).getParent()).performClick();
+        assertEquals("等级" + newLevel, ((TextView) dialogView().findViewById(R.id.risk_level)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        ((View) plan.findViewById(R.id.vi_biaoxian).getParent()).performClick();
+        assertEquals(response.getExpression().getPopup().getTitle(),
+                ((TextView) dialogView().findViewById(R.id.title)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // "立即投资" starts a purchase (J14): without a bank card, binding one comes first.
+        plan.findViewById(R.id.btnSubmit).performClick();
+        waitFor("the purchase", () -> shadowOf(plan).peekNextStartedActivity() != null);
+        assertEquals("com.talravia.android.ui.personal.bank.UnbindCardActivity",
+                shadowOf(plan).getNextStartedActivity().getComponent().getClassName());
+
+        // "重新测评" from the menu asks first; yes starts a new questionnaire.
+        shadowOf(plan).clickMenuItem(R.id.action_reevaluaing);
+        dialogView().findViewById(R.id.btnCancel).performClick();
+        assertFalse(plan.isFinishing());
+        shadowOf(plan).clickMenuItem(R.id.action_reevaluaing);
+        dialogView().findViewById(R.id.btnYes).performClick();
+        assertTrue(plan.isFinishing());
+        follow(plan, RiskEvaluationActivity.class);
+
+        // "模拟投资" (on the plan as the app shows it again): the virtual deposit (J25), then the
+        // virtual tab.
+        AssetsConfigResultActivity again = Robolectric.buildActivity(AssetsConfigResultActivity.class, plan.getIntent()).setup().get();
+        again.findViewById(R.id.btnVirtualInvest).performClick();
+        assertTrue(again.isFinishing());
+        AssetOperatingActivity deposit = follow(again, AssetOperatingActivity.class);
+        waitFor("the virtual balance", () -> texts(deposit.getWindow().getDecorView()).contains("可转入金额"));
+        AbstractAssetOperatingFragment form = (AbstractAssetOperatingFragment) deposit.getSupportFragmentManager()
+                .findFragmentById(R.id.main_fragment_container);
+        form.getBinding().inputField.setText("10000");
+        form.getBinding().submitButton.performClick();
+        waitFor("the deposit", deposit::isFinishing);
+        MainActivity main = follow(deposit, MainActivity.class);
+        assertTrue(((RadioButton) main.findViewById(R.id.segmentRight)).isChecked());
+        Fragment shown = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f.isVisible()) shown = f;
+        assertTrue(shown instanceof MyAssetsFragment);
+        Fragment tab = shown;
+        waitFor("the virtual segment", () -> tab.getChildFragmentManager()
+                .findFragmentById(R.id.asset_fragment_container) instanceof VirtualAssetsFragment);
     }
 }
