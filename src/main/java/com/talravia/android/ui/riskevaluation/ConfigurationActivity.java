@@ -31,8 +31,9 @@ public class ConfigurationActivity extends BaseActivity {
     /**
      * Forwards the first-evaluation flag and marks the app running. "RISK_LEVEL_RESULT" holds the
      * EvaluationResponse, not a RiskLevelResponse, so none is passed: AdjustRiskLevelActivity loads
-     * the plan of the level the evaluation has just set. Calling finish here also runs the
-     * navigation side effects of finish().
+     * the plan of the level the evaluation has just set. finish() here only tells the advisor
+     * screens the new group: after a first evaluation AdjustRiskLevelActivity opens the advisor tab
+     * when it is left, so the main screen is not started over the plan.
      */
     public void checkOutPlan(View view) {
         Intent intent = getIntent();
@@ -40,6 +41,7 @@ public class ConfigurationActivity extends BaseActivity {
         adjustRiskLevelIntent.putExtra("first_evaluatiing", intent.getBooleanExtra("first_evaluatiing", false));
         MyApplication.setRunning(true);
         startActivity(adjustRiskLevelIntent);
+        firstEvaluation = false;
         finish();
     }
 
