@@ -87,9 +87,9 @@ public class AdvisorJobsTest extends JobTest {
         return null;
     }
 
-    /** Answers the questionnaire through the app's own service call, as RiskEvaluationActivity does. */
+    /** Answers the questionnaire (the most cautious answers) through the app's own service call, as RiskEvaluationActivity does. */
     public static void evaluate() {
-        assertTrue(RetrofitProvider.getRiskService().evaluation("1", "2", "2", "2", "2", "2", "2")
+        assertTrue(RetrofitProvider.getRiskService().evaluation("0", "0", "0", "0", "0", "0", "0")
                 .toBlocking().single().isSuccessful());
     }
 

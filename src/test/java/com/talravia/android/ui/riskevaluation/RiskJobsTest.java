@@ -1,5 +1,6 @@
 package com.talravia.android.ui.riskevaluation;
 
+import static com.talravia.android.ui.advisor.AdvisorJobsTest.evaluate;
 import static com.talravia.android.ui.advisor.AdvisorJobsTest.openAdvisorTab;
 import static com.talravia.android.ui.advisor.AdvisorJobsTest.openRow;
 import static com.talravia.android.ui.advisor.AdvisorJobsTest.shows;
@@ -42,11 +43,13 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
+import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -146,16 +149,31 @@ public class RiskJobsTest extends JobTest {
         assertEquals(RetrofitProvider.getRiskService().getWealthInfo("").toBlocking().single().getData().getFundGroupId(), groupId);
     }
 
-    /** Of what from asked to start, the activity of the given type, started as the system would. */
-    private static <T extends Activity> T started(Activity from, Class<T> type) {
-        Intent intent;
-        while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
-            if (type.getName().equals(intent.getComponent().getClassName())) {
-                return Robolectric.buildActivity(type, intent).setup().get();
-            }
-        }
-        fail(type.getSimpleName() + " was not started from " + from.getClass().getSimpleName());
-        return null;
+    /**
+     * J34 from a portfolio page: the risk-level pop-up's "modify", the questionnaire, and "完成"
+     * reloads the page on the portfolio of the new level instead of opening the main screen.
+     */
+    @Test
+    public void reevaluationRefreshesThePortfolioPage() {
+        signIn();
+        evaluate();
+        AdvisorDetailActivity detail = openRow(openAdvisorTab(), 0, AdvisorDetailActivity.class);
+        TextView name = detail.findViewById(R.id.talravia_name);
+        waitFor("the portfolio", () -> name.getText().length() > 0);
+        String before = name.getText().toString();
+
+        detail.findViewById(R.id.to_change).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.btnModify).performClick();
+        ConfigurationActivity result = answer(follow(detail, RiskEvaluationActivity.class));
+        text(result.getWindow().getDecorView(), "完成").performClick();
+        assertTrue(result.isFinishing());
+        assertEquals(null, shadowOf(result).getNextStartedActivity());
+
+        String groupId = RetrofitProvider.getRiskService().getWealthInfo("").toBlocking().single().getData().getFundGroupId();
+        String expected = RetrofitProvider.getRiskService().groupInfo(groupId, 2).toBlocking().single().getData().curve.name.talravia;
+        waitFor("the new portfolio", () -> name.getText().toString().equals(expected));
+        assertFalse(expected.equals(before));
     }
 
     /** Every text shown under root, one after another. */
@@ -189,7 +207,9 @@ public class RiskJobsTest extends JobTest {
         text(intro.getWindow().getDecorView(), "开始风险测评").performClick();
         ConfigurationActivity result = answer(follow(intro, RiskEvaluationActivity.class));
         text(result.getWindow().getDecorView(), "查看配置方案").performClick();
-        adjust = started(result, AdjustRiskLevelActivity.class);
+        adjust = follow(result, AdjustRiskLevelActivity.class);
+        assertEquals("the plan only, no main screen over it", null, shadowOf(result).getNextStartedActivity());
+        assertTrue(adjust.getIntent().getBooleanExtra("first_evaluatiing", false));
 
         // The user's level on the seek bar, its allocation below; confirming needs another level.
         SeekBar seekBar = adjust.findViewById(R.id.seekbar);
