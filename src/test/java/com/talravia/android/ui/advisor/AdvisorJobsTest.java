@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.talravia.android.JobTest;
 import com.talravia.android.R;
+import com.talravia.android.accounts.LoginActivity;
 import com.talravia.android.accounts.SplashActivity;
 import com.talravia.android.services.retrofit.RetrofitProvider;
 import com.talravia.android.ui.assets.FundDetailActivity;
@@ -296,5 +297,25 @@ public class AdvisorJobsTest extends JobTest {
         assertEquals(View.GONE, player.getVisibility());
         video.onBackPressed();
         assertTrue(video.isFinishing());
+    }
+
+    /** J30's "buy" rules: logged out it asks for a login; without an evaluation, for one first. */
+    @Test
+    public void buyingNeedsALoginAndAnEvaluation() {
+        ConfigurationFragment tab = openAdvisorTab();
+        AdvisorDetailActivity detail = openRow(tab, 1, AdvisorDetailActivity.class);
+        LineChart chart = detail.findViewById(R.id.lineChart);
+        waitFor("the portfolio", () -> chart.getLineData() != null);
+        detail.findViewById(R.id.shengou).performClick();
+        next(detail, LoginActivity.class);
+
+        signIn();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        detail.findViewById(R.id.shengou).performClick();
+        waitFor("the server's answer", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("购买前请先完成风险测评", ((TextView) ask.findViewById(R.id.content)).getText().toString());
+        ask.findViewById(R.id.confirm).performClick();
+        assertTrue(next(detail, RiskEvaluationActivity.class).getBooleanExtra("first_evaluatiing", false));
     }
 }

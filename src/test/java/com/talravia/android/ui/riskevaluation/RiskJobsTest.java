@@ -93,7 +93,11 @@ public class RiskJobsTest extends JobTest {
     /** Answers the seven pages the way a user does: boxes, wheels, radio buttons, "next". */
     static ConfigurationActivity answer(RiskEvaluationActivity survey) {
         ViewPager pager = survey.findViewById(R.id.viewPager);
+        // Next needs an answer: unticking the only box disables it.
+        text(page(survey, 0), "资产保值").performClick();
+        assertFalse(survey.findViewById(R.id.nextStep).isEnabled());
         text(page(survey, 0), "追求较高收益").performClick();
+        assertEquals(View.GONE, survey.findViewById(R.id.preStep).getVisibility());
         next(survey);
         AbstractWheelPicker years = page(survey, 1).findViewById(R.id.ageWheel);
         drag(years, -10 * years.getHeight());
@@ -174,6 +178,38 @@ public class RiskJobsTest extends JobTest {
         String expected = RetrofitProvider.getRiskService().groupInfo(groupId, 2).toBlocking().single().getData().curve.name.talravia;
         waitFor("the new portfolio", () -> name.getText().toString().equals(expected));
         assertFalse(expected.equals(before));
+    }
+
+    /**
+     * J35's other ways out of the adjusting screen after a first evaluation: "说明" → "重新测评"
+     * asks and starts a new questionnaire; leaving opens the advisor tab on the level's portfolio.
+     */
+    @Test
+    public void leavingTheAdjustingScreenWithoutAdjusting() {
+        signIn();
+        BannerActivity intro = openRow(openAdvisorTab(), 0, BannerActivity.class);
+        text(intro.getWindow().getDecorView(), "开始风险测评").performClick();
+        ConfigurationActivity result = answer(follow(intro, RiskEvaluationActivity.class));
+        text(result.getWindow().getDecorView(), "查看配置方案").performClick();
+        AdjustRiskLevelActivity adjust = follow(result, AdjustRiskLevelActivity.class);
+        SeekBar seekBar = adjust.findViewById(R.id.seekbar);
+        waitFor("the levels", () -> seekBar.getMax() == 9);
+
+        adjust.findViewById(R.id.my_futitle).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        dialogView().findViewById(R.id.btnYes).performClick();
+        assertTrue(adjust.isFinishing());
+        follow(adjust, RiskEvaluationActivity.class);
+
+        AdjustRiskLevelActivity again = Robolectric.buildActivity(AdjustRiskLevelActivity.class, adjust.getIntent()).setup().get();
+        waitFor("the levels", () -> ((SeekBar) again.findViewById(R.id.seekbar)).getMax() == 9);
+        again.onBackPressed();
+        assertTrue(again.isFinishing());
+        MainActivity main = follow(again, MainActivity.class);
+        Intent portfolio = shadowOf(main).getNextStartedActivity();
+        assertEquals(AdvisorDetailActivity.class.getName(), portfolio.getComponent().getClassName());
+        assertEquals(RetrofitProvider.getRiskService().getWealthInfo("").toBlocking().single().getData().getFundGroupId(),
+                portfolio.getStringExtra("groupId"));
     }
 
     /** Every text shown under root, one after another. */
