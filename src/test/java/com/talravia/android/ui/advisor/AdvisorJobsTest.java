@@ -88,9 +88,9 @@ public class AdvisorJobsTest extends JobTest {
         return null;
     }
 
-    /** Answers the questionnaire (the most cautious answers) through the app's own service call, as RiskEvaluationActivity does. */
-    public static void evaluate() {
-        assertTrue(RetrofitProvider.getRiskService().evaluation("0", "0", "0", "0", "0", "0", "0")
+    /** Answers every question with the given answer through the app's own service call, as RiskEvaluationActivity does. */
+    public static void evaluate(String a) {
+        assertTrue(RetrofitProvider.getRiskService().evaluation(a, a, a, a, a, a, a)
                 .toBlocking().single().isSuccessful());
     }
 
@@ -172,7 +172,7 @@ public class AdvisorJobsTest extends JobTest {
     @Test
     public void portfolioPageShowsChartAllocationsRulesAndLeadsOn() throws Exception {
         signIn();
-        evaluate();
+        evaluate("2");
         AdvisorDetailActivity detail = openRow(openAdvisorTab(), 0, AdvisorDetailActivity.class);
         LineChart chart = detail.findViewById(R.id.lineChart);
         waitFor("the portfolio", () -> chart.getLineData() != null && chart.getWidth() > 0);
@@ -312,7 +312,8 @@ public class AdvisorJobsTest extends JobTest {
         signIn();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         detail.findViewById(R.id.shengou).performClick();
-        waitFor("the server's answer", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor("the server's answer", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.content) != null);
         View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("购买前请先完成风险测评", ((TextView) ask.findViewById(R.id.content)).getText().toString());
         ask.findViewById(R.id.confirm).performClick();

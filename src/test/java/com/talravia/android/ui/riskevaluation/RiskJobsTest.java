@@ -160,7 +160,7 @@ public class RiskJobsTest extends JobTest {
     @Test
     public void reevaluationRefreshesThePortfolioPage() {
         signIn();
-        evaluate();
+        evaluate("0");
         AdvisorDetailActivity detail = openRow(openAdvisorTab(), 0, AdvisorDetailActivity.class);
         TextView name = detail.findViewById(R.id.talravia_name);
         waitFor("the portfolio", () -> name.getText().length() > 0);
@@ -281,7 +281,8 @@ public class RiskJobsTest extends JobTest {
         AdjustRiskLevelSubmitActivity submit = follow(adjust, AdjustRiskLevelSubmitActivity.class);
         RecyclerView trades = submit.findViewById(R.id.rvTradeRecord);
         waitFor("the trades", () -> trades.getChildCount() > 0 && ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing());
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.tvtitle) != null
+                && "确认调整".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvtitle)).getText()));
         assertTrue(texts(trades).contains("买入"));
         assertTrue(texts(trades).contains("卖出"));
         View sure = dialogView();
