@@ -361,7 +361,11 @@ final class VirtualAccount {
             List<String> label = new ArrayList<>();
             label.add(evaluated ? riskTypeText(r.user.riskLevel) : "测评后为您匹配");
             groups.add(0, obj("name", "为我推荐", "fundGroupId", mine.id, "label", label, "type", 2, "quantRate", mine.quantRate, "quantRateText", mine.quantRateText));
-            return obj("banner", new ArrayList<>(), "groupList", groups, "evaluation", evaluated ? 1 : 0);
+            List<Object> banner = new ArrayList<>();
+            banner.add(obj("type", "img", "picUrl", "", "videoUrl", "", "color", "#575694", "title", "智能组合，省心理财"));
+            banner.add(obj("type", "video", "picUrl", b.baseUrl + "static/strategy.png", "videoUrl", b.baseUrl + "static/strategy.mp4",
+                    "color", "#575694", "title", "一分钟了解投资策略"));
+            return obj("banner", banner, "groupList", groups, "evaluation", evaluated ? 1 : 0);
         });
         b.route("api/fund/groupInfo", false, r -> groupInfo(r));
     }
@@ -533,7 +537,10 @@ final class VirtualAccount {
         redeem.add(obj("title", "赎回流程", "type", 1, "details", redeemSteps));
         String describe = m.data.getAsJsonArray("riskDescribe").get(g.riskType - 1).getAsString();
         JsonElement riskTypes = m.data.getAsJsonArray("riskTypes").get(g.riskType - 1);
-        return obj("banner", new ArrayList<>(),
+        List<Object> banner = new ArrayList<>();
+        banner.add(obj("type", "video", "picUrl", b.baseUrl + "static/strategy.png", "videoUrl", b.baseUrl + "static/" + g.id + ".mp4",
+                "color", "#575694", "title", g.name + "策略介绍"));
+        return obj("banner", banner,
                 "curve", obj("name", obj("talravia", g.name, "hushen", m.benchmarkName),
                         "data", obj("talravia", curve, "hushen", bench, "max", String.format("%.2f", max), "min", String.format("%.2f", min))),
                 "riskPreference", obj("name", "适合人群", "content", riskTypes.getAsString(),
