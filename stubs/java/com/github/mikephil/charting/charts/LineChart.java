@@ -1,7 +1,6 @@
 // Stand-in for MPAndroidChart (not served): only the members the app calls, written from its callers.
 package com.github.mikephil.charting.charts;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -21,16 +20,14 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
-import com.github.mikephil.charting.utils.Utils;
 
 /**
  * Stand-in for MPAndroidChart's {@code LineChart} (com.github.mikephil.charting, 3.0.0-beta-era API;
  * not served here): a plain renderer of the data it is given. It draws each data set as straight
- * lines between its entries over the whole x and y range of the data (optionally filled, with
- * circles and values), the grid lines and labels the axes ask for, the legend and the description.
- * A touch, or {@link #highlightValue}, highlights the entry of a data set at an x: the chart draws a
- * vertical line there and the marker view, and tells the listener. The stand-in does not zoom or
- * pan; the scale, drag and zoom switches are kept only.
+ * lines between its entries over the whole x and y range of the data; the axis, legend and style
+ * settings are kept only. A touch, or {@link #highlightValue}, highlights the entry of a data set at an x: the chart draws a
+ * vertical line there and the marker view, and tells the listener. It does not zoom, pan or
+ * animate.
  */
 public class LineChart extends View {
 
@@ -51,11 +48,8 @@ public class LineChart extends View {
     private boolean drawMarkerViews = true;
     private OnChartValueSelectedListener listener;
     private Highlight highlight;
-    private float phaseX = 1f;
 
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint gridPaint = new Paint();
-    private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF content = new RectF();
     private float xMin;
     private float xMax;
@@ -68,8 +62,6 @@ public class LineChart extends View {
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-        gridPaint.setStrokeWidth(dp(0.5f));
-        textPaint.setTextSize(dp(10));
     }
 
     public void setData(LineData data) {
@@ -82,18 +74,9 @@ public class LineChart extends View {
         return data;
     }
 
-    /** Draws the lines growing from left to right over the given time. */
+    /** Draws the lines at once: the stand-in does not animate. */
     public void animateX(int durationMillis) {
-        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
-        animator.setDuration(durationMillis);
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                phaseX = (Float) animation.getAnimatedValue();
-                invalidate();
-            }
-        });
-        animator.start();
+        invalidate();
     }
 
     /**
@@ -229,12 +212,6 @@ public class LineChart extends View {
     private void computeBounds() {
         float inset = dp(8);
         float bottom = getHeight() - getPaddingBottom() - inset;
-        if (xAxis.isEnabled() && xAxis.isDrawLabelsEnabled()) {
-            bottom -= textPaint.getTextSize() + dp(4);
-        }
-        if (legend.isEnabled() && !legend.isDrawInsideEnabled()) {
-            bottom -= textPaint.getTextSize() + dp(4);
-        }
         content.set(getPaddingLeft() + inset, getPaddingTop() + inset, getWidth() - getPaddingRight() - inset, bottom);
         xMin = Float.MAX_VALUE;
         xMax = -Float.MAX_VALUE;
@@ -275,69 +252,17 @@ public class LineChart extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         computeBounds();
-        if (drawGridBackground) {
-            gridPaint.setColor(Color.parseColor("#F0F0F0"));
-            canvas.drawRect(content, gridPaint);
-        }
-        drawAxes(canvas);
         if (data != null) {
             for (int s = 0; s < data.getDataSetCount(); s++) {
                 drawDataSet(canvas, data.getDataSetByIndex(s));
             }
             drawHighlight(canvas);
         }
-        drawLegendAndDescription(canvas);
-    }
-
-    private void drawAxes(Canvas canvas) {
-        YAxis yAxis = axisLeft.isEnabled() ? axisLeft : axisRight;
-        if (yAxis.isEnabled()) {
-            int count = yAxis.getLabelCount();
-            textPaint.setColor(yAxis.getTextColor());
-            for (int i = 0; i < count; i++) {
-                float value = yMin + (yMax - yMin) * i / (count - 1);
-                float y = py(value);
-                if (yAxis.isDrawGridLinesEnabled()) {
-                    gridPaint.setColor(yAxis.getGridColor());
-                    canvas.drawLine(content.left, y, content.right, y, gridPaint);
-                }
-                if (yAxis.isDrawLabelsEnabled()) {
-                    textPaint.setTextAlign(yAxis == axisLeft ? Paint.Align.LEFT : Paint.Align.RIGHT);
-                    canvas.drawText(Utils.formatNumber(value, 2, true), yAxis == axisLeft ? content.left : content.right, y - dp(2), textPaint);
-                }
-            }
-        }
-        if (xAxis.isEnabled()) {
-            boolean bottom = xAxis.getPosition() == XAxis.XAxisPosition.BOTTOM;
-            int count = xAxis.getLabelCount();
-            gridPaint.setColor(xAxis.getGridColor());
-            textPaint.setColor(xAxis.getTextColor());
-            textPaint.setTextAlign(Paint.Align.CENTER);
-            for (int i = 0; i < count; i++) {
-                float value = xMin + (xMax - xMin) * i / (count - 1);
-                float x = content.left + content.width() * i / (count - 1);
-                if (xAxis.isDrawGridLinesEnabled()) {
-                    canvas.drawLine(x, content.top, x, content.bottom, gridPaint);
-                }
-                if (xAxis.isDrawLabelsEnabled()) {
-                    canvas.drawText(Utils.formatNumber(value, 0, false), x,
-                            bottom ? content.bottom + textPaint.getTextSize() + dp(2) : content.top - dp(2), textPaint);
-                }
-            }
-            if (xAxis.isDrawAxisLineEnabled()) {
-                float y = bottom ? content.bottom : content.top;
-                canvas.drawLine(content.left, y, content.right, y, gridPaint);
-            }
-        }
     }
 
     private void drawDataSet(Canvas canvas, ILineDataSet set) {
-        int shown = (int) Math.ceil(set.getEntryCount() * phaseX);
-        if (shown == 0) {
-            return;
-        }
         Path path = new Path();
-        for (int i = 0; i < shown; i++) {
+        for (int i = 0; i < set.getEntryCount(); i++) {
             Entry e = set.getEntryForIndex(i);
             if (i == 0) {
                 path.moveTo(px(e.getX()), py(e.getY()));
@@ -345,31 +270,10 @@ public class LineChart extends View {
                 path.lineTo(px(e.getX()), py(e.getY()));
             }
         }
-        if (set.isDrawFilledEnabled()) {
-            Path fill = new Path(path);
-            fill.lineTo(px(set.getEntryForIndex(shown - 1).getX()), content.bottom);
-            fill.lineTo(px(set.getEntryForIndex(0).getX()), content.bottom);
-            fill.close();
-            linePaint.setStyle(Paint.Style.FILL);
-            linePaint.setColor(set.getFillColor());
-            canvas.drawPath(fill, linePaint);
-        }
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setStrokeWidth(dp(set.getLineWidth()));
         linePaint.setColor(set.getColor());
         canvas.drawPath(path, linePaint);
-        linePaint.setStyle(Paint.Style.FILL);
-        textPaint.setColor(set.getColor());
-        textPaint.setTextAlign(Paint.Align.CENTER);
-        for (int i = 0; i < shown; i++) {
-            Entry e = set.getEntryForIndex(i);
-            if (set.isDrawCirclesEnabled()) {
-                canvas.drawCircle(px(e.getX()), py(e.getY()), dp(set.getCircleRadius()), linePaint);
-            }
-            if (set.isDrawValuesEnabled()) {
-                canvas.drawText(Utils.formatNumber(e.getY(), 2, false), px(e.getX()), py(e.getY()) - dp(6), textPaint);
-            }
-        }
     }
 
     private void drawHighlight(Canvas canvas) {
@@ -395,32 +299,6 @@ public class LineChart extends View {
             canvas.translate(x + markerView.getXOffset(x), y + markerView.getYOffset(y));
             markerView.draw(canvas);
             canvas.restore();
-        }
-    }
-
-    private void drawLegendAndDescription(Canvas canvas) {
-        float baseline = getHeight() - getPaddingBottom() - dp(4);
-        if (legend.isEnabled() && data != null) {
-            float x = content.left;
-            float y = legend.isDrawInsideEnabled() ? content.top + textPaint.getTextSize() : baseline;
-            float box = textPaint.getTextSize() * 0.8f;
-            textPaint.setTextAlign(Paint.Align.LEFT);
-            textPaint.setColor(Color.DKGRAY);
-            linePaint.setStyle(Paint.Style.FILL);
-            for (int s = 0; s < data.getDataSetCount(); s++) {
-                ILineDataSet set = data.getDataSetByIndex(s);
-                linePaint.setColor(set.getColor());
-                canvas.drawRect(x, y - box, x + box, y, linePaint);
-                x += box + dp(4);
-                String label = set.getLabel() == null ? "" : set.getLabel();
-                canvas.drawText(label, x, y, textPaint);
-                x += textPaint.measureText(label) + dp(12);
-            }
-        }
-        if (description != null && !description.isEmpty()) {
-            textPaint.setTextAlign(Paint.Align.RIGHT);
-            textPaint.setColor(Color.DKGRAY);
-            canvas.drawText(description, content.right, baseline, textPaint);
         }
     }
 
