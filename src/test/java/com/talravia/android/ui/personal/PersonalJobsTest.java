@@ -154,6 +154,15 @@ public class PersonalJobsTest extends JobTest {
         assertEquals(LoginActivity.class.getName(), next(personal));
         tap(personal, "交易记录");
         assertEquals(LoginActivity.class.getName(), next(personal));
+
+        signIn();
+        PersonalActivity mine = openPersonal();
+        tap(mine, "退出登录");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the logout", () -> !texts(mine).contains("退出登录"));
+        assertFalse(AccountHelper.isLoggedIn(mine));
+        tap(mine, "交易记录");
+        assertEquals(LoginActivity.class.getName(), next(mine));
     }
 
     @Test
@@ -213,10 +222,23 @@ public class PersonalJobsTest extends JobTest {
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.applicationInfo.metaData.putString("UPYUN_UPLOAD_URL", server().upyunUploadUrl());
         info.applicationInfo.metaData.putString("UPYUN_PHOTO_BASE_URL", server().upyunPhotoBaseUrl());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         signIn();
         PersonalActivity personal = openPersonal();
 
+        // The camera: its photo file goes to the cropper.
+        personal.findViewById(R.id.ivAvatar).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ShadowActivity.IntentForResult shot = shadowOf(personal).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
+        assertEquals(1, shot.requestCode);
+        shadowOf(personal).receiveResult(shot.intent, Activity.RESULT_OK, new Intent());
+        assertEquals(shot.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT),
+                shadowOf(personal).getNextStartedActivityForResult().intent.getParcelableExtra("source"));
+
+        // The gallery, then the cropper, the upload and the new avatar.
         personal.findViewById(R.id.ivAvatar).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         ShadowActivity.IntentForResult pick = shadowOf(personal).getNextStartedActivityForResult();
