@@ -175,7 +175,7 @@ final class Backend {
 
     /** Checks a trade password as the app sends it (already hashed); none needed when password-free. */
     void checkTradePassword(User u, String sent) {
-        if ("1".equals(u.fastTrading) && sent.isEmpty()) return;
+        if ("1".equals(u.fastTrading)) return;
         if (u.tradePassword == null) throw new ApiError(UNSET_TRADE_PASSWORD, "请先设置交易密码");
         if (!u.tradePassword.equals(sent)) throw new ApiError("交易密码错误");
     }
@@ -193,6 +193,11 @@ final class Backend {
         sms.put(phone, s);
         System.out.println("[SMS] " + phone + " 验证码 " + code + "（10分钟内有效）");
         return code;
+    }
+
+    synchronized String deviceToken(String phone) {
+        User u = usersByPhone.get(phone);
+        return u == null ? null : u.deviceToken;
     }
 
     synchronized String lastSmsCode(String phone) {
@@ -515,7 +520,7 @@ final class Backend {
         throw new ApiError("消息不存在");
     }
 
-    private static Map<String, Object> messageJson(Message m) {
+    static Map<String, Object> messageJson(Message m) {
         return obj("id", m.id, "thirdType", m.thirdType, "thirdId", m.thirdId, "url", m.url, "title", m.title,
                 "text", m.text, "time", m.time, "readState", m.read ? "1" : "0");
     }

@@ -289,6 +289,17 @@ final class VirtualAccount {
         b.route("api/asset/changeRiskDetail", true, r -> obj("asset", obj("changeRiskDetail", tradeEvent(event(r.user, r.get("thirdId"), "3")))));
         b.route("api/asset/adjustWeightDetail", true, r -> obj("asset", obj("adjustWeightDetail", tradeEvent(event(r.user, r.get("thirdId"), "4")))));
         b.route("api/asset/shareEarnings", true, r -> obj("asset", shareDetail(r.user)));
+        // the unread notifications of the virtual account (deposit, withdrawal, risk level); the
+        // real portfolios' 303 reminders stay in the message list only
+        b.route("api/asset/assetInform", true, r -> {
+            List<Object> list = new ArrayList<>();
+            for (Backend.Message msg : r.user.messages) {
+                if (!msg.read && ("301".equals(msg.thirdType) || "302".equals(msg.thirdType) || "304".equals(msg.thirdType))) {
+                    list.add(Backend.messageJson(msg));
+                }
+            }
+            return obj("notificationList", list);
+        });
 
         // risk
         b.route("api/personas/evaluation", false, r -> {
@@ -400,12 +411,19 @@ final class VirtualAccount {
             double v = value(a, code, day);
             if (v <= 0) continue;
             double e = 0;
+            double shares = 0;
             for (Lot l : a.lots) if (l.code.equals(code) && l.day < day) e += l.shares * (m.nav(code, day) - m.nav(code, day - 1));
-            allocations.add(allocationJson(code, v / (invested + a.cash) * 100, e));
+            for (Lot l : a.lots) if (l.code.equals(code) && l.day <= day) shares += l.shares;
+            Map<String, Object> part = allocationJson(code, v / (invested + a.cash) * 100, e);
+            // the tab's value column cycles through weight, earnings, shares and market value
+            part.put("balance", Trading.list(percent(v / (invested + a.cash) * 100), (e < -0.004 ? "-" : "+") + money(Math.abs(e)),
+                    String.format("%.2f份", shares), money(v)));
+            allocations.add(part);
         }
         Map<String, Object> cash = obj("type", "balance", "name", "账户余额", "listName", "账户余额", "code", "", "riskType", "fixed",
                 "color", "#c8c8c8", "weight", percent(invested + a.cash <= 0 ? 100 : a.cash / (invested + a.cash) * 100),
-                "balance", new ArrayList<>(), "earnings", signed(0), "explain", "未投资的虚拟资金", "question", "", "infoList", new ArrayList<>());
+                "balance", Trading.list(percent(invested + a.cash <= 0 ? 100 : a.cash / (invested + a.cash) * 100), "+0.00", "", money(a.cash)),
+                "earnings", signed(0), "explain", "未投资的虚拟资金", "question", "", "infoList", new ArrayList<>());
         allocations.add(cash);
         List<Object> earnings = new ArrayList<>(), means = new ArrayList<>(), principal = new ArrayList<>();
         int last = before == null ? day : Math.min(day, before - 1);
@@ -417,7 +435,7 @@ final class VirtualAccount {
             means.add(obj("date", m.date(d), "means", signed(c[0] - (m.data.get("virtualBalance").getAsDouble() - c[1]))));
             principal.add(obj("date", m.date(d), "principal", signed(c[1])));
         }
-        return obj("enable", a.principal > 0 || !a.lots.isEmpty(), "date", m.date(day),
+        return obj("enable", u.riskLevel > 0 || a.principal > 0 || !a.lots.isEmpty(), "date", m.date(day),
                 "summary", obj("totalMeans", signed(invested + a.cash), "totalEarnings", signed(totalEarnings),
                         "yesterdayEarnings", signed(earnings(a, day)), "totalBuy", signed(a.principal)),
                 "allocations", allocations, "earningsHistory", earnings, "meansHistory", means, "principalHistory", principal);
