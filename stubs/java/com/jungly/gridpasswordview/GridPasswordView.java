@@ -57,10 +57,7 @@ public class GridPasswordView extends View {
         this.listener = listener;
     }
 
-    /**
-     * Replaces the entered digits (non-digits are dropped, at most six are kept). Only the user's
-     * typing is reported: callers clear the box and then show a hint that the next keystroke hides.
-     */
+    /** Replaces the entered digits (non-digits are dropped, at most six are kept) and reports the change. */
     public void setPassword(String psw) {
         password.setLength(0);
         for (int i = 0; i < psw.length() && password.length() < PASSWORD_LENGTH; i++) {
@@ -68,7 +65,7 @@ public class GridPasswordView extends View {
                 password.append(psw.charAt(i));
             }
         }
-        invalidate();
+        changed();
     }
 
     /** Takes the focus and opens the soft keyboard for this view. */

@@ -76,9 +76,9 @@ public class ChangeTradePasswordActivity extends BaseActivity {
             if (confirmPassword.equals(psw)) {
               updatePassword(newPassword, psw);
             } else {
+              binding.passwordView.setPassword("");
               binding.setNewPassword(true);
               binding.setStep(1);
-              binding.passwordView.setPassword("");
             }
             break;
         }
