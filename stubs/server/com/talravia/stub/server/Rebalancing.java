@@ -97,7 +97,7 @@ final class Rebalancing {
             int s = Trading.flowStatus(o);
             List<Object> steps = new ArrayList<>();
             steps.add(obj("status", 1, "statusText", "提交调仓", "textList", list(o.time)));
-            steps.add(obj("status", any(o.sells, WAITING) ? 0 : 1, "statusText", "卖出超配基金", "textList", list(sum(o.sells, DONE, false) > 0
+            steps.add(obj("status", any(o.sells, WAITING) || any(o.sells, FAILED) ? 0 : 1, "statusText", "卖出超配基金", "textList", list(sum(o.sells, DONE, false) > 0
                     ? "卖出" + money(sum(o.sells, DONE, false)) + "元" : "预计" + m.date(o.day + 1) + "确认")));
             steps.add(obj("status", s == 3 ? 1 : 0, "statusText", "买入低配基金", "textList", list(s == 3
                     ? "买入" + money(sum(o.buys, DONE, false)) + "元" : "卖出确认后买入")));
@@ -223,11 +223,10 @@ final class Rebalancing {
             if (now - target > 1 && !topUp) {
                 Part p = new Part();
                 p.code = code;
-                p.shares = Math.floor(Math.min(Trading.available(h, code), (now - target) / m.nav(code, today)) * 100) / 100.0;
+                p.shares = Math.floor(Math.min(Trading.shares(h, code), (now - target) / m.nav(code, today)) * 100) / 100.0;
                 p.money = p.shares * m.nav(code, today);
                 p.fee = p.money * m.funds.get(code).redeemFee;
                 o.sells.add(p);
-                if (keep) h.frozen.merge(code, p.shares, Double::sum);
             } else if (target - now > 1) {
                 o.buys.add(t.buyPart(code, target - now));
             }

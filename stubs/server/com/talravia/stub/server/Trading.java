@@ -24,9 +24,11 @@ import static com.talravia.stub.server.Backend.obj;
 import static com.talravia.stub.server.Backend.percent;
 
 /**
- * Orders are paid (or their shares frozen) when placed and confirmed when the trading day closes,
- * at the next day's values. Part states: 2 waiting, 1 done, 0 failed, 3 cancelled. A purchase part
- * fails when the card lacks the money; repairing pays it again.
+ * Orders are paid when placed and confirmed when the trading day closes, at the next day's values,
+ * newest first. Part states: 2 waiting, 1 done, 0 failed, 3 cancelled. A purchase part fails when the
+ * card lacks the money; repairing pays it again. Shares are not frozen for a sale: a sale part fails
+ * at the close when the shares held no longer cover it (an order confirmed before it took them);
+ * retrying sends it again for the shares then held. A re-balancing buys only once all its sales are done.
  */
 final class Trading {
 
@@ -43,7 +45,6 @@ final class Trading {
     static final class Holding {
         String groupId;
         final List<Lot> lots = new ArrayList<>();
-        final Map<String, Double> frozen = new LinkedHashMap<>();
         /** money paid for confirmed purchases, and money got back (redemptions, cash dividends) */
         double cost, realized;
     }
@@ -114,10 +115,6 @@ final class Trading {
         double s = 0;
         for (Lot l : h.lots) if (l.code.equals(code)) s += l.shares;
         return s;
-    }
-
-    static double available(Holding h, String code) {
-        return shares(h, code) - h.frozen.getOrDefault(code, 0.0);
     }
 
     /** Codes held or targeted by the group, targets first. */
@@ -304,19 +301,31 @@ final class Trading {
         for (Order o : a.orders) {
             if (o.day >= day || (!any(o.buys, WAITING) && !any(o.sells, WAITING))) continue;
             Holding h = holding(u, o.groupId);
+            Group g = m.groups.get(o.groupId);
             double proceeds = 0;
+            boolean failed = false;
             for (Part p : o.sells) {
                 if (p.state != WAITING) continue;
+                if (shares(h, p.code) + 1e-6 < p.shares) {
+                    p.state = FAILED;
+                    p.cause = "持有份额不足，已被其他订单赎回";
+                    failed = true;
+                    continue;
+                }
                 double nav = m.nav(p.code, day);
                 double gross = p.shares * nav;
                 p.fee = Math.round(gross * m.funds.get(p.code).redeemFee * 100) / 100.0;
                 p.money = gross - p.fee;
                 removeShares(h, p.code, p.shares);
-                h.frozen.merge(p.code, -p.shares, Double::sum);
                 p.state = DONE;
                 proceeds += p.money;
             }
             if ("adjust".equals(o.kind)) {
+                if (any(o.sells, FAILED)) {
+                    if (failed) b.message(u, "403", o.id, "调仓失败", g.name + "调仓卖出失败：持有份额不足，请在调仓详情中补单。");
+                    continue;
+                }
+                proceeds = sum(o.sells, DONE, false);
                 double planned = sum(o.buys, WAITING, false);
                 for (Part p : o.buys) {
                     if (p.state == WAITING && planned > 0) {
@@ -341,9 +350,10 @@ final class Trading {
                 p.state = DONE;
             }
             o.confirmDay = day;
-            Group g = m.groups.get(o.groupId);
             if ("buy".equals(o.kind) || "move".equals(o.kind)) {
                 b.message(u, "401", o.id, "申购确认", g.name + "申购" + money(sum(o.buys, DONE, false)) + "元已确认份额。");
+            } else if ("redeem".equals(o.kind) && failed) {
+                b.message(u, "402", o.id, "赎回失败", g.name + "赎回有基金持有份额不足，赎回失败，请在赎回详情中补单。");
             } else if ("redeem".equals(o.kind)) {
                 b.message(u, "402", o.id, "赎回到账", g.name + "赎回" + money(proceeds) + "元已转入您的银行卡。");
             } else {
@@ -529,9 +539,9 @@ final class Trading {
                 double value = value(h, m.today());
                 if (value <= 0 && inTransit(r.user, h.groupId, null) <= 0) continue;
                 boolean can = false;
-                for (String c : codes(h)) if (available(h, c) > 0.001) can = true;
+                for (String c : codes(h)) if (shares(h, c) > 0.001) can = true;
                 list.add(obj("groupId", h.groupId, "canRedeem", can ? "1" : "0",
-                        "msg", can ? "" : value > 0 ? "该组合有正在赎回的份额" : "份额确认中，暂不可赎回",
+                        "msg", can ? "" : "份额确认中，暂不可赎回",
                         "name", m.groups.get(h.groupId).name, "asset", money(value), "profit", money(totalProfit(r.user, h))));
             }
             return obj("title", "选择赎回组合", "groupList", list);
@@ -573,13 +583,12 @@ final class Trading {
             Order o = newOrder(u, "redeem", h.groupId);
             o.ratio = ratio;
             for (String code : codes(h)) {
-                double s = available(h, code) * ratio;
+                double s = shares(h, code) * ratio;
                 if (s < 0.005) continue;
                 Part p = new Part();
                 p.code = code;
                 p.shares = Math.floor(s * 100) / 100.0;
                 o.sells.add(p);
-                h.frozen.merge(code, p.shares, Double::sum);
             }
             if (o.sells.isEmpty()) {
                 u.trading.orders.remove(o);
@@ -622,9 +631,7 @@ final class Trading {
         b.route("api/redeem/redeemGroupCancel", true, r -> {
             Order o = order(r.user, r.get("redeemGroupId"), "redeem");
             if (!any(o.sells, WAITING)) throw new ApiError("订单已确认，无法撤单");
-            Holding h = holding(r.user, o.groupId);
             for (Part p : o.sells) {
-                if (p.state == WAITING) h.frozen.merge(p.code, -p.shares, Double::sum);
                 if (p.state != DONE) p.state = CANCELLED;
             }
             b.message(r.user, "402", o.id, "撤单成功", m.groups.get(o.groupId).name + "赎回已撤销，份额已恢复。");
@@ -720,7 +727,7 @@ final class Trading {
         double money = 0, fee = 0;
         List<Object> funds = new ArrayList<>();
         for (String code : codes(h)) {
-            double avail = available(h, code);
+            double avail = shares(h, code);
             if (avail <= 0.001) continue;
             double s = avail * ratio, gross = s * m.nav(code, m.today());
             double f = gross * m.funds.get(code).redeemFee;
@@ -801,8 +808,7 @@ final class Trading {
         Holding h = holding(r.user, o.groupId);
         for (Part p : o.sells) {
             if (p.state == FAILED) {
-                p.shares = Math.min(p.shares, available(h, p.code));
-                h.frozen.merge(p.code, p.shares, Double::sum);
+                p.shares = Math.min(p.shares, shares(h, p.code));
                 p.state = WAITING;
                 p.cause = "";
             }
@@ -880,7 +886,7 @@ final class Trading {
         List<Object> items = new ArrayList<>();
         for (Map.Entry<String, List<Object>> k : kinds.entrySet()) items.add(obj("name", k.getKey(), "fundList", k.getValue()));
         boolean canRedeem = false;
-        for (String code : codes(h)) if (available(h, code) > 0.001) canRedeem = true;
+        for (String code : codes(h)) if (shares(h, code) > 0.001) canRedeem = true;
         return obj("profitDate", m.date(today), "totalAsset", money(value(h, today) + inTransit(u, g.id, null)),
                 "profit", money(dayProfit(h, null, today)), "totalProfit", money(totalProfit(u, h)), "canBuy", 1,
                 "canRedeem", canRedeem ? 1 : 0, "groupList", items);
