@@ -79,6 +79,35 @@ public class RecordJobsTest extends TradeJobBase {
         waitForText(waiting, "已撤单");
     }
 
+    /**
+     * J17: of two redemptions placed the same day, the later one confirms first and takes the
+     * shares, so the earlier one fails; it is retried from the trade records with the trade
+     * password for the shares left and confirms at the next close.
+     */
+    @Test
+    public void retryAFailedRedemption() {
+        tradingUser();
+        buy(GROUP, "10000");
+        server().nextDay();
+        redeem(GROUP, "0.6");
+        redeem(GROUP, "0.6");
+        server().nextDay();
+        TradeRecordActivity records = launch(TradeRecordActivity.class);
+        tab(records, "赎回记录");
+        waitForText(records, "赎回失败");
+        row(page(records, WithdrawRecordFragment.class), 1).performClick();
+        BundleWithdrawDetailActivity failed = next(records, BundleWithdrawDetailActivity.class);
+        waitForText(failed, "持有份额不足");
+        clickText(failed, "补单");
+        typePassword(TRADE_PASSWORD);
+        waitFor("the retry", () -> "补单成功".equals(toast()));
+        waitForText(failed, "赎回中");
+
+        server().nextDay();
+        row(page(records, WithdrawRecordFragment.class), 1).performClick();
+        waitForText(next(records, BundleWithdrawDetailActivity.class), "赎回成功");
+    }
+
     static String password() {
         return HashUtils.encryptTradePassword(RuntimeEnvironment.getApplication(), TRADE_PASSWORD);
     }
@@ -100,6 +129,34 @@ public class RecordJobsTest extends TradeJobBase {
         row(page(records, OnekeyRecordFragment.class), 0).performClick();
         OnekeyAdjustDetailActivity done = next(records, OnekeyAdjustDetailActivity.class);
         waitForText(done, "调仓成功");
+    }
+
+    /**
+     * J19: a redemption placed after a re-balancing the same day confirms first and leaves too few
+     * shares for the re-balancing's sale, which fails; from its message the sale is repaired with
+     * the trade password for the shares left, and the re-balancing completes at the next close.
+     */
+    @Test
+    public void repairAFailedRebalancing() {
+        offTargetUser();
+        check(RetrofitProvider.getTransferService().transferPosition(GROUP, password()));
+        redeem(GROUP, "0.5");
+        server().nextDay();
+        MessageCenterActivity messages = launch(MessageCenterActivity.class);
+        waitForText(messages, "调仓卖出失败");
+        rowWithText(messages.getWindow().getDecorView(), "调仓卖出失败").performClick();
+        OnekeyAdjustDetailActivity failed = next(messages, OnekeyAdjustDetailActivity.class);
+        waitForText(failed, "调仓失败");
+        assertShows(failed, "卖出失败");
+        clickText(failed, "补单");
+        typePassword(TRADE_PASSWORD);
+        waitFor("the repair", () -> "补单成功".equals(toast()));
+        waitForText(failed, "调仓中");
+
+        server().nextDay();
+        TradeRecordActivity records = launch(TradeRecordActivity.class);
+        tab(records, "一键调仓");
+        waitForText(records, "调仓成功");
     }
 
     /**
