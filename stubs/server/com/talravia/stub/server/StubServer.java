@@ -67,6 +67,18 @@ public final class StubServer {
         Object handle(Req r);
     }
 
+    /** The web pages the app opens under webapp/pages/ (protocols, FAQ, strategy), by file name. */
+    static final Map<String, String> PAGES = new HashMap<>();
+    static {
+        PAGES.put("ym_trade", "基金交易服务协议");
+        PAGES.put("ym_pay", "支付服务协议");
+        PAGES.put("ym_group_trade", "组合交易服务协议");
+        PAGES.put("ym_bao", "现金宝服务协议");
+        PAGES.put("paymentFAQ", "支付常见问题");
+        PAGES.put("transfer_position", "调仓服务协议");
+        PAGES.put("strategy_profile", "策略介绍");
+    }
+
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final HttpServer http;
@@ -147,6 +159,13 @@ public final class StubServer {
             String path = ex.getRequestURI().getRawPath();
             if (path.startsWith("/upyun/")) {
                 serveUpyun(ex, path);
+                return;
+            }
+            if (path.matches("/+webapp/pages/\\w+\\.html")) {
+                String title = PAGES.get(path.replaceAll(".*/(\\w+)\\.html", "$1"));
+                if (title == null) send(ex, 404, "text/plain", new byte[0]);
+                else send(ex, 200, "text/html; charset=utf-8", ("<html><head><title>" + title + "</title></head><body><h3>" + title
+                        + "</h3><p>本页为" + title + "，请在投资前仔细阅读。</p></body></html>").getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (path.startsWith("/download/")) {

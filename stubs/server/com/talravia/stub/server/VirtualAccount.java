@@ -297,6 +297,13 @@ final class VirtualAccount {
             int type = (level + 1) / 2;
             return obj("level", String.valueOf(level), "riskType", type, "riskTypeText", riskTypeText(level), "fundGroupId", groupFor(level).id);
         });
+        b.route("api/risk/historyAllocationPlan", false, r -> {
+            Group g = m.groups.get(r.get("fundGroupId"));
+            if (g == null) throw new ApiError("组合不存在");
+            StringBuilder view = new StringBuilder(g.name + "调整后的配置：");
+            for (Map.Entry<String, Double> a : g.allocation.entrySet()) view.append(m.funds.get(a.getKey()).name).append(percent(a.getValue())).append("；");
+            return obj("fundGroupId", g.id, "date", m.date(m.today()), "pointView", view.toString());
+        });
         b.route("api/personas/questionnaire", false, r -> {
             int level = level(r);
             if (r.user != null) setLevel(r.user, level);
