@@ -1,5 +1,6 @@
 package com.talravia.android.ui.webview;
 
+import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import android.webkit.WebViewClient;
 
 import com.talravia.android.R;
 import com.talravia.android.databinding.WebViewBinding;
+import com.talravia.android.ui.MainActivity;
 import com.talravia.android.ui.base.BaseActivity;
 
 /**
@@ -71,6 +73,15 @@ public class WebViewActivity extends BaseActivity {
         } else {
             super.onBackPressed();
         }
+    }
+
+    @Override
+    public void finish() {
+        // Opened from a push notification: leaving goes to the main screen, as the message centre does.
+        if (getIntent().getBooleanExtra("fromNotion", false)) {
+            startActivity(new Intent(this, MainActivity.class));
+        }
+        super.finish();
     }
 
     @Override
