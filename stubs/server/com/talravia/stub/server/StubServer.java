@@ -161,8 +161,10 @@ public final class StubServer {
                 serveUpyun(ex, path);
                 return;
             }
-            if (path.matches("/+webapp/pages/\\w+\\.html")) {
-                String title = PAGES.get(path.replaceAll(".*/(\\w+)\\.html", "$1"));
+            // the app builds these as baseUrl + "/webapp/...", so the path may start "//" (read as an authority)
+            String page = ex.getRequestURI().toString().replaceAll("\\?.*", "");
+            if (page.matches("/+webapp/pages/\\w+\\.html")) {
+                String title = PAGES.get(page.replaceAll(".*/(\\w+)\\.html", "$1"));
                 if (title == null) send(ex, 404, "text/plain", new byte[0]);
                 else send(ex, 200, "text/html; charset=utf-8", ("<html><head><title>" + title + "</title></head><body><h3>" + title
                         + "</h3><p>本页为" + title + "，请在投资前仔细阅读。</p></body></html>").getBytes(StandardCharsets.UTF_8));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.content.ContextCompat;
@@ -14,13 +15,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.talravia.android.JobTest;
 import com.talravia.android.R;
 import com.talravia.android.accounts.SplashActivity;
 import com.talravia.android.services.retrofit.RetrofitProvider;
+import com.google.gson.Gson;
 import com.talravia.android.services.retrofit.model.Notification;
+import com.talravia.android.services.retrofit.model.SafeNews;
+import com.talravia.android.ui.discovery.NewsMassageActivity;
 import com.talravia.android.ui.MainActivity;
 import com.talravia.android.ui.messageCenter.details.InvestAdjustmentActivity;
 import com.talravia.android.ui.messageCenter.details.InvestAdviceActivity;
@@ -32,6 +37,7 @@ import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -140,6 +146,101 @@ public class MessageJobsTest extends JobTest {
         // coming back to an empty centre shows the empty state
         MessageCenterActivity again = launch(MessageCenterActivity.class);
         waitFor("the empty state", () -> shown(again, "暂无消息"));
+    }
+
+    @Test
+    public void adviceAndAdjustmentMessages() {
+        evaluatedUser();
+        MessageCenterActivity centre = openMessageCentre();
+        waitFor("the messages", () -> list(centre).getChildCount() == 3);
+        rowView(centre, "投资建议").performClick();
+        InvestAdviceActivity advice = follow(centre, InvestAdviceActivity.class);
+        waitFor("the advice article", () -> shown(advice, "如何用组合投资分散风险")
+                && shown(advice, "组合投资通过配置股票、债券、货币等不同资产"));
+
+        // no screen opens the adjustment message; given one for a group, it shows the group's plan
+        Notification adjustment = new Gson().fromJson(
+                "{'id':'M0','thirdType':'303','thirdId':'G1','title':'调仓提醒','text':'保守组合已偏离目标配置。'}", Notification.class);
+        InvestAdjustmentActivity plan = launch(InvestAdjustmentActivity.class, new Intent().putExtra("notification", adjustment));
+        waitFor("the plan", () -> shown(plan, "保守组合调整后的配置"));
+    }
+
+    private static UMessage push(String thirdType, String url) {
+        UMessage message = new UMessage();
+        message.extra = new HashMap<>();
+        message.extra.put("thirdType", thirdType);
+        if (url != null) message.extra.put("url", url);
+        return message;
+    }
+
+    @Test
+    public void pushClicksOpenTheirScreensAndLeaveToMain() {
+        signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        UmengNotificationClickHandler handler = ReflectionHelpers.getField(PushAgent.getInstance(app), "notificationClickHandler");
+
+        handler.launchApp(app, push("491", null));
+        Intent toCentre = shadowOf(app).getNextStartedActivity();
+        assertEquals(MessageCenterActivity.class.getName(), toCentre.getComponent().getClassName());
+        MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class, toCentre).setup().get();
+        waitFor("the messages", () -> list(centre).getChildCount() == 1);
+        centre.findViewById(R.id.base_icon_back).performClick();
+        Intent back = shadowOf(centre).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+
+        handler.openActivity(app, push("404", null));
+        Intent toVirtual = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), toVirtual.getComponent().getClassName());
+        assertEquals("gotoVirtualAsset", toVirtual.getStringExtra("gotoTab"));
+        assertTrue(toVirtual.getBooleanExtra("fromNotion", false));
+
+        String page = server().baseUrl() + "webapp/pages/paymentFAQ.html?client=app";
+        handler.launchApp(app, push("903", page));
+        Intent toWeb = shadowOf(app).getNextStartedActivity();
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, toWeb).setup().get();
+        assertEquals(page, shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        web.findViewById(R.id.base_icon_back).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void webPagesOpenWithProgress() throws Exception {
+        // a link in a news article opens the in-app browser on its url, a page the backend serves
+        String page = server().baseUrl() + "/webapp/pages/paymentFAQ.html?client=app";
+        assertTrue(fetch(page).contains("支付常见问题"));
+        SafeNews item = new SafeNews();
+        item.setNewsId("1");
+        NewsMassageActivity article = launch(NewsMassageActivity.class, new Intent().putExtra("SafeNews", item));
+        WebView body = article.findViewById(R.id.show_contentwebview);
+        shadowOf(body).getWebViewClient().shouldOverrideUrlLoading(body, page);
+        WebViewActivity web = follow(article, WebViewActivity.class);
+        WebView view = web.findViewById(R.id.webView);
+        assertEquals(page, shadowOf(view).getLastLoadedUrl());
+
+        // the page loads: the bar follows the progress and goes at the end, the title is the page's
+        ProgressBar bar = find(web.getWindow().getDecorView(), ProgressBar.class);
+        shadowOf(view).getWebChromeClient().onProgressChanged(view, 40);
+        waitFor("the progress", () -> bar.getProgress() == 40 && bar.getVisibility() == View.VISIBLE);
+        shadowOf(view).getWebChromeClient().onReceivedTitle(view, "支付常见问题");
+        shadowOf(view).getWebChromeClient().onProgressChanged(view, 100);
+        waitFor("the loaded page", () -> bar.getVisibility() == View.GONE);
+        assertEquals("支付常见问题", web.getTitle().toString());
+
+        // every protocol page the app links to is served
+        for (String name : new String[]{"ym_trade", "ym_pay", "ym_group_trade", "ym_bao", "transfer_position", "strategy_profile"}) {
+            assertEquals(200, status(server().baseUrl() + "/webapp/pages/" + name + ".html?client=app"));
+        }
+        assertEquals(404, status(server().baseUrl() + "webapp/pages/nothing.html"));
+    }
+
+    private static int status(String url) throws Exception {
+        return ((HttpURLConnection) new URL(url).openConnection()).getResponseCode();
+    }
+
+    private static String fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, "UTF-8")) {
+            return s.useDelimiter("\\A").next();
+        }
     }
 
     /** Whether a shown text view of the activity contains the text. */
