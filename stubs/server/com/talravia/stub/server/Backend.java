@@ -471,6 +471,9 @@ final class Backend {
             c.balance = market.data.get("bankCardBalance").getAsDouble();
             u.card = c;
             u.pendingCard = null;
+            // an H5 message: the payment FAQ page this server serves
+            message(u, "903", c.id, "支付常见问题", "绑卡后如何支付、限额是多少？点击查看支付常见问题。");
+            u.messages.get(0).url = baseUrl + "webapp/pages/paymentFAQ.html?client=app";
             message(u, "901", c.id, "银行卡绑定成功", "您已成功绑定" + c.bankName + "尾号" + tail(c) + "的银行卡。");
             return null;
         });

@@ -174,6 +174,7 @@ final class VirtualAccount {
         e.toRisk = riskTypeText(level) + "(" + level + ")";
         if (!a.lots.isEmpty()) reallocate(a, groupFor(level), m.today(), e);
         b.message(u, "304", e.id, "风险等级调整", "您的风险等级已调整为" + e.toRisk + "，虚拟账户已按新的配置调整。");
+        if (old == 0) b.message(u, "404", u.id, "虚拟账户已开通", "您的虚拟账户已按" + riskTypeText(level) + "配置开通，点击体验虚拟投资。");
         if (old == 0) b.message(u, "902", "3", "投资建议", "您是" + riskTypeText(level) + "投资者，建议通过组合投资分散风险，点击查看。");
     }
 
