@@ -16,16 +16,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.talravia.android.JobTest;
 import com.talravia.android.R;
 import com.talravia.android.accounts.SplashActivity;
 import com.talravia.android.services.retrofit.RetrofitProvider;
+import com.talravia.android.services.retrofit.TradeService;
 import com.google.gson.Gson;
 import com.talravia.android.services.retrofit.model.Notification;
 import com.talravia.android.services.retrofit.model.SafeNews;
 import com.talravia.android.ui.discovery.NewsMassageActivity;
+import com.talravia.android.ui.discovery.QuestionsDetailActivity;
+import com.talravia.android.ui.personal.assets.InvestmentGroupDetailActivity;
+import com.talravia.android.util.AppUtils;
 import com.talravia.android.ui.MainActivity;
 import com.talravia.android.ui.messageCenter.details.InvestAdjustmentActivity;
 import com.talravia.android.ui.messageCenter.details.InvestAdviceActivity;
@@ -47,6 +52,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Scanner;
 
 /** Messages, push-notification clicks and web pages (J55–J57), each from the app's start. */
@@ -58,15 +64,34 @@ public class MessageJobsTest extends JobTest {
         RetrofitProvider.getRiskService().evaluation("2", "2", "2", "2", "2", "2", "2").toBlocking().single();
     }
 
-    /** The start: "enter app" on the guide's last page, then the bell on the assets tab. */
-    private static MessageCenterActivity openMessageCentre() {
+    /** Binds a bank card, sets a password-free trade password and buys 1000 of group G1. */
+    private static void bindCardAndBuy(String phone) {
+        TradeService trade = RetrofitProvider.getTradeService();
+        String card = trade.bindBankCard("测试用户", "110101199001011234", "ICBC", "6222020200112233445", phone)
+                .toBlocking().single().getData().getBankCardBindingId();
+        trade.verifyBandCard(card, server().lastSmsCode(phone)).toBlocking().single();
+        trade.setTradePwd(AppUtils.md5("123456"), "1").toBlocking().single();
+        assertTrue(trade.groupPutInto("G1", card, "1000", "", "").toBlocking().single().isSuccessful());
+    }
+
+    /** The start: "enter app" on the guide's last page, to the main screen's assets tab. */
+    private static MainActivity openMain() {
         SplashActivity splash = launch(SplashActivity.class);
         ((ViewPager) splash.findViewById(R.id.guidePages)).setCurrentItem(3, false);
         splash.findViewById(R.id.iv_enter_app).performClick();
         MainActivity main = follow(splash, MainActivity.class);
         waitFor("the assets tab", () -> main.findViewById(R.id.my_img) != null);
+        return main;
+    }
+
+    /** The bell on the assets tab. */
+    private static MessageCenterActivity openMessageCentre(MainActivity main) {
         main.findViewById(R.id.my_img).performClick();
         return follow(main, MessageCenterActivity.class);
+    }
+
+    private static MessageCenterActivity openMessageCentre() {
+        return openMessageCentre(openMain());
     }
 
     private static RecyclerView list(MessageCenterActivity centre) {
@@ -104,8 +129,14 @@ public class MessageJobsTest extends JobTest {
         return null;
     }
 
-    /** The row view (the list's child) that holds the given title. */
+    /** The row view (the list's child) that holds the given title, scrolled into view. */
     private static View rowView(MessageCenterActivity centre, String title) {
+        List<Notification> all = RetrofitProvider.getNrlcService().getNotificationList().toBlocking().single()
+                .getData().getNotificationList();
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i).getTitle().equals(title)) list(centre).scrollToPosition(i);
+        }
+        waitFor("the row in view", () -> true);
         View v = row(centre, title);
         while (v.getParent() != list(centre)) v = (View) v.getParent();
         return v;
@@ -123,7 +154,7 @@ public class MessageJobsTest extends JobTest {
     public void messageCentreListsReadsDeletesAndEmpties() {
         evaluatedUser();
         MessageCenterActivity centre = openMessageCentre();
-        waitFor("the messages", () -> list(centre).getChildCount() == 3);
+        waitFor("the messages", () -> list(centre).getAdapter().getItemCount() == 4);
 
         // opening the welcome message shows it and marks it read
         int unread = ContextCompat.getColor(centre, R.color.color_4a);
@@ -136,7 +167,7 @@ public class MessageJobsTest extends JobTest {
         waitFor("the read state on the backend", () -> backendMessage("欢迎加入").isRead());
 
         // a long press deletes, after the question
-        for (String title : new String[]{"欢迎加入", "风险等级调整", "投资建议"}) {
+        for (String title : new String[]{"欢迎加入", "风险等级调整", "投资建议", "虚拟账户已开通"}) {
             rowView(centre, title).performLongClick();
             ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             waitFor("the message gone", () -> backendMessage(title) == null);
@@ -152,7 +183,7 @@ public class MessageJobsTest extends JobTest {
     public void adviceAndAdjustmentMessages() {
         evaluatedUser();
         MessageCenterActivity centre = openMessageCentre();
-        waitFor("the messages", () -> list(centre).getChildCount() == 3);
+        waitFor("the messages", () -> list(centre).getAdapter().getItemCount() == 4);
         rowView(centre, "投资建议").performClick();
         InvestAdviceActivity advice = follow(centre, InvestAdviceActivity.class);
         waitFor("the advice article", () -> shown(advice, "如何用组合投资分散风险")
@@ -163,6 +194,45 @@ public class MessageJobsTest extends JobTest {
                 "{'id':'M0','thirdType':'303','thirdId':'G1','title':'调仓提醒','text':'保守组合已偏离目标配置。'}", Notification.class);
         InvestAdjustmentActivity plan = launch(InvestAdjustmentActivity.class, new Intent().putExtra("notification", adjustment));
         waitFor("the plan", () -> shown(plan, "保守组合调整后的配置"));
+    }
+
+    @Test
+    public void openingAMessageGoesWhereItsTypeSays() {
+        String phone = signIn();
+        RetrofitProvider.getRiskService().evaluation("2", "2", "2", "2", "2", "2", "2").toBlocking().single();
+        bindCardAndBuy(phone);
+        MainActivity main = openMain();
+        MessageCenterActivity centre = openMessageCentre(main);
+        waitFor("the messages", () -> list(centre).getAdapter().getItemCount() == 7);
+
+        rowView(centre, "申购已提交").performClick();
+        InvestmentGroupDetailActivity order = follow(centre, InvestmentGroupDetailActivity.class);
+        waitFor("the order", () -> shown(order, "1000.00"));
+
+        rowView(centre, "支付常见问题").performClick();
+        WebViewActivity page = follow(centre, WebViewActivity.class);
+        String faq = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(faq, faq.startsWith(server().baseUrl()) && faq.contains("paymentFAQ.html"));
+
+        rowView(centre, "风险等级调整").performClick();
+        follow(centre, SystemMassageActivity.class);
+
+        // the virtual-account message closes the centre and shows the virtual segment
+        rowView(centre, "虚拟账户已开通").performClick();
+        assertTrue(centre.isFinishing());
+        waitFor("the virtual segment", () -> ((RadioButton) main.findViewById(R.id.segmentRight)).isChecked());
+    }
+
+    @Test
+    public void explainBannerOpensItsQuestion() {
+        String phone = signIn();
+        RetrofitProvider.getRiskService().evaluation("2", "2", "2", "2", "2", "2", "2").toBlocking().single();
+        bindCardAndBuy(phone);
+        MainActivity main = openMain();
+        waitFor("the explain banner", () -> shown(main, "申购后多久可以看到收益"));
+        main.findViewById(R.id.llExplain).performClick();
+        QuestionsDetailActivity question = follow(main, QuestionsDetailActivity.class);
+        waitFor("the answer", () -> shown(question, "申购在下一个交易日确认份额"));
     }
 
     private static UMessage push(String thirdType, String url) {
