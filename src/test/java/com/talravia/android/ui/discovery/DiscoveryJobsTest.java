@@ -28,10 +28,13 @@ import com.talravia.android.JobTest;
 import com.talravia.android.R;
 import com.talravia.android.accounts.ServiceSActivity;
 import com.talravia.android.accounts.SplashActivity;
+import com.talravia.android.services.retrofit.RetrofitProvider;
+import com.talravia.android.services.retrofit.TradeService;
 import com.talravia.android.ui.MainActivity;
 import com.talravia.android.ui.personal.FeedbackActivity;
 import com.talravia.android.ui.widgets.BottomTabsLayout;
 import com.talravia.android.ui.widgets.RefreshLayout;
+import com.talravia.android.util.AppUtils;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -219,5 +222,27 @@ public class DiscoveryJobsTest extends JobTest {
         mail.performClick();
         assertEquals(mail.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         waitFor("the e-mail toast", () -> "邮箱已复制到粘贴板了".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void explainBannerOnTheAssetsTabOpensItsQuestion() {
+        // a user with a purchase still being confirmed, made through the app's own service calls
+        String phone = signIn();
+        RetrofitProvider.getRiskService().evaluation("2", "2", "2", "2", "2", "2", "2").toBlocking().single();
+        TradeService trade = RetrofitProvider.getTradeService();
+        String card = trade.bindBankCard("测试用户", "110101199001011234", "ICBC", "6222020200112233445", phone)
+                .toBlocking().single().getData().getBankCardBindingId();
+        trade.verifyBandCard(card, server().lastSmsCode(phone)).toBlocking().single();
+        trade.setTradePwd(AppUtils.md5("123456"), "1").toBlocking().single();
+        assertTrue(trade.groupPutInto("G1", card, "1000", "", "").toBlocking().single().isSuccessful());
+
+        SplashActivity splash = launch(SplashActivity.class);
+        ((ViewPager) splash.findViewById(R.id.guidePages)).setCurrentItem(3, false);
+        splash.findViewById(R.id.iv_enter_app).performClick();
+        MainActivity main = follow(splash, MainActivity.class);
+        waitFor("the explain banner", () -> shown(main, "申购后多久可以看到收益"));
+        main.findViewById(R.id.llExplain).performClick();
+        QuestionsDetailActivity question = follow(main, QuestionsDetailActivity.class);
+        waitFor("the answer", () -> shown(question, "申购在下一个交易日确认份额"));
     }
 }

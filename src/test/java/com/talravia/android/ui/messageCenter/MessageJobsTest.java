@@ -28,7 +28,6 @@ import com.google.gson.Gson;
 import com.talravia.android.services.retrofit.model.Notification;
 import com.talravia.android.services.retrofit.model.SafeNews;
 import com.talravia.android.ui.discovery.NewsMassageActivity;
-import com.talravia.android.ui.discovery.QuestionsDetailActivity;
 import com.talravia.android.ui.personal.assets.InvestmentGroupDetailActivity;
 import com.talravia.android.util.AppUtils;
 import com.talravia.android.ui.MainActivity;
@@ -45,6 +44,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
@@ -166,13 +166,21 @@ public class MessageJobsTest extends JobTest {
         assertEquals(ContextCompat.getColor(centre, R.color.color_c8), row(centre, "欢迎加入").getCurrentTextColor());
         waitFor("the read state on the backend", () -> backendMessage("欢迎加入").isRead());
 
+        // a message already deleted elsewhere can't be deleted: the row stays
+        Notification welcome = backendMessage("欢迎加入");
+        RetrofitProvider.getNrlcService().removeNotification(welcome.getId()).toBlocking().single();
+        rowView(centre, "欢迎加入").performLongClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the refusal", () -> "删除失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, list(centre).getAdapter().getItemCount());
+
         // a long press deletes, after the question
-        for (String title : new String[]{"欢迎加入", "风险等级调整", "投资建议", "虚拟账户已开通"}) {
+        for (String title : new String[]{"风险等级调整", "投资建议", "虚拟账户已开通"}) {
             rowView(centre, title).performLongClick();
             ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             waitFor("the message gone", () -> backendMessage(title) == null);
         }
-        waitFor("the empty list", () -> list(centre).getAdapter().getItemCount() == 0);
+        waitFor("the deleted rows gone", () -> list(centre).getAdapter().getItemCount() == 1);
 
         // coming back to an empty centre shows the empty state
         MessageCenterActivity again = launch(MessageCenterActivity.class);
@@ -223,18 +231,6 @@ public class MessageJobsTest extends JobTest {
         waitFor("the virtual segment", () -> ((RadioButton) main.findViewById(R.id.segmentRight)).isChecked());
     }
 
-    @Test
-    public void explainBannerOpensItsQuestion() {
-        String phone = signIn();
-        RetrofitProvider.getRiskService().evaluation("2", "2", "2", "2", "2", "2", "2").toBlocking().single();
-        bindCardAndBuy(phone);
-        MainActivity main = openMain();
-        waitFor("the explain banner", () -> shown(main, "申购后多久可以看到收益"));
-        main.findViewById(R.id.llExplain).performClick();
-        QuestionsDetailActivity question = follow(main, QuestionsDetailActivity.class);
-        waitFor("the answer", () -> shown(question, "申购在下一个交易日确认份额"));
-    }
-
     private static UMessage push(String thirdType, String url) {
         UMessage message = new UMessage();
         message.extra = new HashMap<>();
@@ -257,6 +253,11 @@ public class MessageJobsTest extends JobTest {
         centre.findViewById(R.id.base_icon_back).performClick();
         Intent back = shadowOf(centre).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+
+        // a message with no type opens the message centre too
+        UMessage plain = new UMessage();
+        handler.launchApp(app, plain);
+        assertEquals(MessageCenterActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         handler.openActivity(app, push("404", null));
         Intent toVirtual = shadowOf(app).getNextStartedActivity();
