@@ -195,6 +195,11 @@ final class Backend {
         return code;
     }
 
+    synchronized String deviceToken(String phone) {
+        User u = usersByPhone.get(phone);
+        return u == null ? null : u.deviceToken;
+    }
+
     synchronized String lastSmsCode(String phone) {
         Sms s = sms.get(phone);
         return s == null ? null : s.code;
@@ -518,7 +523,7 @@ final class Backend {
         throw new ApiError("消息不存在");
     }
 
-    private static Map<String, Object> messageJson(Message m) {
+    static Map<String, Object> messageJson(Message m) {
         return obj("id", m.id, "thirdType", m.thirdType, "thirdId", m.thirdId, "url", m.url, "title", m.title,
                 "text", m.text, "time", m.time, "readState", m.read ? "1" : "0");
     }
