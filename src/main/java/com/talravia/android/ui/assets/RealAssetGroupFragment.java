@@ -709,8 +709,8 @@ public class RealAssetGroupFragment extends TabFragment implements SwipeRefreshL
                 BounceAnimator.createBounceAnimator(rllAll).start();
 
                 // Login is checked again at animation end, so the hint tracks the state at that
-                // moment.
-                if (!AccountHelper.isLoggedIn(getActivity())) {
+                // moment; the overlay's own context stays valid after the fragment is detached.
+                if (!AccountHelper.isLoggedIn(rllAll.getContext())) {
                     tvNoLogin.setVisibility(View.VISIBLE);
                 }
             }
