@@ -142,7 +142,7 @@ public class TradingJobsTest extends TradeJobBase {
         buy(GROUP, "10000");
         server().nextDay();
         AssetsManageActivity account = launch(AssetsManageActivity.class);
-        waitFor("the real account", () -> account.findViewById(R.id.btnWithdraw) != null);
+        waitFor("the real account", () -> account.findViewById(R.id.btnWithdraw) != null && account.findViewById(R.id.btnWithdraw).isShown());
         click(account, R.id.btnWithdraw);
         BoughtAssetListActivity groups = next(account, BoughtAssetListActivity.class);
         waitForText(groups, "保守组合");
