@@ -84,8 +84,8 @@ public class PersonalJobsTest extends JobTest {
 
     /** The shown view with this text, or its nearest clickable ancestor. */
     static View tap(View root, String text) {
+        waitFor("\"" + text + "\" shown", () -> find(root, text) != null);
         View found = find(root, text);
-        assertNotNull("no \"" + text + "\" shown", found);
         View v = found;
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();

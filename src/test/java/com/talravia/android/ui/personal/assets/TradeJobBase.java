@@ -195,6 +195,7 @@ abstract class TradeJobBase extends JobTest {
 
     /** Clicks the shown view whose text is exactly the one given. */
     static void clickText(View root, String text) {
+        waitFor("something shown reading \"" + text + "\"", () -> withText(root, text) != null);
         View v = withText(root, text, true);
         if (v == null) v = withText(root, text);
         assertNotNull("nothing shown reads \"" + text + "\"", v);
@@ -289,7 +290,7 @@ abstract class TradeJobBase extends JobTest {
     static void click(Activity activity, int id) {
         View v = activity.findViewById(id);
         assertNotNull("no view " + activity.getResources().getResourceEntryName(id), v);
-        assertTrue(activity.getResources().getResourceEntryName(id) + " is not shown", v.isShown());
+        waitFor(activity.getResources().getResourceEntryName(id) + " shown", v::isShown);
         v.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
