@@ -104,11 +104,12 @@ public class DailyEarningsFragment extends BaseFragment implements OnItemClickLi
             adapter.notifyDataSetChanged();
         }
 
-        // A page shorter than pageSize ends paging; a non-empty page moves the cursor to its last
-        // entry's date, e.g. 4 entries give entry 3's date. The history list must not be null.
+        // A non-empty page shorter than pageSize ends paging; every non-empty page moves the cursor
+        // to its last entry's date, e.g. 4 entries give entry 3's date. An empty page changes
+        // neither. The history list must not be null.
         List<AssetSummary.EarningsHistory> earningsHistory = summary.getEarningsHistory();
         int size = earningsHistory.size();
-        if (size < pageSize) {
+        if (size != 0 && size < pageSize) {
             hasMore = false;
         }
         if (size != 0) {
