@@ -5,8 +5,14 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.provider.Settings;
 
 import com.talravia.android.accounts.AccountHelper;
 import com.talravia.android.services.retrofit.RetrofitProvider;
@@ -15,9 +21,11 @@ import com.talravia.android.services.retrofit.model.User;
 import com.talravia.android.util.AppUtils;
 import com.talravia.stub.server.StubServer;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
@@ -52,6 +60,29 @@ public abstract class JobTest {
             getSharedPreferences("hnlc_config", MODE_PRIVATE).edit()
                     .putString("SP_BASE_URL", server().baseUrl()).commit();
             super.onCreate();
+        }
+    }
+
+    /**
+     * A screen the manifest lacks can't be started, as on a device; the system's screens that the
+     * app asks for (permissions, camera, gallery, dialer, browser, installer, settings) are there.
+     */
+    @Before
+    public void checkActivities() throws IntentFilter.MalformedMimeTypeException {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).checkActivities(true);
+        // in the permission controller's package, which the permission request names
+        ComponentName system = new ComponentName(app.getPackageManager().getPermissionControllerPackageName(), "System");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(system);
+        for (String type : new String[]{null, "*/*"}) {
+            IntentFilter filter = new IntentFilter();
+            for (String action : new String[]{PackageManager.ACTION_REQUEST_PERMISSIONS, MediaStore.ACTION_IMAGE_CAPTURE,
+                    Intent.ACTION_PICK, Intent.ACTION_VIEW, Intent.ACTION_DIAL, Intent.ACTION_CALL,
+                    Settings.ACTION_APPLICATION_DETAILS_SETTINGS}) filter.addAction(action);
+            for (String scheme : new String[]{"", "tel", "package", "http", "https", "file", "content"}) filter.addDataScheme(scheme);
+            if (type != null) filter.addDataType(type);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(system, filter);
         }
     }
 
