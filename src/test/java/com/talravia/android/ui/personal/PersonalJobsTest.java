@@ -252,7 +252,7 @@ public class PersonalJobsTest extends JobTest {
         ShadowActivity.IntentForResult cropping = shadowOf(personal).getNextStartedActivityForResult();
         assertEquals(3, cropping.requestCode);
         CropActivity crop = org.robolectric.Robolectric.buildActivity(CropActivity.class, cropping.intent).setup().get();
-        assertTrue(shadowOf(crop).clickMenuItem(R.id.action_crop));
+        tap(crop, "完成");
         assertTrue(crop.isFinishing());
         shadowOf(personal).receiveResult(cropping.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
 
