@@ -87,7 +87,9 @@ public class BankCardJobsTest extends JobTest {
         shows(card, "深圳市");
         shows(card, "招商银行");
 
-        ((EditText) card.findViewById(R.id.etBankCardNum)).setText("6225 8801 2345 6789");
+        EditText number = card.findViewById(R.id.etBankCardNum);
+        for (char digit : "6225880123456789".toCharArray()) number.append(String.valueOf(digit)); // key by key
+        assertEquals("6225 8801 2345 6789", number.getText().toString());
         ((EditText) card.findViewById(R.id.etPhoneNumber)).setText("1380000");
         tap(card, "下一步");
         waitFor("the bad phone refused", () -> "请输入正确的手机号码".equals(toast()));
