@@ -2,6 +2,7 @@ package com.talravia.android.ui.assets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -12,11 +13,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.talravia.android.JobTest;
@@ -235,7 +238,10 @@ public class VirtualAccountJobsTest extends JobTest {
         AssetSummary.Summary expected = summary().getSummary();
         waitForText(earnings, expected.getTotalEarnings().toString());
 
-        earnings.findViewById(R.id.segmentRight).performClick();
+        RadioButton daily = earnings.findViewById(R.id.segmentRight);
+        assertNotEquals("每日收益 unreadable on the toolbar", ((ColorDrawable) earnings.findViewById(R.id.toolbar_actionbar)
+                .getBackground()).getColor(), daily.getCurrentTextColor());
+        daily.performClick();
         waitFor("the daily list", () -> earnings.getSupportFragmentManager()
                 .findFragmentById(R.id.main_fragment_container) instanceof DailyEarningsFragment);
         RecyclerView days = earnings.findViewById(R.id.rvEarningsHistory);
