@@ -206,13 +206,15 @@ final class VirtualAccount {
         List<Object> funds = new ArrayList<>();
         for (String code : g.allocation.keySet()) funds.add(obj("fundName", m.funds.get(code).name, "redeemT", m.funds.get(code).redeemT));
         String describe = m.data.getAsJsonArray("riskDescribe").get(type - 1).getAsString();
+        List<Object> levels = new ArrayList<>();
+        for (int l = 1; l <= 10; l++) levels.add(obj("riskLevel", String.valueOf(l), "defaultLevel", String.valueOf(l), "income", groupFor(l).quantRate,
+                "userRiskType", riskTypeText(l), "defStatus", l == level ? 1 : 0, "riskType", (l + 1) / 2));
         return obj("expression", obj("name", "风险类型", "content", riskTypeText(level), "popup", obj("title", "您的风险类型", "riskType", String.valueOf(type))),
                 "viewpoint", obj("name", "市场观点", "content", Market.s(vp, "title"), "popup", obj("title", Market.s(vp, "title"),
                         "date", m.date(m.today()), "pointView", Market.s(vp, "pointView"))),
                 "mobility", obj("name", "流动性", "content", g.name, "popup", obj("title", "资金到账时间", "level", g.name, "list", funds)),
                 "riskPreference", obj("name", "风险偏好", "content", "等级" + level, "popup", obj("title", "风险偏好", "level", "等级" + level, "describe", describe)),
-                "riskLevel", obj("riskLevel", String.valueOf(level), "defaultLevel", String.valueOf(level), "income", g.quantRate,
-                        "userRiskType", riskTypeText(level), "defStatus", 1, "riskType", type),
+                "riskLevel", levels.get(level - 1), "riskLevelList", levels,
                 "planList", plan, "fundGroupId", g.id);
     }
 

@@ -77,7 +77,7 @@ public class AdjustRiskLevelActivity extends BaseActivity implements OnItemClick
 
     void onAdjustConfirm(Dialog dialog, View v) {
         dialog.dismiss();
-        startActivityForResult(AdjustRiskLevelSubmitActivity.newIntent(this, selectedIndex + 1), REQUEST_SUBMIT);
+        startActivityForResult(AdjustRiskLevelSubmitActivity.newIntent(this, riskLevelResponse.getRiskLevelList().get(selectedIndex)), REQUEST_SUBMIT);
     }
 
     /**

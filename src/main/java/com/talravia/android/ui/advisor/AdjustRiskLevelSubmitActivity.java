@@ -40,15 +40,16 @@ public class AdjustRiskLevelSubmitActivity extends BaseActivity {
 
     private ActivityAdjustRiskLevelSubmisionBinding binding;
     private int level;
+    private RiskLevel riskLevel;
     private final List<AdjustRiskLevelTips> tips = new ArrayList<>();
     private RiskTipsAdapter adapter;
 
     /**
-     * @param level the new risk level, 1-based
+     * @param riskLevel the new risk level with its expected annual return
      */
-    public static Intent newIntent(Context context, int level) {
+    public static Intent newIntent(Context context, RiskLevel riskLevel) {
         Intent intent = new Intent(context, AdjustRiskLevelSubmitActivity.class);
-        intent.putExtra("level", level);
+        intent.putExtra("riskLevel", riskLevel);
         return intent;
     }
 
@@ -78,7 +79,8 @@ public class AdjustRiskLevelSubmitActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_adjust_risk_level_submision);
-        level = getIntent().getIntExtra("level", 0);
+        riskLevel = getIntent().getParcelableExtra("riskLevel");
+        level = riskLevel.getLevelIndex() + 1;
 
         adapter = new RiskTipsAdapter(this, tips);
         binding.tradeRecordList.setLayoutManager(new LinearLayoutManager(this));
@@ -100,8 +102,6 @@ public class AdjustRiskLevelSubmitActivity extends BaseActivity {
                             }
                             adapter.notifyDataSetChanged();
                             // Setting the level ends the loading state of the layout.
-                            RiskLevel riskLevel = new RiskLevel();
-                            riskLevel.setRiskLevel(String.valueOf(level));
                             binding.setRiskLevel(riskLevel);
                             showSubmitDialog();
                         }

@@ -39,6 +39,7 @@ public class FeeDetailActivity extends BaseActivity {
         // The extra is read as a Serializable and cast to a raw ArrayList, so the sender must
         // supply an ArrayList of FeeDetailGroup.
         details = (ArrayList)getIntent().getSerializableExtra("detail");
+        binding.totalFee.setText(getIntent().getStringExtra("totalFee"));
         initTitleBar();
     }
 

@@ -252,6 +252,7 @@ public class PortfolioAssetDetailsActivity extends BaseActivity
         groupCode = getIntent().getStringExtra("group_code");
 
         titleView3 = (TextView) findViewById(R.id.my_title);
+        titleView3.setText(getIntent().getStringExtra("group_name"));
         TextView rightTextView = (TextView) binding.getRoot().findViewById(R.id.my_futitle);
         rightTextView.setVisibility(View.VISIBLE);
         rightTextView.setText("交易记录");

@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** J08–J13: the real-assets tab, the new-user coupon, one held portfolio and fund, the accounts overview. */
@@ -138,6 +139,7 @@ public class RealAssetsJobsTest extends JobTest {
         assertTrue(seen.toString(), seen.contains(mine.totalAsset));
         assertTrue(seen.toString(), seen.contains(mine.groupList.get(0).totalProfit));
         assertEquals("999.20", mine.totalAsset);
+        for (String label : new String[]{"调仓", "交易记录"}) assertEquals(seen.toString(), 1, Collections.frequency(seen, label));
 
         click(main, R.id.to_perional);
         assertEquals(PersonalActivity.class.getName(), next(main));
@@ -202,6 +204,7 @@ public class RealAssetsJobsTest extends JobTest {
         MyGroupDetail held = RetrofitProvider.getTradeService().groupDetail("G1", "1").toBlocking().single().getData();
         MyGroupDetail.AssetGroup fund = held.groupList.get(0).fundList.get(0);
         waitFor("the funds", () -> texts(details).contains(fund.name));
+        assertEquals("保守组合", ((TextView) details.findViewById(R.id.my_title)).getText().toString());
         List<String> seen = texts(details);
         assertTrue(seen.toString(), seen.contains(fund.asset));
         assertTrue(seen.toString(), seen.contains(held.totalAsset));

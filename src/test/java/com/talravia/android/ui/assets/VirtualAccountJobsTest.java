@@ -31,6 +31,7 @@ import com.talravia.android.ui.messageCenter.details.DepositMessageDetailActivit
 import com.talravia.android.ui.messageCenter.details.RiskLevelAdjustmentDetailActivity;
 import com.talravia.android.ui.messageCenter.details.WithdrawMessageDetailActivity;
 import com.talravia.android.ui.widgets.EarningHistoryCurveView;
+import com.talravia.android.ui.widgets.MultiLineChart;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -271,6 +272,8 @@ public class VirtualAccountJobsTest extends JobTest {
         ViewPager pager = detail.findViewById(R.id.viewPager);
         waitFor("the two pages", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         assertNotNull(waitForText(detail, "收益走势"));
+        MultiLineChart chart = detail.findViewById(R.id.lineChart);
+        waitFor("the chart laid out with its data", () -> chart.getHeight() > 0 && chart.getAdapter().getValues(0).length > 0);
         String rank = RetrofitProvider.getAssetService().getShareAllocationDetail(null).toBlocking().single()
                 .getData().getAsset().getSummary().getRankRate();
         waitForText(detail, rank);

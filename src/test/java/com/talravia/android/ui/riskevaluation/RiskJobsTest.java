@@ -231,6 +231,7 @@ public class RiskJobsTest extends JobTest {
     private int newLevel;
     private AdjustRiskLevelActivity adjust;
     private Intent submitIntent;
+    private String submitTexts;
 
     /**
      * J35's way: a first evaluation from the advisor tab, "查看配置方案", the seek bar moved to
@@ -285,6 +286,7 @@ public class RiskJobsTest extends JobTest {
                 && "确认调整".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvtitle)).getText()));
         assertTrue(texts(trades).contains("买入"));
         assertTrue(texts(trades).contains("卖出"));
+        submitTexts = texts(submit.getWindow().getDecorView());
         View sure = dialogView();
         assertEquals("确认调整", ((TextView) sure.findViewById(R.id.tvtitle)).getText().toString());
         sure.findViewById(R.id.btnOK).performClick();
@@ -299,6 +301,7 @@ public class RiskJobsTest extends JobTest {
     public void adjustingTheLevelChangesItAndShowsThePlan() {
         AssetsConfigResultActivity plan = adjustLevel();
         assertEquals(String.valueOf(newLevel), backendLevel().getRiskLevel());
+        assertTrue(submitTexts, submitTexts.contains("预期年化收益|" + backendLevel().getIncome() + "|"));
         shadowOf(adjust).receiveResult(submitIntent, Activity.RESULT_OK, null);
         assertTrue(adjust.isFinishing());
         assertFalse(plan.isFinishing());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.talravia.android.R;
 import com.talravia.android.services.retrofit.RetrofitProvider;
@@ -156,6 +157,7 @@ public class TradingJobsTest extends TradeJobBase {
         clickText(withdraw, "费率详情");
         FeeDetailActivity fees = next(withdraw, FeeDetailActivity.class);
         waitForText(fees, "赎回费率");
+        assertEquals("", ((TextView) fees.findViewById(R.id.totalFee)).getText().toString());
 
         clickText(withdraw, "确认提现");
         typePassword(TRADE_PASSWORD);
@@ -181,6 +183,8 @@ public class TradingJobsTest extends TradeJobBase {
         clickText(confirm, "费率详情");
         FeeDetailActivity fees = next(confirm, FeeDetailActivity.class);
         waitForText(fees, "赎回费率");
+        assertEquals(check(RetrofitProvider.getTransferService().positionConfirm(GROUP)).getData().totalFee,
+                ((TextView) fees.findViewById(R.id.totalFee)).getText().toString());
 
         click(confirm, R.id.next);
         typePassword(TRADE_PASSWORD);

@@ -11,8 +11,8 @@ import java.util.List;
 
 /**
  * Result of a risk evaluation: the four result lines (risk type, viewpoint, liquidity, risk
- * preference) with their pop-ups, the risk level, the fund group that fits it and that group's
- * allocation.
+ * preference) with their pop-ups, the risk level, every level (1 first) with its expected annual
+ * return, the fund group that fits it and that group's allocation.
  */
 public class RiskLevelResponse implements Parcelable {
     private Expression expression;
@@ -20,6 +20,7 @@ public class RiskLevelResponse implements Parcelable {
     private Mobility mobility;
     private RiskPreference riskPreference;
     private RiskLevel riskLevel;
+    private List<RiskLevel> riskLevelList;
     private List<AssetSummary.Allocation> planList;
     private String fundGroupId;
 
@@ -44,6 +45,7 @@ public class RiskLevelResponse implements Parcelable {
         mobility = in.readParcelable(Mobility.class.getClassLoader());
         riskPreference = in.readParcelable(RiskPreference.class.getClassLoader());
         riskLevel = in.readParcelable(RiskLevel.class.getClassLoader());
+        riskLevelList = in.createTypedArrayList(RiskLevel.CREATOR);
         planList = in.createTypedArrayList(AssetSummary.Allocation.CREATOR);
         fundGroupId = in.readString();
     }
@@ -55,6 +57,7 @@ public class RiskLevelResponse implements Parcelable {
         dest.writeParcelable(mobility, flags);
         dest.writeParcelable(riskPreference, flags);
         dest.writeParcelable(riskLevel, flags);
+        dest.writeTypedList(riskLevelList);
         dest.writeTypedList(planList);
         dest.writeString(fundGroupId);
     }
@@ -82,6 +85,10 @@ public class RiskLevelResponse implements Parcelable {
 
     public RiskLevel getRiskLevel() {
         return riskLevel;
+    }
+
+    public List<RiskLevel> getRiskLevelList() {
+        return riskLevelList;
     }
 
     public List<AssetSummary.Allocation> getPlanList() {
