@@ -210,7 +210,7 @@ public class DiscoveryJobsTest extends JobTest {
                 new int[]{PackageManager.PERMISSION_GRANTED});
         Intent call = shadowOf(service).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:" + phone.getText(), call.getDataString());
+        assertEquals("tel:010-55501234", call.getDataString());
 
         // group number and e-mail are copied
         ClipboardManager clipboard = (ClipboardManager) service.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -149,15 +149,15 @@ public class PasswordJobsTest extends JobTest {
         tap(personal, "修改登录密码");
         ChangePasswordActivity change = follow(personal, ChangePasswordActivity.class);
         fieldWithHint(change, "请输入原登录密码").setText("wrong123");
-        fieldWithHint(change, "请输入6-16位新密码").setText("new12345");
+        fieldWithHint(change, "请输入至少6位新密码").setText("new12345");
         fieldWithHint(change, "请再次输入新密码").setText("new12346");
         tap(change, "确认修改");
         waitFor("the mismatch refused", () -> "两次输入的密码不一致".equals(toast()));
-        fieldWithHint(change, "请输入6-16位新密码").setText("123456");
+        fieldWithHint(change, "请输入至少6位新密码").setText("123456");
         tap(change, "确认修改");
-        waitFor("the weak password refused", () -> "请输入密码".equals(toast()));
+        waitFor("the weak password refused", () -> "密码须为至少6位的字母和数字组合".equals(toast()));
 
-        fieldWithHint(change, "请输入6-16位新密码").setText("new12345");
+        fieldWithHint(change, "请输入至少6位新密码").setText("new12345");
         fieldWithHint(change, "请再次输入新密码").setText("new12345");
         tap(change, "确认修改");
         waitFor("the server's refusal", () -> "原密码错误".equals(toast()));

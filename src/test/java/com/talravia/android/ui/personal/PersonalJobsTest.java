@@ -288,10 +288,11 @@ public class PersonalJobsTest extends JobTest {
         waitFor("the feedback sent", feedback::isFinishing);
         assertEquals(feedback.getString(R.string.tip_send_feedback_successful), toast());
 
-        feedback.findViewById(R.id.to_detail_phone).performClick();
+        TextView hotline = feedback.findViewById(R.id.to_detail_phone);
+        hotline.performClick();
         Intent dial = shadowOf(feedback).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel", dial.getData().getScheme());
+        assertEquals("tel:" + hotline.getText(), dial.getDataString());
     }
 
     @Test
