@@ -253,6 +253,7 @@ final class Backend {
             u.password = password;
             u.nickName = r.get("UserModel[nickName]").isEmpty() ? "用户" + phone.substring(7) : r.get("UserModel[nickName]");
             u.virtual = virtual.open();
+            u.trading.couponId = newId("CP");
             usersByPhone.put(phone, u);
             message(u, "901", u.id, "欢迎加入", "注册成功，新手体验金已为您准备好，快去领取吧。");
             return userJson(login(u));
@@ -412,7 +413,7 @@ final class Backend {
             List<Object> list = new ArrayList<>();
             for (JsonElement e : market.data.getAsJsonArray("banks")) {
                 JsonObject b = e.getAsJsonObject();
-                list.add(obj("code", Market.s(b, "code"), "name", Market.s(b, "name"), "icon", "",
+                list.add(obj("code", Market.s(b, "code"), "name", Market.s(b, "name"), "icon", picture(),
                         "quotaPer", Market.s(b, "quotaPer"), "quotaDaily", Market.s(b, "quotaDaily")));
             }
             return obj("list", list, "version", "1");
@@ -487,6 +488,11 @@ final class Backend {
 
     // ---------------------------------------------------------------- pieces used above and by the others
 
+    /** The URL of the one placeholder picture the server serves. */
+    String picture() {
+        return baseUrl + "static/picture.png";
+    }
+
     static String tail(Card c) {
         return c.cardNo.substring(c.cardNo.length() - 4);
     }
@@ -513,7 +519,7 @@ final class Backend {
         Card c = u.card;
         if (c == null) return obj("isBankCard", 0);
         JsonObject b = bank(c.bankCode);
-        return obj("name", c.bankName, "code", c.bankCode, "icon", "", "userBankCardId", c.id,
+        return obj("name", c.bankName, "code", c.bankCode, "icon", picture(), "userBankCardId", c.id,
                 "cardName", c.bankName + "储蓄卡", "paymentNoMantissa", tail(c),
                 "quotaPer", Market.s(b, "quotaPer"), "quotaDaily", Market.s(b, "quotaDaily"), "isBankCard", 1);
     }
@@ -532,7 +538,7 @@ final class Backend {
         return r.user != null ? r.user.id : r.get("clientToken");
     }
 
-    private JsonObject news(String id) {
+    JsonObject news(String id) {
         for (JsonElement e : market.data.getAsJsonArray("news")) {
             if (Market.s(e.getAsJsonObject(), "newsId").equals(id)) return e.getAsJsonObject();
         }
@@ -544,7 +550,7 @@ final class Backend {
         int index = Integer.parseInt(id);
         return obj("newsId", id, "title", Market.s(n, "title"), "abstracts", Market.s(n, "abstracts"),
                 "content", Market.s(n, "content"), "author", Market.s(n, "author"), "headline", Market.s(n, "headline"),
-                "issueTime", market.date(market.today() - index), "bigPicturesUrl", "", "littlePicturesUrl", "",
+                "issueTime", market.date(market.today() - index), "bigPicturesUrl", picture(), "littlePicturesUrl", picture(),
                 "isVote", Boolean.TRUE.equals(voted.get(voter(r) + "/" + id)) ? 1 : 0, "voteCount", votes.getOrDefault(id, 0));
     }
 

@@ -1,7 +1,7 @@
 // Stand-in backend of the app: a small HTTP server on 127.0.0.1 that answers the app's Retrofit
 // services (AssetService, NrlcService, RiskService, TradeService, TransferService), the Upyun form
-// upload and the APK download, with in-memory state. Run on its own with main(port), or in-process
-// with start(port) from the tests and the app's start command.
+// upload, the APK download and one placeholder picture, with in-memory state. Run on its own
+// with main(port), or in-process with start(port) from the tests and the app's start command.
 package com.talravia.stub.server;
 
 import com.google.gson.Gson;
@@ -9,6 +9,9 @@ import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import javax.imageio.ImageIO;
+
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -80,6 +83,22 @@ public final class StubServer {
     }
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+
+    /** The placeholder picture: a plain teal disc on light grey, 64 by 64. */
+    private static final byte[] PICTURE;
+    static {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 64; y++) {
+            for (int x = 0; x < 64; x++) image.setRGB(x, y, (x - 32) * (x - 32) + (y - 32) * (y - 32) < 28 * 28 ? 0x3f9f8f : 0xf2f2f2);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        PICTURE = png.toByteArray();
+    }
 
     private final HttpServer http;
     private final ScheduledExecutorService clock;
@@ -173,6 +192,12 @@ public final class StubServer {
                 if (title == null) send(ex, 404, "text/plain", new byte[0]);
                 else send(ex, 200, "text/html; charset=utf-8", ("<html><head><title>" + title + "</title></head><body><h3>" + title
                         + "</h3><p>本页为" + title + "，请在投资前仔细阅读。</p></body></html>").getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (path.startsWith("/static/")) {
+                // the one picture every picture URL names; no video is served
+                if (path.equals("/static/picture.png")) send(ex, 200, "image/png", PICTURE);
+                else send(ex, 404, "text/plain", new byte[0]);
                 return;
             }
             if (path.startsWith("/download/")) {

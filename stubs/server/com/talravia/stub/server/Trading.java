@@ -78,6 +78,8 @@ final class Trading {
         final Map<String, Holding> holdings = new LinkedHashMap<>();
         final List<Order> orders = new ArrayList<>();
         final List<Dividend> dividends = new ArrayList<>();
+        /** the new-user coupon: its id from registration on, claimed once */
+        String couponId;
         Coupon coupon;
         int paidDay = -1;
         double paidToday;
@@ -408,13 +410,14 @@ final class Trading {
             if (u.riskLevel == 0) throw new ApiError(Backend.NEED_EVALUATING_RISK, "购买前请先完成风险测评");
             // without a group (the accounts page's deposit), the group of the user's risk level
             Group g = r.get("fundGroupId").isEmpty() ? b.virtual.groupFor(u.riskLevel) : group(r.get("fundGroupId"));
-            Map<String, Object> res = obj("isBankCard", u.card != null ? 1 : 0, "isCardMigration", 0, "isRisk", 1,
+            boolean risky = g.riskType > (u.riskLevel + 1) / 2;
+            Map<String, Object> res = obj("isBankCard", u.card != null ? 1 : 0, "isCardMigration", 0, "isRisk", risky ? 1 : 0,
                     "fundGroupId", g.id, "isTradePwd", u.tradePassword != null ? 1 : 0, "discount", g.discount,
                     "minMoney", g.minMoney, "mincharge", 0.0, "ratio", 1.0f, "showAgreement", 1, "isMigrate", 0,
                     "earningsDate", m.date(m.today() + 2));
             List<String> prompt = new ArrayList<>();
             prompt.add("今日申购，下一交易日按当日净值确认份额");
-            if (g.riskType > (u.riskLevel + 1) / 2) prompt.add("该组合风险等级高于您的风险承受能力，请谨慎投资");
+            if (risky) prompt.add("该组合风险等级高于您的风险承受能力，请谨慎投资");
             res.put("prompt", prompt);
             List<Object> funds = new ArrayList<>();
             for (Map.Entry<String, Double> a : g.allocation.entrySet()) {
@@ -425,7 +428,7 @@ final class Trading {
                 Map<String, Object> bank = b.bankJson(u);
                 res.put("userBankCardId", u.card.id);
                 res.put("bankName", bank.get("name"));
-                res.put("bankIcon", "");
+                res.put("bankIcon", bank.get("icon"));
                 res.put("cardName", bank.get("cardName"));
                 res.put("paymentNoMantissa", bank.get("paymentNoMantissa"));
                 res.put("quotaPer", bank.get("quotaPer"));
@@ -613,7 +616,7 @@ final class Trading {
             return res;
         });
         b.route("api/trade/redeemStatus", true, r -> {
-            // the single-redemption status page: a redemption order read as three steps
+            // the single-redemption status page: a redemption order read as three steps, amounts in fen
             Order o = order(r.user, r.get("assetRedeemId"), "redeem");
             int s = flowStatus(o);
             double shares = 0;
@@ -624,8 +627,8 @@ final class Trading {
                     "transactionTime", o.confirmDay >= 0 ? m.date(o.confirmDay) : "预计" + m.date(o.day + 1),
                     "explain", s == 2 ? "已撤单" : o.confirmDay >= 0 ? "已按当日净值确认" : "按确认日净值计算赎回金额");
             Map<String, Object> step3 = obj("accomplish", s == 3, "statusText", s == 3 ? "资金已到账" : "资金到账",
-                    "addTime", s == 3 ? m.date(o.confirmDay) : "", "redeemMoney", (int) Math.round(sum(o.sells, DONE, false)),
-                    "charge", (int) Math.round(sum(o.sells, DONE, true)));
+                    "addTime", s == 3 ? m.date(o.confirmDay) : "", "redeemMoney", Math.round(sum(o.sells, DONE, false) * 100),
+                    "charge", Math.round(sum(o.sells, DONE, true) * 100));
             return obj("process", obj("step1", step1, "step2", step2, "step3", step3));
         });
         b.route("api/redeem/redeemGroupCancel", true, r -> {
@@ -857,7 +860,7 @@ final class Trading {
         Map<String, Object> res = obj("profitDate", m.date(today), "totalAsset", money(total), "profit", money(profit),
                 "totalProfit", money(totalProfit), "groupList", groups, "isCoupon", c != null ? 1 : 0,
                 "couponEnable", c == null ? 1 : 0, "changePositionEnable", offTarget ? 1 : 0, "changePositionNew", offTarget ? 1 : 0,
-                "coupon", obj("couponId", "CP1", "money", money(cd.get("money").getAsDouble()), "msg", Market.s(cd, "msg"),
+                "coupon", obj("couponId", u.trading.couponId, "money", money(cd.get("money").getAsDouble()), "msg", Market.s(cd, "msg"),
                         "enable", c == null ? 1 : 0, "title", Market.s(cd, "title")));
         if (pending) {
             res.put("bottomTextType", 3);
@@ -941,14 +944,16 @@ final class Trading {
         JsonObject cd = m.data.getAsJsonObject("coupon");
         b.route("api/coupon/couponInfo", false, r -> {
             boolean enable = r.user == null || r.user.trading.coupon == null;
-            return obj("couponId", "CP1", "title", Market.s(cd, "title"), "money", money(cd.get("money").getAsDouble()), "enable", enable ? 1 : 0);
+            return obj("couponId", r.user == null ? "" : r.user.trading.couponId, "title", Market.s(cd, "title"),
+                    "money", money(cd.get("money").getAsDouble()), "enable", enable ? 1 : 0);
         });
         b.route("api/coupon/couponRule", false, r -> obj("title", "体验金规则", "msg", Market.s(cd, "msg"), "content", Market.s(cd, "rule")));
         b.route("api/coupon/getCoupon", true, r -> {
             Account a = r.user.trading;
             if (a.coupon != null) throw new ApiError("您已领取过体验金");
+            if (!r.get("couponId").equals(a.couponId)) throw new ApiError("体验金不存在");
             Coupon c = new Coupon();
-            c.id = b.newId("CP");
+            c.id = a.couponId;
             c.startDay = m.today();
             c.money = cd.get("money").getAsDouble();
             a.coupon = c;

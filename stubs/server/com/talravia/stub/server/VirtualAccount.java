@@ -26,8 +26,8 @@ import static com.talravia.stub.server.Backend.signed;
 /**
  * The virtual account starts with virtual money (the data file's virtualBalance). Deposits move
  * it into a portfolio allocated like the fund group of the user's risk type, at the day's values;
- * withdrawals sell the portfolio pro rata back into the balance. Each closed day keeps a snapshot
- * (means and principal) for the earnings histories.
+ * withdrawals sell the portfolio pro rata back into the balance. Each closed day keeps a copy of
+ * what was held (balance, principal, lots): a past day's figures come from that day's holdings.
  */
 final class VirtualAccount {
 
@@ -42,8 +42,8 @@ final class VirtualAccount {
         int openDay;
         final List<Lot> lots = new ArrayList<>();
         final List<Event> events = new ArrayList<>();
-        /** day to {means, principal} at the close of that day */
-        final TreeMap<Integer, double[]> closes = new TreeMap<>();
+        /** day to what was held at the close of that day */
+        final TreeMap<Integer, Account> closes = new TreeMap<>();
     }
 
     private final Backend b;
@@ -69,11 +69,17 @@ final class VirtualAccount {
         return v;
     }
 
-    /** Invested value plus balance at the close of a day (live for today). */
+    /** What was held at the close of a day (live for today; the opening balance before the first close). */
+    Account held(Account a, int day) {
+        if (day >= m.today()) return a;
+        Map.Entry<Integer, Account> e = a.closes.floorEntry(day);
+        return e == null ? open() : e.getValue();
+    }
+
+    /** Invested value plus balance at the close of a day (live for today), and the principal. */
     double[] close(Account a, int day) {
-        if (day >= m.today()) return new double[]{value(a, null, m.today()) + a.cash, a.principal};
-        Map.Entry<Integer, double[]> e = a.closes.floorEntry(day);
-        return e == null ? new double[]{m.data.get("virtualBalance").getAsDouble(), 0} : e.getValue();
+        Account h = held(a, day);
+        return new double[]{value(h, null, Math.min(day, m.today())) + h.cash, h.principal};
     }
 
     double earnings(Account a, int day) {
@@ -89,7 +95,17 @@ final class VirtualAccount {
 
     void settle(User u, int day) {
         Account a = u.virtual;
-        a.closes.put(day - 1, new double[]{value(a, null, day - 1) + a.cash, a.principal});
+        Account held = new Account();
+        held.cash = a.cash;
+        held.principal = a.principal;
+        for (Lot l : a.lots) {
+            Lot copy = new Lot();
+            copy.code = l.code;
+            copy.shares = l.shares;
+            copy.day = l.day;
+            held.lots.add(copy);
+        }
+        a.closes.put(day - 1, held);
         if (u.riskLevel == 0 || a.lots.isEmpty()) return;
         Group g = groupFor(u.riskLevel);
         double total = value(a, null, day);
@@ -175,7 +191,11 @@ final class VirtualAccount {
         if (!a.lots.isEmpty()) reallocate(a, groupFor(level), m.today(), e);
         b.message(u, "304", e.id, "风险等级调整", "您的风险等级已调整为" + e.toRisk + "，虚拟账户已按新的配置调整。");
         if (old == 0) b.message(u, "404", u.id, "虚拟账户已开通", "您的虚拟账户已按" + riskTypeText(level) + "配置开通，点击体验虚拟投资。");
-        if (old == 0) b.message(u, "902", "3", "投资建议", "您是" + riskTypeText(level) + "投资者，建议通过组合投资分散风险，点击查看。");
+        if (old == 0) {
+            // the article advised to the level's risk type
+            String news = m.data.getAsJsonArray("adviceNews").get((level + 1) / 2 - 1).getAsString();
+            b.message(u, "902", news, "投资建议", "您是" + riskTypeText(level) + "投资者，为您推荐《" + Market.s(b.news(news), "title") + "》，点击查看。");
+        }
     }
 
     Map<String, Object> allocationJson(String code, double weight, double earnings) {
@@ -346,16 +366,19 @@ final class VirtualAccount {
             for (Map.Entry<String, Double> a : g.allocation.entrySet()) if ("fixed".equals(m.funds.get(a.getKey()).riskType)) fixed += a.getValue();
             double amount = Math.max(10000, value(r.user.virtual, null, m.today()) + r.user.virtual.cash);
             double rate = Double.parseDouble(g.quantRate.replace("%", "")) / 100;
-            List<String> low = new ArrayList<>(), mid = new ArrayList<>(), high = new ArrayList<>();
-            for (int year = 1; year <= 5; year++) {
-                low.add(money(amount * Math.pow(1 + rate / 2, year)));
-                mid.add(money(amount * Math.pow(1 + rate, year)));
-                high.add(money(amount * Math.pow(1 + rate * 1.5, year)));
+            // earnings from now (0) over the chart's five year columns: its points sit at the left
+            // edge, the columns' middles and the right edge; line3, at the expected rate, is drawn
+            // with pointMoney at its last column
+            List<String> low = new ArrayList<>(), high = new ArrayList<>(), expected = new ArrayList<>();
+            for (double year : new double[]{0, 0.5, 1.5, 2.5, 3.5, 4.5, 5}) {
+                low.add(money(amount * (Math.pow(1 + rate / 2, year) - 1)));
+                high.add(money(amount * (Math.pow(1 + rate * 1.5, year) - 1)));
+                expected.add(money(amount * (Math.pow(1 + rate, year) - 1)));
             }
             return obj("text1", "按" + g.name + "配置", "text2", "预期年化收益" + g.quantRate, "riskType", riskTypeText(level),
                     "level", String.valueOf(level), "fixed", obj("title", "固定收益类" + percent(fixed), "content", "货币基金和债券基金，波动小、收益稳定"),
                     "floating", obj("title", "浮动收益类" + percent(100 - fixed), "content", "股票、指数、商品和海外基金，追求长期增值"),
-                    "pointMoney", money(amount), "line", obj("line1", low, "line2", mid, "line3", high));
+                    "pointMoney", expected.get(5), "line", obj("line1", low, "line2", high, "line3", expected));
         });
 
         // advisor
@@ -370,8 +393,8 @@ final class VirtualAccount {
             label.add(evaluated ? riskTypeText(r.user.riskLevel) : "测评后为您匹配");
             groups.add(0, obj("name", "为我推荐", "fundGroupId", mine.id, "label", label, "type", 2, "quantRate", mine.quantRate, "quantRateText", mine.quantRateText));
             List<Object> banner = new ArrayList<>();
-            banner.add(obj("type", "img", "picUrl", "", "videoUrl", "", "color", "#575694", "title", "智能组合，省心理财"));
-            banner.add(obj("type", "video", "picUrl", b.baseUrl + "static/strategy.png", "videoUrl", b.baseUrl + "static/strategy.mp4",
+            banner.add(obj("type", "img", "picUrl", b.picture(), "videoUrl", "", "color", "#575694", "title", "智能组合，省心理财"));
+            banner.add(obj("type", "video", "picUrl", b.picture(), "videoUrl", b.baseUrl + "static/strategy.mp4",
                     "color", "#575694", "title", "一分钟了解投资策略"));
             return obj("banner", banner, "groupList", groups, "evaluation", evaluated ? 1 : 0);
         });
@@ -415,26 +438,27 @@ final class VirtualAccount {
      * up to limit days of history before the day "before" (all up to the day when null).
      */
     private Map<String, Object> summary(User u, int day, Integer before, int limit) {
-        Account a = u.virtual;
-        double invested = value(a, null, day);
+        Account a = u.virtual, h = held(a, day), prev = held(a, day - 1);
+        double invested = value(h, null, day);
         double totalEarnings = close(a, day)[0] - (m.data.get("virtualBalance").getAsDouble());
         List<Object> allocations = new ArrayList<>();
         for (String code : m.funds.keySet()) {
-            double v = value(a, code, day);
-            if (v <= 0) continue;
+            double v = value(h, code, day);
             double e = 0;
             double shares = 0;
-            for (Lot l : a.lots) if (l.code.equals(code) && l.day < day) e += l.shares * (m.nav(code, day) - m.nav(code, day - 1));
-            for (Lot l : a.lots) if (l.code.equals(code) && l.day <= day) shares += l.shares;
-            Map<String, Object> part = allocationJson(code, v / (invested + a.cash) * 100, e);
+            // the day's earnings are those of what was held at the close of the day before
+            for (Lot l : prev.lots) if (l.code.equals(code)) e += l.shares * (m.nav(code, day) - m.nav(code, day - 1));
+            if (v <= 0 && e == 0) continue;
+            for (Lot l : h.lots) if (l.code.equals(code)) shares += l.shares;
+            Map<String, Object> part = allocationJson(code, v / (invested + h.cash) * 100, e);
             // the tab's value column cycles through weight, earnings, shares and market value
-            part.put("balance", Trading.list(percent(v / (invested + a.cash) * 100), (e < -0.004 ? "-" : "+") + money(Math.abs(e)),
+            part.put("balance", Trading.list(percent(v / (invested + h.cash) * 100), (e < -0.004 ? "-" : "+") + money(Math.abs(e)),
                     String.format("%.2f份", shares), money(v)));
             allocations.add(part);
         }
         Map<String, Object> cash = obj("type", "balance", "name", "账户余额", "listName", "账户余额", "code", "", "riskType", "fixed",
-                "color", "#c8c8c8", "weight", percent(invested + a.cash <= 0 ? 100 : a.cash / (invested + a.cash) * 100),
-                "balance", Trading.list(percent(invested + a.cash <= 0 ? 100 : a.cash / (invested + a.cash) * 100), "+0.00", "", money(a.cash)),
+                "color", "#c8c8c8", "weight", percent(invested + h.cash <= 0 ? 100 : h.cash / (invested + h.cash) * 100),
+                "balance", Trading.list(percent(invested + h.cash <= 0 ? 100 : h.cash / (invested + h.cash) * 100), "+0.00", "", money(h.cash)),
                 "earnings", signed(0), "explain", "未投资的虚拟资金", "question", "", "infoList", new ArrayList<>());
         allocations.add(cash);
         List<Object> earnings = new ArrayList<>(), means = new ArrayList<>(), principal = new ArrayList<>();
@@ -448,8 +472,8 @@ final class VirtualAccount {
             principal.add(obj("date", m.date(d), "principal", signed(c[1])));
         }
         return obj("enable", u.riskLevel > 0 || a.principal > 0 || !a.lots.isEmpty(), "date", m.date(day),
-                "summary", obj("totalMeans", signed(invested + a.cash), "totalEarnings", signed(totalEarnings),
-                        "yesterdayEarnings", signed(earnings(a, day)), "totalBuy", signed(a.principal)),
+                "summary", obj("totalMeans", signed(invested + h.cash), "totalEarnings", signed(totalEarnings),
+                        "yesterdayEarnings", signed(earnings(a, day)), "totalBuy", signed(h.principal)),
                 "allocations", allocations, "earningsHistory", earnings, "meansHistory", means, "principalHistory", principal);
     }
 
@@ -546,7 +570,7 @@ final class VirtualAccount {
         String describe = m.data.getAsJsonArray("riskDescribe").get(g.riskType - 1).getAsString();
         JsonElement riskTypes = m.data.getAsJsonArray("riskTypes").get(g.riskType - 1);
         List<Object> banner = new ArrayList<>();
-        banner.add(obj("type", "video", "picUrl", b.baseUrl + "static/strategy.png", "videoUrl", b.baseUrl + "static/" + g.id + ".mp4",
+        banner.add(obj("type", "video", "picUrl", b.picture(), "videoUrl", b.baseUrl + "static/" + g.id + ".mp4",
                 "color", "#575694", "title", g.name + "策略介绍"));
         return obj("banner", banner,
                 "curve", obj("name", obj("talravia", g.name, "hushen", m.benchmarkName),

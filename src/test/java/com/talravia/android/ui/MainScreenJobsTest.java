@@ -95,7 +95,8 @@ public class MainScreenJobsTest extends JobTest {
     public void extrasAndBusEventsReachTheirTabs() {
         signIn();
         // A message (the claimed coupon's) is unread: the assets tab shows the dot.
-        RetrofitProvider.getTradeService().getCoupon("CP1").toBlocking().single();
+        String couponId = RetrofitProvider.getTradeService().myGroup().toBlocking().single().getData().coupon.couponId;
+        RetrofitProvider.getTradeService().getCoupon(couponId).toBlocking().single();
         MainActivity main = openMain();
         View dot = ((ViewGroup) main.findViewById(R.id.bottomTab)).getChildAt(0).findViewWithTag("dot");
         waitFor("the unread dot", () -> dot.getVisibility() == View.VISIBLE);

@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -129,11 +130,15 @@ public class AdvisorJobsTest extends JobTest {
         View root = tab.getView();
         RecyclerView list = root.findViewById(R.id.rvInvestments);
 
-        // The banner shows the backend's two pages with their titles.
+        // The banner shows the backend's two pages with their titles and pictures.
         ConfigurationBanner banner = root.findViewById(R.id.banner_configurtion);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(2, banner.getViewPager().getAdapter().getCount());
         assertTrue(shows(main, "智能组合，省心理财"));
+        for (int i = 0; i < 2; i++) {
+            ImageView page = banner.getViewPager().getChildAt(i).findViewById(R.id.banner_img);
+            waitFor("the banner's picture", () -> page.getDrawable() != null);
+        }
 
         // The user has no evaluation yet: "为我推荐" leads to the intro page first.
         assertNotNull(text(list.getChildAt(0), "为我推荐"));
@@ -237,7 +242,9 @@ public class AdvisorJobsTest extends JobTest {
         detail.findViewById(R.id.celue).performClick();
         assertTrue(next(detail, WebViewActivity.class).getStringExtra("url").endsWith("strategy_profile.html"));
 
-        // The video banner opens the player with the portfolio's video.
+        // The video banner shows its picture and opens the player with the portfolio's video.
+        ImageView cover = detail.findViewById(R.id.banner_one_img);
+        waitFor("the banner's picture", () -> cover.getDrawable() != null);
         detail.findViewById(R.id.banner_one_img).performClick();
         assertTrue(next(detail, VideoActivity.class).getStringExtra("url").endsWith(".mp4"));
 

@@ -228,7 +228,8 @@ public class RealAssetsJobsTest extends JobTest {
     @Test
     public void couponDetailExchangeAndRules() {
         String phone = signIn();
-        ok(RetrofitProvider.getTradeService().getCoupon("CP1").toBlocking().single());
+        String couponId = RetrofitProvider.getTradeService().myGroup().toBlocking().single().getData().coupon.couponId;
+        ok(RetrofitProvider.getTradeService().getCoupon(couponId).toBlocking().single());
         bindCard(phone);
         for (int day = 0; day < 7; day++) server().nextDay();
         MainActivity main = openMain();
@@ -257,7 +258,8 @@ public class RealAssetsJobsTest extends JobTest {
     @Test
     public void couponInItsTrialAndWithoutACard() {
         signIn();
-        ok(RetrofitProvider.getTradeService().getCoupon("CP1").toBlocking().single());
+        String couponId = RetrofitProvider.getTradeService().myGroup().toBlocking().single().getData().coupon.couponId;
+        ok(RetrofitProvider.getTradeService().getCoupon(couponId).toBlocking().single());
         MainActivity main = openMain();
         click(main, R.id.top_hongbao_layout);
         MyCouponActivity coupon = follow(main, MyCouponActivity.class);

@@ -116,6 +116,11 @@ public class VirtualAccountJobsTest extends JobTest {
         return findText(root, text);
     }
 
+    /** The signed amount a text view shows. */
+    private static double amount(View text) {
+        return Double.parseDouble(((TextView) text).getText().toString().replaceAll("[^-0-9.]", ""));
+    }
+
     private static AssetSummary summary() {
         return RetrofitProvider.getAssetService().getAssetSummary(null).toBlocking().single().getData().getAsset();
     }
@@ -228,6 +233,9 @@ public class VirtualAccountJobsTest extends JobTest {
         evaluate("2");
         invest(30000);
         for (int i = 0; i < 12; i++) server().nextDay();
+        // today's withdrawal and new risk level leave the days before as they were
+        assertTrue(RetrofitProvider.getAssetService().withdraw(10000).toBlocking().single().isSuccessful());
+        assertTrue(RetrofitProvider.getRiskService().adjustRiskLevel(1).toBlocking().single().isSuccessful());
         MainActivity main = launch(MainActivity.class);
         VirtualAssetsFragment tab = openVirtualTab(main);
         tab.getView().findViewById(R.id.yesterdayEarningContainer).performClick();
@@ -240,13 +248,18 @@ public class VirtualAccountJobsTest extends JobTest {
                 .findFragmentById(R.id.main_fragment_container) instanceof DailyEarningsFragment);
         RecyclerView days = earnings.findViewById(R.id.rvEarningsHistory);
         waitFor("a page of ten days and the header", () -> days.getAdapter() != null && days.getAdapter().getItemCount() == 11);
-        String latest = summary().getEarningsHistory().get(0).getDate();
-        waitFor("the rows", () -> days.findViewHolderForAdapterPosition(1) != null);
-        days.findViewHolderForAdapterPosition(1).itemView.performClick();
+        String yesterday = summary().getEarningsHistory().get(1).getDate();
+        waitFor("the rows", () -> days.findViewHolderForAdapterPosition(2) != null);
+        days.findViewHolderForAdapterPosition(2).itemView.performClick();
         DailyEarningsDetailActivity day = follow(earnings, DailyEarningsDetailActivity.class);
-        assertEquals(latest, day.getIntent().getStringExtra("date"));
+        assertEquals(yesterday, day.getIntent().getStringExtra("date"));
         waitForText(day, "沪深300指数增强");
         assertNotNull(findText(day.getWindow().getDecorView(), "安心短债"));
+        // the day's rows add up to its figure
+        RecyclerView rows = day.findViewById(R.id.rvAllocations);
+        double sum = 0;
+        for (int i = 1; i < rows.getChildCount(); i++) sum += amount(((ViewGroup) rows.getChildAt(i)).getChildAt(1));
+        assertEquals(amount(((ViewGroup) rows.getChildAt(0)).getChildAt(1)), sum, 0.05);
 
         // scrolling on until three days are left below loads the two older days
         days.smoothScrollToPosition(8);

@@ -75,6 +75,8 @@ public class DiscoveryJobsTest extends JobTest {
         waitFor("the first page of news", () -> list.getAdapter().getItemCount() > 0);
         assertEquals(8, list.getAdapter().getItemCount());
         assertEquals("上拉加载更多", footer.getText().toString());
+        ImageView picture = list.getChildAt(0).findViewById(R.id.safe_item_img);
+        waitFor("the first article's picture", () -> picture.getDrawable() != null);
 
         // pull up at the bottom of the page: the next page is appended and the feed ends
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());

@@ -189,13 +189,15 @@ public class MessageJobsTest extends JobTest {
 
     @Test
     public void adviceAndAdjustmentMessages() {
-        evaluatedUser();
+        signIn();
+        // a cautious user (level 1) is advised the article for that risk type
+        RetrofitProvider.getRiskService().evaluation("0", "0", "0", "0", "0", "0", "0").toBlocking().single();
         MessageCenterActivity centre = openMessageCentre();
         waitFor("the messages", () -> list(centre).getAdapter().getItemCount() == 4);
         rowView(centre, "投资建议").performClick();
         InvestAdviceActivity advice = follow(centre, InvestAdviceActivity.class);
-        waitFor("the advice article", () -> shown(advice, "如何用组合投资分散风险")
-                && shown(advice, "组合投资通过配置股票、债券、货币等不同资产"));
+        waitFor("the advice article", () -> shown(advice, "债券基金年内收益稳健")
+                && shown(advice, "今年以来纯债基金平均收益超过3%"));
 
         // no screen opens the adjustment message; given one for a group, it shows the group's plan
         Notification adjustment = new Gson().fromJson(

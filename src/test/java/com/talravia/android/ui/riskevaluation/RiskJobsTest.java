@@ -29,6 +29,7 @@ import com.talravia.android.ui.MainActivity;
 import com.talravia.android.ui.advisor.AdvisorDetailActivity;
 import com.talravia.android.ui.advisor.BannerActivity;
 
+import com.talravia.android.services.retrofit.model.response.AssetsDocResponse;
 import com.talravia.android.services.retrofit.model.response.RiskLevelResponse;
 import com.talravia.android.ui.advisor.AdjustRiskLevelActivity;
 import com.talravia.android.ui.advisor.AdjustRiskLevelSubmitActivity;
@@ -37,6 +38,7 @@ import com.talravia.android.ui.assets.AbstractAssetOperatingFragment;
 import com.talravia.android.ui.assets.AssetOperatingActivity;
 import com.talravia.android.ui.assets.MyAssetsFragment;
 import com.talravia.android.ui.assets.VirtualAssetsFragment;
+import com.talravia.android.ui.widgets.ProspectiveEarningsChart;
 
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
@@ -55,6 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 /** J34–J36: the risk questionnaire, its result, adjusting the level and the resulting plan. */
 public class RiskJobsTest extends JobTest {
@@ -268,6 +271,13 @@ public class RiskJobsTest extends JobTest {
                 .findFragmentById(android.R.id.content) instanceof ProspectiveEarningsFragment);
         Fragment earnings = adjust.getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertTrue(earnings.isVisible());
+        // its curve: the earnings from 0 at the chart's bottom, every point inside the chart
+        ProspectiveEarningsChart chart = earnings.getView().findViewById(R.id.prospectiveEarningsChart);
+        waitFor("the chart laid out", () -> chart.getHeight() > 0);
+        List<String> line = ((AssetsDocResponse) earnings.getArguments().getParcelable("assetsDoc")).getLines().getLine3();
+        assertEquals(0, Float.parseFloat(line.get(0)), 0);
+        for (String v : line) assertTrue(v, chart.valueToY(Float.parseFloat(v)) >= chart.getPaddingTop()
+                && chart.valueToY(Float.parseFloat(v)) <= chart.getHeight());
         adjust.onBackPressed();
         waitFor("the panel closed", () -> !earnings.isAdded());
         assertFalse(adjust.isFinishing());

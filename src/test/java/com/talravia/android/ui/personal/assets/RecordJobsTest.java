@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.talravia.android.R;
 import com.talravia.android.services.retrofit.RetrofitProvider;
+import com.talravia.android.services.retrofit.model.response.BundleWithdrawDetailResponse;
 import com.talravia.android.ui.messageCenter.MessageCenterActivity;
 import com.talravia.android.util.HashUtils;
 
@@ -246,5 +247,9 @@ public class RecordJobsTest extends TradeJobBase {
         waitForText(status, "资金已到账");
         assertShows(status, "保守组合");
         assertShows(status, "已按当日净值确认");
+        // the amount and fee in yuan, as the redemption's own page gives them
+        BundleWithdrawDetailResponse redeemed = check(RetrofitProvider.getTradeService().redeemGroupStatus(id)).getData();
+        assertShows(status, redeemed.processList.get(2).textList.get(0).replace("已转入银行卡", ""));
+        assertShows(status, redeemed.fee + "元");
     }
 }

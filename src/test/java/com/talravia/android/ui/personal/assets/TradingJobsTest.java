@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import com.talravia.android.R;
@@ -36,6 +37,9 @@ public class TradingJobsTest extends TradeJobBase {
         clickWhenShown(group, R.id.shengou);
         InvestmentPlanActivity plan = next(group, InvestmentPlanActivity.class);
         waitForText(plan, "单笔限额50000");
+        // G1 is within the user's risk level: no acknowledgement of a higher risk is asked for
+        assertFalse(texts(plan).contains("我已知晓该组合风险高于我的风险承受能力"));
+        waitFor("the bank's icon", () -> ((ImageView) plan.findViewById(R.id.icon_investment_plan)).getDrawable() != null);
 
         EditText amount = first(plan.getWindow().getDecorView(), EditText.class);
         amount.setText("50");
