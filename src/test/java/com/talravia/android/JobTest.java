@@ -13,7 +13,14 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.TextView;
 
+import com.jungly.gridpasswordview.GridPasswordView;
 import com.talravia.android.accounts.AccountHelper;
 import com.talravia.android.services.retrofit.RetrofitProvider;
 import com.talravia.android.services.retrofit.model.Response;
@@ -106,6 +113,49 @@ public abstract class JobTest {
     }
 
     protected static final String PASSWORD = "abc12345";
+
+    /** Types into the field key by key, as a keyboard does: its filters and watchers see each key. */
+    public static void type(TextView field, String text) {
+        field.requestFocus();
+        InputConnection keyboard = field.onCreateInputConnection(new EditorInfo());
+        keyboard.setSelection(0, field.length());
+        if (field.length() > 0) keyboard.commitText("", 1); // what the field held is deleted first
+        for (char c : text.toCharArray()) keyboard.commitText(String.valueOf(c), 1);
+    }
+
+    /** Types digits into a six-cell password box, key by key. */
+    public static void typeDigits(GridPasswordView box, String digits) {
+        for (char c : digits.toCharArray()) {
+            box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + (c - '0')));
+            box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_0 + (c - '0')));
+        }
+    }
+
+    /** The shown view with this text, or its nearest clickable ancestor. */
+    public static View tap(View root, String text) {
+        waitFor("\"" + text + "\" shown", () -> shownWithText(root, text) != null);
+        View found = shownWithText(root, text);
+        View v = found;
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        return v;
+    }
+
+    public static View tap(Activity activity, String text) {
+        return tap(activity.getWindow().getDecorView(), text);
+    }
+
+    private static View shownWithText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
 
     /** Runs the main looper until the condition holds (network answers arrive on it). */
     public static void waitFor(String what, BooleanSupplier condition) {

@@ -32,7 +32,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jungly.gridpasswordview.GridPasswordView;
 import com.talravia.android.AppConfig;
 import com.talravia.android.ConfigHostActivity;
 import com.talravia.android.JobTest;
@@ -105,8 +104,8 @@ public class AccountJobsTest extends JobTest {
     /** Types the credentials into the login screen and presses its button. */
     private static void logIn(LoginActivity login, String phone, String password) {
         ActivityLoginBinding b = binding(login);
-        b.phoneInput.setText(phone);
-        b.passwordInput.setText(password);
+        type(b.phoneInput, phone);
+        type(b.passwordInput, password);
         b.submitButton.performClick();
     }
 
@@ -193,18 +192,18 @@ public class AccountJobsTest extends JobTest {
         RegisterBinding b = binding(register);
 
         String phone = String.format("137%08d", System.nanoTime() / 1000 % 100000000);
-        b.phoneNumberEdit.setText(phone);
+        type(b.phoneNumberEdit, phone);
         b.sendVerifyCodeButton.performClick();
         waitForToast(app().getString(R.string.send_verify_code_successful));
-        b.verifyCodeEdit.setText(server().lastSmsCode(phone));
-        b.passwordEdit.setText(PASSWORD);
-        b.nicknameEdit.setText("新用户");
-        b.agreedProtocolCheckBox.setChecked(false);
+        type(b.verifyCodeEdit, server().lastSmsCode(phone));
+        type(b.passwordEdit, PASSWORD);
+        type(b.nicknameEdit, "新用户");
+        b.agreedProtocolCheckBox.performClick(); // unticked
         b.registerButton.performClick();
         waitForToast(app().getString(R.string.please_agree_with) + "注册协议");
         assertFalse(register.isFinishing());
 
-        b.agreedProtocolCheckBox.setChecked(true);
+        b.agreedProtocolCheckBox.performClick(); // ticked again
         b.registerButton.performClick();
         waitFor("registration to finish", register::isFinishing);
         assertEquals(phone, AccountHelper.getCurrentAccount(app()).name);
@@ -223,15 +222,15 @@ public class AccountJobsTest extends JobTest {
         ForgotPasswordActivity forgot = follow(login, ForgotPasswordActivity.class);
         ActivityForgotPasswordBinding b = binding(forgot);
 
-        b.etPhoneNumber.setText(phone);
+        type(b.etPhoneNumber, phone);
         b.btnSendVerifyCode.performClick();
         waitForToast(app().getString(R.string.send_verify_code_successful));
-        b.etVerifyCode.setText(server().lastSmsCode(phone));
-        b.etPassword.setText("newpass42");
-        b.etPasswordConfirm.setText("newpass43");
+        type(b.etVerifyCode, server().lastSmsCode(phone));
+        type(b.etPassword, "newpass42");
+        type(b.etPasswordConfirm, "newpass43");
         b.toSubmit.performClick();
         waitForToast(app().getString(R.string.confirm_password_is_error));
-        b.etPasswordConfirm.setText("newpass42");
+        type(b.etPasswordConfirm, "newpass42");
         b.toSubmit.performClick();
         waitFor("reset to finish", forgot::isFinishing);
 
@@ -303,8 +302,8 @@ public class AccountJobsTest extends JobTest {
         // A user without a bank card confirms identity (trade-password reset): bind a card first.
         String phone = signIn();
         IdentificationVerifyActivity identify = launch(IdentificationVerifyActivity.class);
-        ((TextView) identify.findViewById(R.id.etRealName)).setText("张三");
-        ((TextView) identify.findViewById(R.id.etId)).setText("11010519491231002X");
+        type((TextView) identify.findViewById(R.id.etRealName), "张三");
+        type((TextView) identify.findViewById(R.id.etId), "11010519491231002X");
         identify.findViewById(R.id.btnSubmit).performClick();
         waitFor("the answer", identify::isFinishing);
         ShadowActivity.IntentForResult toCard = shadowOf(identify).getNextStartedActivityForResult();
@@ -358,13 +357,11 @@ public class AccountJobsTest extends JobTest {
         waitFor("the purchase screen", () -> shadowOf(again).peekNextStartedActivity() != null);
         InvestmentPlanActivity plan = follow(again, InvestmentPlanActivity.class);
         ActivityInvestmentPlanBinding b = binding(plan);
-        b.amountInput.setText("100");
-        b.agreedRiskCheck.setChecked(true);
-        b.agreedProtocolCheck.setChecked(true);
+        type(b.amountInput, "100");
         b.commitButton.performClick();
         waitFor("the trade password dialog", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.pswView) != null);
-        ((GridPasswordView) ShadowDialog.getLatestDialog().findViewById(R.id.pswView)).setPassword(tradePassword);
+        typeDigits(ShadowDialog.getLatestDialog().findViewById(R.id.pswView), tradePassword);
         CouponDialog limit = prompt(plan);
         assertTrue(text(limit, R.id.content), text(limit, R.id.content).contains("超过银行卡单日限额"));
         limit.contentView.findViewById(R.id.confirm).performClick();
@@ -465,8 +462,8 @@ public class AccountJobsTest extends JobTest {
             assertEquals(AppConfig.DEFAULT_BASE_URL, config.getString("SP_BASE_URL", null));
 
             ConfigBinding b = binding(host);
-            b.hostInput.setText(stub.getHost());
-            b.portInput.setText(String.valueOf(stub.getPort()));
+            type(b.hostInput, stub.getHost());
+            type(b.portInput, String.valueOf(stub.getPort()));
             press(host, "保存");
             String saved = "http://" + stub.getHost() + ":" + stub.getPort();
             assertEquals(saved, config.getString("SP_BASE_URL", null));

@@ -1,7 +1,6 @@
 package com.talravia.android.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,9 +79,8 @@ public class MainScreenJobsTest extends JobTest {
         assertTrue(shownTab(main) instanceof MyAssetsFragment);
         assertEquals(View.VISIBLE, main.findViewById(R.id.segmentsGroup).getVisibility());
 
-        waitFor("the push token upload", () -> server().deviceToken(phone) != null);
+        waitFor("the push token upload", () -> !server().deviceToken(phone).isEmpty());
         assertEquals(MyApplication.getInstance().deviceToken, server().deviceToken(phone));
-        assertFalse(server().deviceToken(phone).isEmpty());
 
         // With nothing held, the assets list's "add" button (IntEvent 1) opens the advisor tab.
         View add = main.findViewById(R.id.addAsset);

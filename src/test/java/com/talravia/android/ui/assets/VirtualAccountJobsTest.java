@@ -184,7 +184,7 @@ public class VirtualAccountJobsTest extends JobTest {
     }
 
     private static void submit(AbstractAssetOperatingFragment form, String amount) {
-        form.getBinding().inputField.setText(amount);
+        type(form.getBinding().inputField, amount);
         form.getBinding().submitButton.performClick();
     }
 

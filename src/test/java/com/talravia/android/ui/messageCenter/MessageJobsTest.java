@@ -1,7 +1,6 @@
 package com.talravia.android.ui.messageCenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +34,6 @@ import com.talravia.android.ui.messageCenter.details.InvestAdjustmentActivity;
 import com.talravia.android.ui.messageCenter.details.InvestAdviceActivity;
 import com.talravia.android.ui.messageCenter.details.SystemMassageActivity;
 import com.talravia.android.ui.webview.WebViewActivity;
-import com.talravia.android.ui.widgets.BottomTabsLayout;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
@@ -50,7 +48,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Scanner;

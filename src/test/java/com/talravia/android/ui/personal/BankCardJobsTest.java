@@ -4,7 +4,6 @@ import static com.talravia.android.ui.personal.PasswordJobsTest.followForResult;
 import static com.talravia.android.ui.personal.PasswordJobsTest.returnTo;
 import static com.talravia.android.ui.personal.PasswordJobsTest.userWithCard;
 import static com.talravia.android.ui.personal.PersonalJobsTest.openPersonal;
-import static com.talravia.android.ui.personal.PersonalJobsTest.tap;
 import static com.talravia.android.ui.personal.PersonalJobsTest.texts;
 import static com.talravia.android.ui.personal.PersonalJobsTest.toast;
 import static org.junit.Assert.assertEquals;
@@ -14,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.talravia.android.JobTest;
@@ -49,12 +47,12 @@ public class BankCardJobsTest extends JobTest {
      */
     static void bindCard(Activity caller, String phone) {
         IdentificationVerifyActivity id = followForResult(caller, IdentificationVerifyActivity.class, 444);
-        ((EditText) id.findViewById(R.id.etRealName)).setText("张三");
-        ((EditText) id.findViewById(R.id.etId)).setText("11010519491231002x");
-        ((CheckBox) id.findViewById(R.id.cbAgreedProtocol)).setChecked(false);
+        type((EditText) id.findViewById(R.id.etRealName), "张三");
+        type((EditText) id.findViewById(R.id.etId), "11010519491231002x");
+        id.findViewById(R.id.cbAgreedProtocol).performClick(); // unticked
         tap(id, "下一步");
         waitFor("the agreement asked for", () -> String.valueOf(toast()).startsWith("请先阅读并同意"));
-        ((CheckBox) id.findViewById(R.id.cbAgreedProtocol)).setChecked(true);
+        id.findViewById(R.id.cbAgreedProtocol).performClick(); // ticked again
         tap(id, "下一步");
         VerifyBankCardActivity card = followForResult(id, VerifyBankCardActivity.class, 444);
 
@@ -88,19 +86,19 @@ public class BankCardJobsTest extends JobTest {
         shows(card, "招商银行");
 
         EditText number = card.findViewById(R.id.etBankCardNum);
-        for (char digit : "6225880123456789".toCharArray()) number.append(String.valueOf(digit)); // key by key
+        type(number, "6225880123456789");
         assertEquals("6225 8801 2345 6789", number.getText().toString());
-        ((EditText) card.findViewById(R.id.etPhoneNumber)).setText("1380000");
+        type((EditText) card.findViewById(R.id.etPhoneNumber), "1380000");
         tap(card, "下一步");
         waitFor("the bad phone refused", () -> "请输入正确的手机号码".equals(toast()));
-        ((EditText) card.findViewById(R.id.etPhoneNumber)).setText(phone);
+        type((EditText) card.findViewById(R.id.etPhoneNumber), phone);
         tap(card, "下一步");
         VerifyBankMessageActivity sms = followForResult(card, VerifyBankMessageActivity.class, 444);
-        ((EditText) sms.findViewById(R.id.etVerifyCode)).setText("000000".equals(server().lastSmsCode(phone)) ? "111111" : "000000");
+        type((EditText) sms.findViewById(R.id.etVerifyCode), "000000".equals(server().lastSmsCode(phone)) ? "111111" : "000000");
         tap(sms, "下一步");
         waitFor("the wrong code refused", () -> "验证码错误".equals(toast()));
         assertFalse(sms.isFinishing());
-        ((EditText) sms.findViewById(R.id.etVerifyCode)).setText(server().lastSmsCode(phone));
+        type((EditText) sms.findViewById(R.id.etVerifyCode), server().lastSmsCode(phone));
         tap(sms, "下一步");
         waitFor("the card bound", sms::isFinishing);
         returnTo(card, sms);

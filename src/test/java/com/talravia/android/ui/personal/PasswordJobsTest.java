@@ -2,7 +2,6 @@ package com.talravia.android.ui.personal;
 
 import static com.talravia.android.ui.personal.PersonalJobsTest.next;
 import static com.talravia.android.ui.personal.PersonalJobsTest.openPersonal;
-import static com.talravia.android.ui.personal.PersonalJobsTest.tap;
 import static com.talravia.android.ui.personal.PersonalJobsTest.texts;
 import static com.talravia.android.ui.personal.PersonalJobsTest.toast;
 import static org.junit.Assert.assertEquals;
@@ -12,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -73,14 +70,6 @@ public class PasswordJobsTest extends JobTest {
 
     static String fastTrading() {
         return RetrofitProvider.getTradeService().userFastTrade().toBlocking().single().getData().getFastTrading();
-    }
-
-    /** Types digits into a six-cell password box, key by key. */
-    static void typeDigits(GridPasswordView box, String digits) {
-        for (char c : digits.toCharArray()) {
-            int code = KeyEvent.KEYCODE_0 + (c - '0');
-            box.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
-        }
     }
 
     static EditText fieldWithHint(Activity activity, String hint) {
@@ -148,22 +137,22 @@ public class PasswordJobsTest extends JobTest {
         PersonalActivity personal = openPersonal();
         tap(personal, "修改登录密码");
         ChangePasswordActivity change = follow(personal, ChangePasswordActivity.class);
-        fieldWithHint(change, "请输入原登录密码").setText("wrong123");
-        fieldWithHint(change, "请输入至少6位新密码").setText("new12345");
-        fieldWithHint(change, "请再次输入新密码").setText("new12346");
+        type(fieldWithHint(change, "请输入原登录密码"), "wrong123");
+        type(fieldWithHint(change, "请输入至少6位新密码"), "new12345");
+        type(fieldWithHint(change, "请再次输入新密码"), "new12346");
         tap(change, "确认修改");
         waitFor("the mismatch refused", () -> "两次输入的密码不一致".equals(toast()));
-        fieldWithHint(change, "请输入至少6位新密码").setText("123456");
+        type(fieldWithHint(change, "请输入至少6位新密码"), "123456");
         tap(change, "确认修改");
         waitFor("the weak password refused", () -> "密码须为至少6位的字母和数字组合".equals(toast()));
 
-        fieldWithHint(change, "请输入至少6位新密码").setText("new12345");
-        fieldWithHint(change, "请再次输入新密码").setText("new12345");
+        type(fieldWithHint(change, "请输入至少6位新密码"), "new12345");
+        type(fieldWithHint(change, "请再次输入新密码"), "new12345");
         tap(change, "确认修改");
         waitFor("the server's refusal", () -> "原密码错误".equals(toast()));
         assertFalse(change.isFinishing());
 
-        fieldWithHint(change, "请输入原登录密码").setText(PASSWORD);
+        type(fieldWithHint(change, "请输入原登录密码"), PASSWORD);
         tap(change, "确认修改");
         waitFor("the change", change::isFinishing);
         assertEquals("密码修改成功", toast());
@@ -272,18 +261,18 @@ public class PasswordJobsTest extends JobTest {
         waitFor("the empty code refused", () -> "请输入验证码".equals(toast()));
         tap(sms, "获取验证码");
         waitFor("the code sent", () -> "验证码已发送".equals(toast()));
-        ((EditText) sms.findViewById(R.id.etVerifyCode)).setText(server().lastSmsCode(phone));
+        type((EditText) sms.findViewById(R.id.etVerifyCode), server().lastSmsCode(phone));
         tap(sms, "下一步");
         IdentificationVerifyActivity id = followForResult(sms, IdentificationVerifyActivity.class, 444);
 
-        ((EditText) id.findViewById(R.id.etRealName)).setText("李四");
-        ((EditText) id.findViewById(R.id.etId)).setText("12345");
+        type((EditText) id.findViewById(R.id.etRealName), "李四");
+        type((EditText) id.findViewById(R.id.etId), "12345");
         id.findViewById(R.id.btnSubmit).performClick();
         waitFor("the bad ID refused", () -> "请输入正确的身份证号".equals(toast()));
-        ((EditText) id.findViewById(R.id.etId)).setText(ID_NO);
+        type((EditText) id.findViewById(R.id.etId), ID_NO);
         id.findViewById(R.id.btnSubmit).performClick();
         waitFor("the server's refusal", () -> "姓名或身份证号与绑卡信息不符".equals(toast()));
-        ((EditText) id.findViewById(R.id.etRealName)).setText(NAME);
+        type((EditText) id.findViewById(R.id.etRealName), NAME);
         id.findViewById(R.id.btnSubmit).performClick();
         ResetTradePasswordActivity reset = followForResult(id, ResetTradePasswordActivity.class, 444);
 
@@ -311,7 +300,7 @@ public class PasswordJobsTest extends JobTest {
         InvestmentPlanActivity plan = follow(group, InvestmentPlanActivity.class);
         waitFor("the plan", () -> PersonalJobsTest.texts(plan).stream().anyMatch(t -> t.contains("单笔限额")));
         EditText amount = firstField(plan.getWindow().getDecorView());
-        amount.setText("1000");
+        type(amount, "1000");
         View commit = plan.findViewById(R.id.verify_investment_commit);
         waitFor("the commit button", commit::isEnabled);
         commit.performClick();

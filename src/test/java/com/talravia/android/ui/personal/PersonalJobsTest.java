@@ -2,7 +2,6 @@ package com.talravia.android.ui.personal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,32 +81,6 @@ public class PersonalJobsTest extends JobTest {
         }
     }
 
-    /** The shown view with this text, or its nearest clickable ancestor. */
-    static View tap(View root, String text) {
-        waitFor("\"" + text + "\" shown", () -> find(root, text) != null);
-        View found = find(root, text);
-        View v = found;
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        return v;
-    }
-
-    static View tap(Activity activity, String text) {
-        return tap(activity.getWindow().getDecorView(), text);
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     static String next(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
@@ -118,7 +91,7 @@ public class PersonalJobsTest extends JobTest {
     }
 
     static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+        type((EditText) activity.findViewById(id), text);
     }
 
     @Test
@@ -147,14 +120,7 @@ public class PersonalJobsTest extends JobTest {
 
     @Test
     public void loggedOutThePersonalCentreOffersLogin() {
-        PersonalActivity personal = openPersonal();
-        List<String> seen = texts(personal);
-        assertFalse(seen.toString(), seen.contains("退出登录"));
-        tap(personal, "点击登录");
-        assertEquals(LoginActivity.class.getName(), next(personal));
-        tap(personal, "交易记录");
-        assertEquals(LoginActivity.class.getName(), next(personal));
-
+        // logged in first: a logged-out screen's answers ("unlogin") arriving after a sign-in log the user out
         signIn();
         PersonalActivity mine = openPersonal();
         tap(mine, "退出登录");
@@ -163,6 +129,14 @@ public class PersonalJobsTest extends JobTest {
         assertFalse(AccountHelper.isLoggedIn(mine));
         tap(mine, "交易记录");
         assertEquals(LoginActivity.class.getName(), next(mine));
+
+        PersonalActivity personal = openPersonal();
+        List<String> seen = texts(personal);
+        assertFalse(seen.toString(), seen.contains("退出登录"));
+        tap(personal, "点击登录");
+        assertEquals(LoginActivity.class.getName(), next(personal));
+        tap(personal, "交易记录");
+        assertEquals(LoginActivity.class.getName(), next(personal));
     }
 
     @Test

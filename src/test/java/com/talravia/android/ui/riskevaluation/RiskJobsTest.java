@@ -7,9 +7,7 @@ import static com.talravia.android.ui.advisor.AdvisorJobsTest.shows;
 import static com.talravia.android.ui.advisor.AdvisorJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -349,11 +347,11 @@ public class RiskJobsTest extends JobTest {
         assertEquals("com.talravia.android.ui.personal.bank.UnbindCardActivity",
                 shadowOf(plan).getNextStartedActivity().getComponent().getClassName());
 
-        // "重新测评" from the menu asks first; yes starts a new questionnaire.
-        shadowOf(plan).clickMenuItem(R.id.action_reevaluaing);
+        // "重新测评" in the title bar asks first; yes starts a new questionnaire.
+        tap(plan, "重新测评");
         dialogView().findViewById(R.id.btnCancel).performClick();
         assertFalse(plan.isFinishing());
-        shadowOf(plan).clickMenuItem(R.id.action_reevaluaing);
+        tap(plan, "重新测评");
         dialogView().findViewById(R.id.btnYes).performClick();
         assertTrue(plan.isFinishing());
         follow(plan, RiskEvaluationActivity.class);
@@ -367,7 +365,7 @@ public class RiskJobsTest extends JobTest {
         waitFor("the virtual balance", () -> texts(deposit.getWindow().getDecorView()).contains("可转入金额"));
         AbstractAssetOperatingFragment form = (AbstractAssetOperatingFragment) deposit.getSupportFragmentManager()
                 .findFragmentById(R.id.main_fragment_container);
-        form.getBinding().inputField.setText("10000");
+        type(form.getBinding().inputField, "10000");
         form.getBinding().submitButton.performClick();
         waitFor("the deposit", deposit::isFinishing);
         MainActivity main = follow(deposit, MainActivity.class);

@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jungly.gridpasswordview.GridPasswordView;
 import com.talravia.android.JobTest;
 import com.talravia.android.R;
 import com.talravia.android.services.retrofit.RetrofitProvider;
@@ -129,11 +127,7 @@ abstract class TradeJobBase extends JobTest {
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() && d.findViewById(R.id.pswView) != null;
         });
-        GridPasswordView view = ShadowDialog.getLatestDialog().findViewById(R.id.pswView);
-        for (char c : digits.toCharArray()) {
-            view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + (c - '0')));
-            view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_0 + (c - '0')));
-        }
+        typeDigits(ShadowDialog.getLatestDialog().findViewById(R.id.pswView), digits);
     }
 
     /** The visible texts under a view, one a line. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -43,13 +42,13 @@ public class TradingJobsTest extends TradeJobBase {
         waitFor("the bank's icon", () -> ((ImageView) plan.findViewById(R.id.icon_investment_plan)).getDrawable() != null);
 
         EditText amount = first(plan.getWindow().getDecorView(), EditText.class);
-        amount.setText("50");
+        type(amount, "50");
         assertShows(plan, "最低100");
         assertFalse(plan.findViewById(R.id.verify_investment_commit).isEnabled());
-        amount.setText("60000");
+        type(amount, "60000");
         assertShows(plan, "单笔限额50000");
         assertFalse(plan.findViewById(R.id.verify_investment_commit).isEnabled());
-        amount.setText("1000");
+        type(amount, "1000");
         waitForText(plan, "手续费");
         assertTrue(plan.findViewById(R.id.verify_investment_commit).isEnabled());
 
@@ -79,12 +78,12 @@ public class TradingJobsTest extends TradeJobBase {
         buy(GROUP, "20000");
         buy(GROUP, "9950");
         InvestmentPlanActivity plan = openPlan();
-        first(plan.getWindow().getDecorView(), EditText.class).setText("100");
+        type(first(plan.getWindow().getDecorView(), EditText.class), "100");
         waitForText(plan, "手续费");
-        ((CheckBox) plan.findViewById(R.id.cbAgreedProtocol)).setChecked(false);
+        plan.findViewById(R.id.cbAgreedProtocol).performClick(); // unticked
         click(plan, R.id.verify_investment_commit);
         waitFor("the agreement toast", () -> String.valueOf(toast()).contains("《组合投资服务协议》"));
-        ((CheckBox) plan.findViewById(R.id.cbAgreedProtocol)).setChecked(true);
+        plan.findViewById(R.id.cbAgreedProtocol).performClick(); // ticked again
 
         click(plan, R.id.verify_investment_commit);
         typePassword("000000");
@@ -97,7 +96,7 @@ public class TradingJobsTest extends TradeJobBase {
         check(RetrofitProvider.getTradeService().setFastTrade(
                 HashUtils.encryptTradePassword(RuntimeEnvironment.getApplication(), TRADE_PASSWORD), "1"));
         plan = openPlan();
-        first(plan.getWindow().getDecorView(), EditText.class).setText("200");
+        type(first(plan.getWindow().getDecorView(), EditText.class), "200");
         waitForText(plan, "手续费");
         click(plan, R.id.verify_investment_commit);
         waitForDialogText("￥200.00");
@@ -116,7 +115,7 @@ public class TradingJobsTest extends TradeJobBase {
         String phone = evaluatedUser();
         bindCard(phone, "CMB");
         InvestmentPlanActivity plan = openPlan("申购费率");
-        first(plan.getWindow().getDecorView(), EditText.class).setText("60000");
+        type(first(plan.getWindow().getDecorView(), EditText.class), "60000");
         waitForText(plan, "手续费");
         assertTrue(plan.findViewById(R.id.verify_investment_commit).isEnabled());
         click(plan, R.id.verify_investment_commit);
