@@ -432,39 +432,22 @@ public class AccountJobsTest extends JobTest {
         assertEquals(LoginActivity.class.getName(), again.getComponent().getClassName());
     }
 
-    private static void press(Activity activity, String label) {
-        View button = find(activity.getWindow().getDecorView(), label);
-        assertNotNull(label, button);
-        button.performClick();
-    }
-
-    private static View find(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void configHostStoresTheBaseUrlReadAtTheNextStart() {
         SharedPreferences config = app().getSharedPreferences("hnlc_config", 0);
         URI stub = URI.create(server().baseUrl());
         ConfigHostActivity host = launch(ConfigHostActivity.class);
         try {
-            press(host, "测试环境");
+            tap(host, "测试环境");
             assertEquals("http://dev.staging.example", config.getString("SP_BASE_URL", null));
             assertEquals("http://dev.staging.example/", RetrofitProvider.getRetrofit().baseUrl().toString());
-            press(host, "生产环境");
+            tap(host, "生产环境");
             assertEquals(AppConfig.DEFAULT_BASE_URL, config.getString("SP_BASE_URL", null));
 
             ConfigBinding b = binding(host);
             type(b.hostInput, stub.getHost());
             type(b.portInput, String.valueOf(stub.getPort()));
-            press(host, "保存");
+            tap(host, "保存");
             String saved = "http://" + stub.getHost() + ":" + stub.getPort();
             assertEquals(saved, config.getString("SP_BASE_URL", null));
             // Requests now go to the host just set.
