@@ -84,12 +84,12 @@ public final class StubServer {
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
-    /** The placeholder picture: a plain teal disc on light grey, 64 by 64. */
+    /** The placeholder picture: a teal disc on dark blue-grey, white captions read on both; 64 by 64. */
     private static final byte[] PICTURE;
     static {
         BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < 64; y++) {
-            for (int x = 0; x < 64; x++) image.setRGB(x, y, (x - 32) * (x - 32) + (y - 32) * (y - 32) < 28 * 28 ? 0x3f9f8f : 0xf2f2f2);
+            for (int x = 0; x < 64; x++) image.setRGB(x, y, (x - 32) * (x - 32) + (y - 32) * (y - 32) < 28 * 28 ? 0x00897b : 0x37474f);
         }
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         try {
