@@ -19,7 +19,6 @@ import com.talravia.android.bus.MainThreadBus;
 import com.talravia.android.bus.event.IntEvent;
 import com.talravia.android.bus.event.StringEvent;
 import com.talravia.android.services.retrofit.RetrofitProvider;
-import static com.talravia.android.ui.assets.RealAssetsJobsTest.texts;
 
 import com.talravia.android.ui.advisor.AdvisorDetailActivity;
 import com.talravia.android.ui.advisor.ConfigurationFragment;

@@ -315,16 +315,6 @@ public class MessageJobsTest extends JobTest {
 
     /** Whether a shown text view of the activity contains the text. */
     private static boolean shown(Activity activity, String text) {
-        return shown(activity.getWindow().getDecorView(), text);
-    }
-
-    private static boolean shown(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shown(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
+        return texts(activity).stream().anyMatch(t -> t.contains(text));
     }
 }

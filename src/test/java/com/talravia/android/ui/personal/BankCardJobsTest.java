@@ -4,7 +4,6 @@ import static com.talravia.android.ui.personal.PasswordJobsTest.followForResult;
 import static com.talravia.android.ui.personal.PasswordJobsTest.returnTo;
 import static com.talravia.android.ui.personal.PasswordJobsTest.userWithCard;
 import static com.talravia.android.ui.personal.PersonalJobsTest.openPersonal;
-import static com.talravia.android.ui.personal.PersonalJobsTest.texts;
 import static com.talravia.android.ui.personal.PersonalJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -2,7 +2,6 @@ package com.talravia.android.ui.personal;
 
 import static com.talravia.android.ui.personal.PersonalJobsTest.next;
 import static com.talravia.android.ui.personal.PersonalJobsTest.openPersonal;
-import static com.talravia.android.ui.personal.PersonalJobsTest.texts;
 import static com.talravia.android.ui.personal.PersonalJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -161,17 +161,13 @@ abstract class TradeJobBase extends JobTest {
         return null;
     }
 
-    static String texts(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
-
     /** Waits until the activity shows the text. */
     static void waitForText(Activity activity, String text) {
-        waitFor("\"" + text + "\" on " + activity.getClass().getSimpleName(), () -> texts(activity).contains(text));
+        waitFor("\"" + text + "\" on " + activity.getClass().getSimpleName(), () -> texts(activity.getWindow().getDecorView()).contains(text));
     }
 
     static void assertShows(Activity activity, String text) {
-        String shown = texts(activity);
+        String shown = texts(activity.getWindow().getDecorView());
         assertTrue(activity.getClass().getSimpleName() + " should show \"" + text + "\" but shows:\n" + shown, shown.contains(text));
     }
 

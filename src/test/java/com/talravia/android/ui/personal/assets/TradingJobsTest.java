@@ -38,7 +38,7 @@ public class TradingJobsTest extends TradeJobBase {
         InvestmentPlanActivity plan = next(group, InvestmentPlanActivity.class);
         waitForText(plan, "单笔限额50000");
         // G1 is within the user's risk level: no acknowledgement of a higher risk is asked for
-        assertFalse(texts(plan).contains("我已知晓该组合风险高于我的风险承受能力"));
+        assertFalse(texts(plan).stream().anyMatch(t -> t.contains("我已知晓该组合风险高于我的风险承受能力")));
         waitFor("the bank's icon", () -> ((ImageView) plan.findViewById(R.id.icon_investment_plan)).getDrawable() != null);
 
         EditText amount = first(plan.getWindow().getDecorView(), EditText.class);
