@@ -28,12 +28,11 @@ import com.talravia.android.R;
 import com.talravia.android.accounts.ServiceSActivity;
 import com.talravia.android.accounts.SplashActivity;
 import com.talravia.android.services.retrofit.RetrofitProvider;
-import com.talravia.android.services.retrofit.TradeService;
 import com.talravia.android.ui.MainActivity;
+import com.talravia.android.ui.messageCenter.MessageJobsTest;
 import com.talravia.android.ui.personal.FeedbackActivity;
 import com.talravia.android.ui.widgets.BottomTabsLayout;
 import com.talravia.android.ui.widgets.RefreshLayout;
-import com.talravia.android.util.AppUtils;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -220,12 +219,7 @@ public class DiscoveryJobsTest extends JobTest {
         // a user with a purchase still being confirmed, made through the app's own service calls
         String phone = signIn();
         RetrofitProvider.getRiskService().evaluation("2", "2", "2", "2", "2", "2", "2").toBlocking().single();
-        TradeService trade = RetrofitProvider.getTradeService();
-        String card = trade.bindBankCard("测试用户", "110101199001011234", "ICBC", "6222020200112233445", phone)
-                .toBlocking().single().getData().getBankCardBindingId();
-        trade.verifyBandCard(card, server().lastSmsCode(phone)).toBlocking().single();
-        trade.setTradePwd(AppUtils.md5("123456"), "1").toBlocking().single();
-        assertTrue(trade.groupPutInto("G1", card, "1000", "", "").toBlocking().single().isSuccessful());
+        MessageJobsTest.bindCardAndBuy(phone);
 
         SplashActivity splash = launch(SplashActivity.class);
         ((ViewPager) splash.findViewById(R.id.guidePages)).setCurrentItem(3, false);

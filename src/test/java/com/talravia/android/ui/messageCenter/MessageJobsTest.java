@@ -62,7 +62,7 @@ public class MessageJobsTest extends JobTest {
     }
 
     /** Binds a bank card, sets a password-free trade password and buys 1000 of group G1. */
-    private static void bindCardAndBuy(String phone) {
+    public static void bindCardAndBuy(String phone) {
         TradeService trade = RetrofitProvider.getTradeService();
         String card = trade.bindBankCard("测试用户", "110101199001011234", "ICBC", "6222020200112233445", phone)
                 .toBlocking().single().getData().getBankCardBindingId();
