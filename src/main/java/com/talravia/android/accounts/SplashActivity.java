@@ -98,6 +98,9 @@ public class SplashActivity extends BasePermissionRequiredActivity {
 
         @Override
         public void onPageSelected(int position) {
+            for (int i = 0; i < pointImages.length; i++) {
+                pointImages[i].setBackgroundResource(i == position ? R.drawable.point_select : R.drawable.point_normal);
+            }
             // Index 3 is the fourth and last page added in onCreate. If pages are reordered or
             // added there, this index must follow.
             if (3 == position) {
@@ -181,6 +184,7 @@ public class SplashActivity extends BasePermissionRequiredActivity {
             } else {
                 pointImages[i].setBackgroundResource(R.drawable.point_normal);
             }
+            pointGroup.addView(pointImages[i]);
         }
         setContentView(splashView);
         guideViewPager.setAdapter(new GuidePagerAdapter());

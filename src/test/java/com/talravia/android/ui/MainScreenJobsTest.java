@@ -63,6 +63,18 @@ public class MainScreenJobsTest extends JobTest {
     }
 
     @Test
+    public void guideShowsOneDotPerPageAndMarksTheShownOne() {
+        SplashActivity splash = launch(SplashActivity.class);
+        ViewGroup dots = splash.findViewById(R.id.viewGroup);
+        assertEquals(4, dots.getChildCount());
+        ((ViewPager) splash.findViewById(R.id.guidePages)).setCurrentItem(2);
+        for (int i = 0; i < 4; i++) {
+            assertEquals(i == 2 ? R.drawable.point_select : R.drawable.point_normal,
+                    shadowOf(dots.getChildAt(i).getBackground()).getCreatedFromResId());
+        }
+    }
+
+    @Test
     public void tabsSwitchAndPushTokenIsUploaded() {
         String phone = signIn();
         MainActivity main = openMain();
