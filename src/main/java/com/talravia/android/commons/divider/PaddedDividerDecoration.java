@@ -61,10 +61,11 @@ public class PaddedDividerDecoration extends RecyclerView.ItemDecoration {
 
         int childCount = parent.getChildCount();
 
-        if (childCount > 0 && shouldDrawDivider(-1, parent)) {
+        if (childCount > 0 && shouldDrawDivider(-1, parent)
+                && parent.getChildAdapterPosition(parent.getChildAt(0)) == 0) {
             View child = parent.getChildAt(0);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            int top = child.getTop() - params.topMargin;
+            int top = child.getTop() - params.topMargin - divider.getIntrinsicHeight();
             int bottom = top + divider.getIntrinsicHeight();
 
             Rect rect = new Rect(left, top, right, bottom);
@@ -87,7 +88,7 @@ public class PaddedDividerDecoration extends RecyclerView.ItemDecoration {
 
             Rect rect = new Rect(left, top, right, bottom);
             c.drawRect(rect, paint);
-            rect.left = i == childCount -1 ? left : left + padding;
+            rect.left = parent.getChildAdapterPosition(child) == parent.getAdapter().getItemCount() - 1 ? left : left + padding;
             divider.setBounds(rect);
 
             divider.draw(c);
