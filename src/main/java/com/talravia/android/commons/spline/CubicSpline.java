@@ -7,6 +7,9 @@ public class CubicSpline {
 
     public static List<CubicSegment> computeSegments(List<Float> values) {
         List<CubicSegment> result = new LinkedList<>();
+        if (values.size() < 2) {
+            return result;
+        }
         float[] a = new float[values.size()];
         float[] b = new float[values.size()];
         float[] c = new float[values.size()];
