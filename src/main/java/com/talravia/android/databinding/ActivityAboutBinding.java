@@ -99,4 +99,18 @@ public class ActivityAboutBinding extends ViewDataBinding {
         notifyPropertyChanged(73);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 73) {
+            setVersion((String) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }
