@@ -112,6 +112,16 @@ public class ActivityForgotPasswordBinding extends ViewDataBinding  {
         notifyPropertyChanged(13);
         super.requestRebind();
     }
+    /**
+     * Sets bit 0x4, so only the password input types (mask 0x24) are reapplied on the next pass.
+     */
+    public void setPasswordVisible(boolean passwordVisible) {
+        this.passwordVisible = passwordVisible;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        super.requestRebind();
+    }
 
     @Override
     protected void executeBindings() {
