@@ -182,18 +182,17 @@ public class ActivityFundDetailBinding extends ViewDataBinding  {
                     fundDetailQuestionText = fundDetail.getQuestion();
                     // read fundDetail.market
                     List<FundDetail.Market> fundDetailMarket = fundDetail.getMarket();
-                    // A null market list leaves all six market texts null. A non-null list needs
-                    // at least three entries, because get(2) on a shorter list throws
-                    // IndexOutOfBoundsException.
+                    // A null market list leaves all six market texts null. In a shorter list the
+                    // missing entries leave their name and value texts null.
                     if (fundDetailMarket != null) {
                     // read fundDetail.getMarket()[0]
-                    marketWithType0 = fundDetailMarket.get(0);
+                    marketWithType0 = fundDetailMarket.size() > 0 ? fundDetailMarket.get(0) : null;
                     FundDetail.Market marketWithType2 = null;
                     // read fundDetail.getMarket()[2]
-                    marketWithType2 = fundDetailMarket.get(2);
+                    marketWithType2 = fundDetailMarket.size() > 2 ? fundDetailMarket.get(2) : null;
                     FundDetail.Market marketWithType1 = null;
                     // read fundDetail.getMarket()[1]
-                    marketWithType1 = fundDetailMarket.get(1);
+                    marketWithType1 = fundDetailMarket.size() > 1 ? fundDetailMarket.get(1) : null;
                     // A null entry blanks only its own name and value pair; the other rows are
                     // still filled.
                     if (marketWithType0 != null) {
