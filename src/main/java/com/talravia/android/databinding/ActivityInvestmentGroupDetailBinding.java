@@ -172,6 +172,30 @@ public class ActivityInvestmentGroupDetailBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 19:
+                setDetail((InvestmentGroupDetailResponse) variable);
+                return true;
+            case 10:
+                setTitle((String) variable);
+                return true;
+            case 26:
+                setShowProtocol((Boolean) variable);
+                return true;
+            case 61:
+                setStatus((Integer) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Snapshot and clear under the lock. A setter that runs during this pass sets its bit
         // again on the cleared field, so it gets another pass instead of being lost.
