@@ -156,6 +156,26 @@ public class ActivityInvestmentPlanBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 23:
+                setMinBuyMoney((GroupMinBuyMoney) variable);
+                return true;
+            case 9:
+                setBank((Bank) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Snapshot and clear under the lock. A setter running during this pass re-marks its bit
         // and gets another pass.
