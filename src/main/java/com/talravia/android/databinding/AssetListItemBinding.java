@@ -147,4 +147,25 @@ public class AssetListItemBinding extends ViewDataBinding {
             return dirtyFlags != 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 56:
+                setName((String) variable);
+                return true;
+            case 40:
+                setAsset((String) variable);
+                return true;
+            case 70:
+                setProfit((String) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }
