@@ -284,6 +284,24 @@ public class AssetsConfigResultActivityBinding extends ViewDataBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 4:
+                setResultData((AssetsConfigResultActivity.ResultSummary) variable);
+                return true;
+            case 33:
+                setExpanded((Boolean) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     /**
      * True while any dirty bit is set, including the initial -1 before the constructor calls
      * invalidateAll.
