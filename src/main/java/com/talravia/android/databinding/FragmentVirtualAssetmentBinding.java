@@ -132,6 +132,24 @@ public class FragmentVirtualAssetmentBinding extends ViewDataBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    switch (variableId) {
+      case 3:
+        setAssetSummary((AssetSummary) variable);
+        return true;
+      case 72:
+        setHeaderText((String) variable);
+        return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
