@@ -101,6 +101,19 @@ public class HeaderDailyEarningsBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.totalEarningsText, totalEarnings);
     }
   }
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId == 2) {
+      setAssetSummary((AssetSummary) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
   /**
