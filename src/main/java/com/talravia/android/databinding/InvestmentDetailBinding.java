@@ -111,6 +111,30 @@ public class InvestmentDetailBinding extends android.databinding.ViewDataBinding
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case 10 :
+                setDesc((java.lang.String) variable);
+                return true;
+            case 19 :
+                setDetail((com.talravia.android.services.retrofit.model.response.InvestmentDetailResponse) variable);
+                return true;
+            case 61 :
+                setStatus((java.lang.Integer) variable);
+                return true;
+            case 26 :
+                setShowList((java.lang.Boolean) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     public void setDesc(java.lang.String Desc) {
         this.mDesc = Desc;
         synchronized(this) {
