@@ -69,6 +69,33 @@ public class InvestmentRecordItemBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 53) {
+            setRecord((InvestmentRecord) variable);
+            return true;
+        }
+        return false;
+    }
+
+    public void setRecord(InvestmentRecord record) {
+        this.record = record;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(53);
+        super.requestRebind();
+    }
+
+    public InvestmentRecord getRecord() {
+        return record;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
