@@ -113,6 +113,22 @@ public class ItemDisplayMoneyBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
+    public void setPrimaryColor(int primaryColor) {
+        this.primaryColor = primaryColor;
+        synchronized(this) {
+            dirtyFlags |= 0x4L;
+        }
+        super.requestRebind();
+    }
+
+    public void setSecondaryColor(int secondaryColor) {
+        this.secondaryColor = secondaryColor;
+        synchronized(this) {
+            dirtyFlags |= 0x8L;
+        }
+        super.requestRebind();
+    }
+
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
