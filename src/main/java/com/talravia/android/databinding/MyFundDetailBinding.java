@@ -173,6 +173,21 @@ public class MyFundDetailBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(final int variableId, final Object value) {
+        switch (variableId) {
+            case 21:
+                setFundCodeDetail((FundCodeDetail) value);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        return false;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
