@@ -108,6 +108,24 @@ public class NewsMassageBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(final int variableId, final Object value) {
+        switch (variableId) {
+            case 42:
+                setSafeNews((SafeNews) value);
+                return true;
+            case 51:
+                setProgress((Integer) value);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
