@@ -95,6 +95,21 @@ public class RealAssetsBinding extends ViewDataBinding {
     }
     
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case 2 :
+                setAssetGroup((MyGroupDetail.AssetGroup) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Flags are copied and cleared under the lock, so a setter running during the pass sets
         // fresh bits and schedules another pass instead of being lost.
