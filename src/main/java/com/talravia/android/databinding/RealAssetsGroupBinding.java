@@ -89,6 +89,21 @@ public class RealAssetsGroupBinding extends ViewDataBinding {
     }
     
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case 2 :
+                setAssetGroup((MyGroup.AssetGroup) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Snapshot-and-clear under the lock keeps a concurrent setter's bit for the following
         // pass.
