@@ -83,6 +83,20 @@ public class RealAssetsTalraviaBinding extends ViewDataBinding {
     }
     
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setAssetGroup((MyGroup.AssetGroup) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Copy and clear under the lock, so a setter during this pass schedules a new one rather
         // than losing its bit.
