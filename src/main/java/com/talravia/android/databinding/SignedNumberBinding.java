@@ -56,6 +56,30 @@ public class SignedNumberBinding extends ViewDataBinding {
         requestRebind();
     }
 
+    public void setPositive(boolean positive) {
+        this.positive = positive;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    public void setText(String text) {
+        this.text = text;
+        synchronized (this) {
+            dirtyFlags |= 0x2L;
+        }
+        requestRebind();
+    }
+
+    public void setValue(SignedNumber value) {
+        this.value = value;
+        synchronized (this) {
+            dirtyFlags |= 0x4L;
+        }
+        requestRebind();
+    }
+
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
