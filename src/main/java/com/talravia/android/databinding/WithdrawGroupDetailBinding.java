@@ -99,6 +99,26 @@ public class WithdrawGroupDetailBinding extends android.databinding.ViewDataBind
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case 26 :
+                setHasData((Boolean) variable);
+                return true;
+            case 19 :
+                setDetail((com.talravia.android.services.retrofit.model.response.BundleWithdrawGroupDetailResponse) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         boolean hasData;
