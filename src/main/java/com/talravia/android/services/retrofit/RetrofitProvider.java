@@ -74,7 +74,8 @@ public class RetrofitProvider {
                             Response result = new Response();
                             JsonElement data = null;
 
-                            if (jsonObject != null) {
+                            if (jsonObject != null && hasText(jsonObject, "code")
+                                    && hasText(jsonObject, "msg") && hasText(jsonObject, "status")) {
                                 data = jsonObject.get("data");
                                 result.setCode(jsonObject.get("code").getAsString());
                                 result.setMessage(jsonObject.get("msg").getAsString());
@@ -159,6 +160,11 @@ public class RetrofitProvider {
         if (riskService == null)
             riskService = getRetrofit().create(RiskService.class);
         return riskService;
+    }
+
+    private static boolean hasText(JsonObject object, String key) {
+        JsonElement element = object.get(key);
+        return element != null && element.isJsonPrimitive();
     }
 
     /**
