@@ -3,6 +3,8 @@ package com.talravia.android.services.retrofit.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.math.BigDecimal;
+
 /**
  * Purchase record where both status and amount arrive as strings.
  */
@@ -27,9 +29,9 @@ public class InvestmentRecord implements Parcelable {
     }
 
     public String getMoney() {
-        // Integer division by 100 drops the remainder, e.g. "12345" gives "123元". A null or
-        // non-integer money string throws NumberFormatException.
-        return (Integer.parseInt(money) / 100) + "元";
+        // Divides by 100 keeping the fraction, e.g. "12345" gives "123.45元". A null money
+        // string throws NullPointerException; a non-numeric one throws NumberFormatException.
+        return new BigDecimal(money).movePointLeft(2).stripTrailingZeros().toPlainString() + "元";
     }
 
     public String getPurchaseStatus() {
