@@ -73,6 +73,13 @@ public class MainActivity extends BaseActivity implements BottomTabsLayout.OnTab
 
         segmentBinding.segmentedGroup.check(segmentIds[0]);
 
+        // Tabs restored by the fragment manager are reused rather than added again.
+        if (savedInstanceState != null) {
+            for (int i = 0; i < tabs.length; i++) {
+                tabs[i] = (TabFragment) getSupportFragmentManager().findFragmentByTag("tab" + i);
+            }
+        }
+
         handleIntent(getIntent());
         // Set after the first check and the intent, so neither replaces the assets tab's content
         // a second time.
@@ -146,7 +153,7 @@ public class MainActivity extends BaseActivity implements BottomTabsLayout.OnTab
         if (tab.isAdded()) {
             transaction.show(tab);
         } else {
-            transaction.add(R.id.main_fragment_container, tab);
+            transaction.add(R.id.main_fragment_container, tab, "tab" + position);
         }
         transaction.commitNowAllowingStateLoss();
 
