@@ -204,7 +204,7 @@ public class AdjustRiskLevelActivity extends BaseActivity implements OnItemClick
 
     /**
      * Only the earnings panel needs the document; without it the panel stays closed, so a failure
-     * here reports nothing (loadRiskLevel reports the same failures).
+     * here is reported like those of loadRiskLevel.
      */
     private void loadAssetsDoc() {
         addSubscription(RetrofitProvider.getRiskService().getAssetsDoc("")
@@ -213,11 +213,12 @@ public class AdjustRiskLevelActivity extends BaseActivity implements OnItemClick
                 .subscribe(new ActivityErrorObserver<Response<AssetsDocResponse>>(this) {
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
                     }
 
                     @Override
                     public void onNext(Response<AssetsDocResponse> response) {
-                        if (response.isSuccessful()) {
+                        if (checkResponse(response)) {
                             assetsDoc = response.getData();
                         }
                     }
