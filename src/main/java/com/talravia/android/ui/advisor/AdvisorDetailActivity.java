@@ -138,8 +138,8 @@ public class AdvisorDetailActivity extends BaseActivity implements SwipeRefreshL
                 Glide.with(this)
                         .load(item.picUrl)
                         .override(params.width, params.height)
-                        .placeholder(Color.parseColor("#575694"))
-                        .error(Color.parseColor("#575694"))
+                        .placeholder(new ColorDrawable(Color.parseColor("#575694")))
+                        .error(new ColorDrawable(Color.parseColor("#575694")))
                         .into(binding.bannerOneImage);
                 break;
             case "video":
@@ -149,8 +149,8 @@ public class AdvisorDetailActivity extends BaseActivity implements SwipeRefreshL
                 Glide.with(this)
                         .load(item.picUrl)
                         .override(params.width, params.height)
-                        .placeholder(Color.parseColor("#575694"))
-                        .error(Color.parseColor("#575694"))
+                        .placeholder(new ColorDrawable(Color.parseColor("#575694")))
+                        .error(new ColorDrawable(Color.parseColor("#575694")))
                         .into(binding.bannerOneImage);
                 binding.bannerOneImage.setOnClickListener(new SafeClickListener() {
                     @Override
@@ -219,8 +219,8 @@ public class AdvisorDetailActivity extends BaseActivity implements SwipeRefreshL
 
 
         List<IntelligentDetailResponse.CurveItemData> hushen = curveData.hushen;
-        // the index curve is read with the same number of points as the main curve
-        int hushenSize = hushen == null ? 0 : talraviaSize;
+        // the index curve is read up to the number of points of the main curve
+        int hushenSize = hushen == null ? 0 : Math.min(hushen.size(), talraviaSize);
         ArrayList<Entry> hushenEntries = new ArrayList<>();
         for (int i = 0; i < hushenSize; i++) {
             hushenEntries.add(new Entry(i, StringUtils.toFloatOrZero(hushen.get(i).value).floatValue()));
@@ -496,8 +496,10 @@ public class AdvisorDetailActivity extends BaseActivity implements SwipeRefreshL
         }
         // The last point of the main curve is highlighted so the marker shows the latest value
         // when the chart opens.
-        int indexDataSet = binding.lineChart.getLineData().getDataSetByIndex(0).getEntryCount() - 1;
-        binding.lineChart.highlightValue(indexDataSet, 0);
+        if (binding.lineChart.getLineData() != null) {
+            int indexDataSet = binding.lineChart.getLineData().getDataSetByIndex(0).getEntryCount() - 1;
+            binding.lineChart.highlightValue(indexDataSet, 0);
+        }
 
         if (detail.opinion == null || detail.opinion.isEmpty()) {
             binding.opinionLayout.setVisibility(View.GONE);
