@@ -221,6 +221,7 @@ public class ConfigurationFragment extends TabFragment implements SwipeRefreshLa
 
             // Banner
             if (response.banner != null && !response.banner.isEmpty()) {
+                binding.configurationBanner.setVisibility(View.VISIBLE);
                 // The banner reference is cached on first use. One banner turns off looping and
                 // the indicator; two or more turn both on.
                 if (banner == null) {
