@@ -26,6 +26,10 @@ public class FundDetailAdapter extends RecyclerView.Adapter implements View.OnCl
         this.funds = funds;
     }
 
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public int getItemCount() {
         // A null list counts as empty.
