@@ -59,6 +59,10 @@ public class OpinionAdapter extends RecyclerView.Adapter implements View.OnClick
         this.opinions = opinions;
     }
 
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
