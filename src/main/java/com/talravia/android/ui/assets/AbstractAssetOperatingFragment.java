@@ -137,6 +137,12 @@ public abstract class AbstractAssetOperatingFragment extends BaseFragment implem
     }
 
     @Override
+    public void onDetach() {
+        super.onDetach();
+        activity = null;
+    }
+
+    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The binding must exist before loadAsset, which writes the asset into it.
@@ -200,13 +206,15 @@ public abstract class AbstractAssetOperatingFragment extends BaseFragment implem
 
     protected void submit() {
         // 金额
-        String amountStr = binding.inputField.getText().toString().replace(",", "");
+        // The field holds amountFormat's text, so its own grouping separator is removed too.
+        String amountStr = binding.inputField.getText().toString().replace(",", "")
+                .replace(String.valueOf(amountFormat.getDecimalFormatSymbols().getGroupingSeparator()), "");
 
         long amount = 0;
         try {
             amount = Long.parseLong(amountStr);
         } catch (Exception e) {
-
+            return;
         }
         // Created once and reused on later submits.
         if(loadingDialog == null) {
