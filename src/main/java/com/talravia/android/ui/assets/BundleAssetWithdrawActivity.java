@@ -119,7 +119,7 @@ public class BundleAssetWithdrawActivity extends BaseActivity {
      */
     private void updateFee(int min, int progress, int stepSize) {
         double fee = min + progress * stepSize;
-        if (assetList != null && assetList.groupList.size() != 0) {
+        if (hasGroupList() && assetList.groupList.size() != 0) {
             requestRedeemFee(fee / 100);
         }
     }
@@ -284,6 +284,7 @@ public class BundleAssetWithdrawActivity extends BaseActivity {
 
                                 //计算滚动条滚动的位置
                                 progress = ((int) (ratio * 100) - minRatio) / stepSize;
+                                lastProgress = progress;
                                 //计算滚动条的最大值
                                 maxProgress = (maxRatio - minRatio) / stepSize;
                                 // setMax runs first because setProgress clamps to 0..max. Ratio
