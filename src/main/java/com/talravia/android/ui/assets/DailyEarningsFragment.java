@@ -45,6 +45,7 @@ public class DailyEarningsFragment extends BaseFragment implements OnItemClickLi
     private AssetSummary summary;
     private boolean hasMore = true;
     private int pageSize = 10;
+    private boolean loading;
     private LinearLayoutManager layoutManager;
 
     @Override
@@ -72,20 +73,20 @@ public class DailyEarningsFragment extends BaseFragment implements OnItemClickLi
                 int lastCompletelyVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // 距列表末尾还剩三条时加载下一页
-                    if ((lastCompletelyVisibleItemPosition + 3) == adapter.getItemCount() && hasMore) {
+                    if ((lastCompletelyVisibleItemPosition + 3) >= adapter.getItemCount() && hasMore && !loading) {
                         loadEarningsHistory(cursorDate);
                     }
                 }
             }
         });
 
-        // The cursor leaves its initial value only in bindSummary. So a recreated view after a
-        // short page rebinds the stored summary, which takes the append path, instead of
-        // requesting again.
+        // The cursor leaves its initial value only in bindSummary. So a recreated view after the
+        // first page reattaches the existing adapter instead of requesting again.
         if (cursorDate == initialDate) {
             loadEarningsHistory(initialDate);
         } else {
-            bindSummary(summary);
+            binding.earningsHistoryList.setAdapter(adapter);
+            binding.progressBar.hide();
         }
     }
 
@@ -123,6 +124,7 @@ public class DailyEarningsFragment extends BaseFragment implements OnItemClickLi
      * main thread. The activity holds the subscription.
      */
     private void loadEarningsHistory(String cursorDate) {
+        loading = true;
         getBaseActivity().addSubscription(RetrofitProvider.getAssetService()
             .getEarningsHistory(cursorDate, pageSize)
             .subscribeOn(Schedulers.io())
@@ -130,11 +132,13 @@ public class DailyEarningsFragment extends BaseFragment implements OnItemClickLi
             .subscribe(new Observer<Response<AssetResponse<AssetSummary>>>() {
                 @Override
                 public void onCompleted() {
+                    loading = false;
                     binding.progressBar.hide();
                 }
 
                 @Override
                 public void onError(Throwable e) {
+                    loading = false;
                     FragmentActivity activity = getActivity();
                     if (activity != null && activity instanceof BaseActivity) {
                         ((BaseActivity) activity).handleError(e);
