@@ -121,6 +121,8 @@ public class MyCouponActivity extends BaseActivity implements SwipeRefreshLayout
             binding.accProfit.setText(R.string.zero_placeholder);
             binding.yesterdayProfit.setText(R.string.zero_placeholder);
             binding.moneyIcon.setVisibility(View.GONE);
+            binding.btnText.setBackgroundResource(R.color.color_c8);
+            binding.btnText.setOnClickListener(null);
         } else {
             binding.moneyIcon.setVisibility(View.VISIBLE);
             binding.asset.setNumber(StringUtils.parseFloatOrZero(coupon.totalAsset)).start();
