@@ -58,6 +58,7 @@ public class OnekeyAdjustActivity extends BaseActivity implements MediaPlayer.On
     private TimerTask progressTimerTask;
     private int durationSeconds = 0;
     private boolean paused = false;
+    private boolean resumed = false;
 
 
     /**
@@ -171,6 +172,9 @@ public class OnekeyAdjustActivity extends BaseActivity implements MediaPlayer.On
                         public void run() {
                             // Shows remaining time, e.g. 90 s total at position 30500 ms gives 90
                             // - 30 = 60, "00:01:00".
+                            if (player == null) {
+                                return;
+                            }
                             binding.playText.setText(formatTime(durationSeconds - player.getCurrentPosition() / 1000));
                         }
                     });
@@ -247,6 +251,7 @@ public class OnekeyAdjustActivity extends BaseActivity implements MediaPlayer.On
                             playState = PlayStatus.PLAY;
                             startProgressTimer();
                         } else {
+                            player.reset();
                             player.setDataSource(positionInfo.vocalityUrl);
                             player.prepareAsync();
                             binding.statusText.setText("缓冲中");
@@ -342,6 +347,7 @@ public class OnekeyAdjustActivity extends BaseActivity implements MediaPlayer.On
     @Override
     protected void onPause() {
         super.onPause();
+        resumed = false;
         // Only a playing player is paused here; the timer is dropped and recreated on the next
         // start.
         if (player.isPlaying()) {
@@ -365,13 +371,13 @@ public class OnekeyAdjustActivity extends BaseActivity implements MediaPlayer.On
         // 90 s.
         durationSeconds = player.getDuration() / 1000;
         binding.playText.setText(formatTime(durationSeconds));
-        // Playback starts as soon as preparing ends, and the player is marked prepared for later
-        // taps.
-        if (playState == PlayStatus.NOT_PLAY) {
+        // Playback starts as soon as preparing ends while the screen is shown (else in onResume),
+        // and the player is marked prepared for later taps.
+        prepared = true;
+        if (playState == PlayStatus.NOT_PLAY && resumed) {
             binding.voiceImage.setImageResource(R.drawable.voice_end);
             player.start();
             playState = PlayStatus.PLAY;
-            prepared = true;
             startProgressTimer();
         }
     }
@@ -379,6 +385,12 @@ public class OnekeyAdjustActivity extends BaseActivity implements MediaPlayer.On
     @Override
     protected void onResume() {
         super.onResume();
+        resumed = true;
+        // A player that finished preparing while the screen was away has not started yet; the
+        // tapped playback starts now.
+        if (prepared && playState == PlayStatus.NOT_PLAY && !paused) {
+            onPrepared(player);
+        }
         // 刷新页面
         initTitleBar();
     }
