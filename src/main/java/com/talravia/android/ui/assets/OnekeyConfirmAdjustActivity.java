@@ -339,7 +339,10 @@ public class OnekeyConfirmAdjustActivity extends BaseActivity implements Compoun
                 dialog.show();
                 TextView content = (TextView) view.findViewById(R.id.content);
                 content.setText(positionConfirm.appendMoneyText);
-                view.findViewById(R.id.ok).setOnClickListener(clicked -> onDoNextClick(v, clicked));
+                view.findViewById(R.id.ok).setOnClickListener(clicked -> {
+                    dialog.dismiss();
+                    onDoNextClick(v, clicked);
+                });
                 view.findViewById(R.id.giveUp).setOnClickListener(clicked -> dismissDialog(dialog, clicked));
             } else {
                 doNext(v);
@@ -388,6 +391,9 @@ public class OnekeyConfirmAdjustActivity extends BaseActivity implements Compoun
     }
 
     public void showFee(View v) {
+        if (positionConfirm == null) {
+            return;
+        }
         ArrayList<FeeDetailActivity.FeeDetailGroup> feeDetailGroups = new ArrayList<>();
         for (PositionConfirm.FundListEntity entity : positionConfirm.fundList) {
             // One group per fund. For example, fundName "A", tradeShare 100 and fee 1.5 give {"A",
