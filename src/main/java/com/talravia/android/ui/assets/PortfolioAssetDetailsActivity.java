@@ -142,6 +142,7 @@ public class PortfolioAssetDetailsActivity extends BaseActivity
         // Cleared first so a reload that ends with no groups, or with several, does not leave old
         // rows in the flat list.
         fundList.clear();
+        assetAdapter.notifyDataSetChanged();
         if (groupDetail == null) {
             binding.assetText.setText(R.string.zero_placeholder);
             binding.accProfitText.setText(R.string.zero_placeholder);
