@@ -62,7 +62,7 @@ public class StockDetailFragment extends BaseFragment {
 		RecyclerView rvInfoItems = binding.rvInfoItems;
 		rvInfoItems.setLayoutManager(new LinearLayoutManager(context));
 		rvInfoItems.addItemDecoration(new PaddedDividerDecoration(context));
-		rvInfoItems.setAdapter(new InfoAdapter(allocation.getInfoList()));
+		rvInfoItems.setAdapter(new InfoAdapter(allocation == null ? null : allocation.getInfoList()));
 	}
 
 	@Override
@@ -76,7 +76,7 @@ public class StockDetailFragment extends BaseFragment {
 		binding = FragmentShareDetailBinding.bind(view);
 		// onCreate has already run by now, so allocation holds whatever was stored under "share",
 		// or null.
-		binding.setAllocation(allocation);
+		bindContent(view.getContext(), binding, allocation);
 	}
 
 	@Override
