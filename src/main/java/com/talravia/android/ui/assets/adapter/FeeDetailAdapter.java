@@ -44,6 +44,8 @@ public class FeeDetailAdapter extends RecyclerView.Adapter {
                 binding.bottomLine.setVisibility(View.GONE);
                 return;
             }
+            list.setVisibility(View.VISIBLE);
+            binding.bottomLine.setVisibility(View.VISIBLE);
             // A new layout manager and adapter are built on every bind. Both use the application
             // context, not the activity.
             list.setLayoutManager(new LinearLayoutManager(MyApplication.getInstance()));
