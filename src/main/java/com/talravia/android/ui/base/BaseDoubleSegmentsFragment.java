@@ -101,7 +101,7 @@ public abstract class BaseDoubleSegmentsFragment extends BaseFragment implements
         binding.setSegmentTexts(segmentTitles);
 
         // A missing "segment_check" argument falls back to 0, the left segment.
-        int checkId = getArguments().getInt("segment_check", 0);
+        int checkId = getArguments() != null ? getArguments().getInt("segment_check", 0) : 0;
         // RadioGroup ignores check() on an already checked id, so the check is cleared first. The
         // listener is set after clearing so it sees only the initial selection.
         segmentGroup.clearCheck();
