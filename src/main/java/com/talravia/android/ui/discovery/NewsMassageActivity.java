@@ -211,6 +211,9 @@ public class NewsMassageActivity extends BaseActivity {
      * @param view  被点击的View
      */
     public void toZan(final View view){
+        if (news == null) {
+            return;
+        }
         //点击事件失效
         view.setClickable(false);
         //新建加载框
