@@ -60,6 +60,8 @@ public class ProductSafeFragment extends TabFragment implements SwipeRefreshLayo
                 // progress view, so either ending clears them.
                 binding.refreshLayout.setRefreshing(false);
                 binding.progress.hide();
+                binding.loadingProgressBar.setVisibility(View.GONE);
+                binding.refreshLayout.setLoading(false);
             }
 
 
@@ -68,6 +70,8 @@ public class ProductSafeFragment extends TabFragment implements SwipeRefreshLayo
                 showError(e);
                 binding.progress.hide();
                 binding.refreshLayout.setRefreshing(false);
+                binding.loadingProgressBar.setVisibility(View.GONE);
+                binding.refreshLayout.setLoading(false);
             }
 
             // Not an Observer method; onNext forwards each response here.
@@ -255,6 +259,7 @@ public class ProductSafeFragment extends TabFragment implements SwipeRefreshLayo
                 public void onGlobalLayout() {
                     int top = Math.max(binding.scrollView.getScrollY(), binding.buttonContainer.getTop());
                     binding.topButtonContainer.layout(0, top, binding.topButtonContainer.getWidth(), top + binding.topButtonContainer.getHeight());
+                    binding.topButtonContainer.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 }
             });
         }
