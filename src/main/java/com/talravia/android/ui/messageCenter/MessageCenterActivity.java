@@ -43,6 +43,7 @@ import com.talravia.android.ui.webview.WebViewActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -146,7 +147,10 @@ public class MessageCenterActivity extends BaseActivity implements OnItemClickLi
                             NotificationListResponse responseData = response.getData();
                             binding.setLoading(true);
                             if (responseData.getNotificationList().isEmpty()) {
-                                binding.emptyViewStub.getViewStub().inflate();
+                                if (binding.emptyViewStub.getViewStub() != null)
+                                    binding.emptyViewStub.getViewStub().inflate();
+                                notifications.clear();
+                                adapter.notifyDataSetChanged();
                             } else {
                                 if (binding.emptyViewStub.getViewStub() != null)
                                     binding.emptyViewStub.getViewStub().setVisibility(View.GONE);
@@ -168,7 +172,19 @@ public class MessageCenterActivity extends BaseActivity implements OnItemClickLi
         // Marking as read does not wait for a result: nothing observes it and it is not passed to
         // addSubscription. The read state is set to "1" locally at once.
         RetrofitProvider.getNrlcService().readNotification(notification.getId()).subscribeOn(
-                Schedulers.io()).subscribe();
+                Schedulers.io()).subscribe(new Subscriber<Object>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onNext(Object o) {
+            }
+        });
         notification.setReadState("1");
         adapter.notifyDataSetChanged();
         // Screens get different data. Case 902 and the default pass the whole Notification, cases
@@ -226,8 +242,8 @@ public class MessageCenterActivity extends BaseActivity implements OnItemClickLi
 
     @Override
     public void onItemLongClick(View view, final int position) {
-        // Both the notification and the position are captured here and used only after the user
-        // confirms and the server replies.
+        // The notification is captured here and used only after the user confirms and the server
+        // replies.
         final Notification notification = notifications.get(position);
         dialog2 = new AlertDialog.Builder(this).setTitle("删除消息").setMessage("是否删除此消息")
                 .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
@@ -243,7 +259,7 @@ public class MessageCenterActivity extends BaseActivity implements OnItemClickLi
                                             // The entry is removed locally only if checkResponse
                                             // passes. Otherwise the list stays as it is and a
                                             // toast is shown.
-                                            notifications.remove(position);
+                                            notifications.remove(notification);
                                             adapter.notifyDataSetChanged();
                                         } else showToast("删除失败");
                                     }

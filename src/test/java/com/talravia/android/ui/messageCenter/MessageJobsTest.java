@@ -41,6 +41,7 @@ import com.umeng.message.entity.UMessage;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -179,9 +180,16 @@ public class MessageJobsTest extends JobTest {
         }
         waitFor("the deleted rows gone", () -> list(centre).getAdapter().getItemCount() == 1);
 
-        // coming back to an empty centre shows the empty state
-        MessageCenterActivity again = launch(MessageCenterActivity.class);
-        waitFor("the empty state", () -> shown(again, "暂无消息"));
+        // coming back to an empty centre shows the empty state, also after leaving the app and returning
+        ActivityController<MessageCenterActivity> again = Robolectric.buildActivity(MessageCenterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MessageCenterActivity.class)).setup();
+        waitFor("the empty state", () -> shown(again.get(), "暂无消息"));
+        ShadowToast.reset();
+        again.pause().stop().restart().start().resume();
+        long answered = System.currentTimeMillis() + 1000;
+        waitFor("the list reloaded", () -> System.currentTimeMillis() > answered);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertTrue(shown(again.get(), "暂无消息"));
     }
 
     @Test
