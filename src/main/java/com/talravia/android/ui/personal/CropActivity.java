@@ -14,6 +14,8 @@ import com.talravia.android.ui.base.BaseActivity;
 import com.talravia.android.util.BitmapUtils;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class CropActivity extends BaseActivity {
     private ActivityCropBinding binding;
@@ -26,10 +28,21 @@ public class CropActivity extends BaseActivity {
         Uri source = getIntent().getParcelableExtra("source");
         if (source != null) {
             try {
-                // If the Uri cannot be opened, the error is only logged and the screen stays open.
-                binding.cropImageView.setImageBitmap(BitmapFactory.decodeStream(getContentResolver().openInputStream(source)));
+                // If the Uri cannot be opened, the error is logged and the screen closes.
+                InputStream in = getContentResolver().openInputStream(source);
+                try {
+                    binding.cropImageView.setImageBitmap(BitmapFactory.decodeStream(in));
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                finish();
             }
         } else {
             finish();
