@@ -553,7 +553,7 @@ public class BundleWithdrawGroupDetailActivity extends BaseActivity {
                                         // There are three layouts. An empty list means no data. A
                                         // single group uses the flat list without headers. Several
                                         // groups use the expandable list.
-                                        if (withdrawDetail.redeemList != null && withdrawDetail.redeemList.isEmpty()) {
+                                        if (withdrawDetail.redeemList == null || withdrawDetail.redeemList.isEmpty()) {
                                             binding.setHasData(false);
                                         } else {
                                             // With a single group, hasData depends only on whether
