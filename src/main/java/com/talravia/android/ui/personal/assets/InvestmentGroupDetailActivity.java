@@ -199,6 +199,7 @@ public class InvestmentGroupDetailActivity extends BaseActivity {
                                     // The adapter is created once and refilled on later refreshes,
                                     // such as after a repair or cancel succeeds.
                                     groupAdapter.reloadData();
+                                    groupAdapter.notifyDataSetChanged();
                                 }
 
 
