@@ -77,6 +77,8 @@ public class InvestmentRecordFragment extends BaseFragment implements
         if (!loaded)
             loadingDialog = LoadingDialogs.showLoadingDialog(getActivity());
 
+        final String requestCursor = lastTradeGroupId;
+
         Subscription subscription = RetrofitProvider.getTradeService()
                 .getGroupBuyList(lastTradeGroupId)
                 .subscribeOn(Schedulers.io())
@@ -87,8 +89,16 @@ public class InvestmentRecordFragment extends BaseFragment implements
                         // 加载完成
                         loaded = true;
 
-                        if (!handleResponse(response))
+                        // A response for a cursor that has since been reset or moved is dropped.
+                        if (!requestCursor.equals(lastTradeGroupId))
                             return;
+
+                        if (!handleResponse(response)) {
+                            loadMoreAdapter.setFooterState(0);
+                            loadMoreAdapter.notifyItemChanged(loadMoreAdapter.getItemCount() - 1);
+                            swipeRefreshLayout.setLoading(false);
+                            return;
+                        }
 
                         List<GroupBuyRecord> results = response.getData().getGroupList();
                         // A page with fewer than 10 records ends paging. For example, 10 results
@@ -148,6 +158,7 @@ public class InvestmentRecordFragment extends BaseFragment implements
                         loadMoreAdapter.setFooterState(0);
                         loadMoreAdapter.notifyItemChanged(loadMoreAdapter.getItemCount() - 1);
                         swipeRefreshLayout.setRefreshing(false);
+                        swipeRefreshLayout.setLoading(false);
                     }
 
                     @Override
