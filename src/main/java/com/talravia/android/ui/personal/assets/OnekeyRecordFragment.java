@@ -82,6 +82,8 @@ public class OnekeyRecordFragment extends BaseFragment implements SwipeRefreshLa
             loadingDialog = LoadingDialogs.showLoadingDialog(getActivity());
         }
 
+        final String requestCursor = lastPositionId;
+
         addSubscription(RetrofitProvider.getTransferService()
                 .transferPositionList(lastPositionId)
                 .subscribeOn(Schedulers.io())
@@ -101,11 +103,17 @@ public class OnekeyRecordFragment extends BaseFragment implements SwipeRefreshLa
                         if (loadingDialog != null && loadingDialog.isShowing())
                             loadingDialog.dismiss();
                         swipeRefresh.setRefreshing(false);
+                        adapter.setFooterState(hasNextPage ? 0 : 2);
+                        adapter.notifyItemChanged(adapter.getItemCount() - 1);
+                        swipeRefresh.setLoading(false);
                     }
 
                     @Override
                     public void onNext(Response<TransferPositionList> response) {
                         loaded = true;
+                        // A response for a cursor that has since been reset or moved is dropped.
+                        if (!requestCursor.equals(lastPositionId))
+                            return;
                         if (handleResponse(response)) {
                             List<TransferPositionList.GroupListEntity> groupListEntities = response.getData().groupList;
 
@@ -156,8 +164,11 @@ public class OnekeyRecordFragment extends BaseFragment implements SwipeRefreshLa
                                     lastPositionId = groupListEntities.get(groupListEntities.size() - 1).changePositionId;
                                 }
                             }
-                            swipeRefresh.setLoading(false);
+                        } else {
+                            adapter.setFooterState(hasNextPage ? 0 : 2);
+                            adapter.notifyItemChanged(adapter.getItemCount() - 1);
                         }
+                        swipeRefresh.setLoading(false);
                     }
                 }));
     }
