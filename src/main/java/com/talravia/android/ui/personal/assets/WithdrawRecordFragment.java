@@ -62,6 +62,7 @@ public class WithdrawRecordFragment extends BaseFragment implements SwipeRefresh
         if (!loadFinished) {
             loadingDialog = LoadingDialogs.showLoadingDialog(getActivity());
         }
+        final String requestCursor = lastGroupId;
         addSubscription(RetrofitProvider.getTradeService().getRedeemGroupList(lastGroupId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -87,6 +88,7 @@ public class WithdrawRecordFragment extends BaseFragment implements SwipeRefresh
                         loadMoreAdapter.setFooterState(0);
                         loadMoreAdapter.notifyItemChanged(loadMoreAdapter.getItemCount() - 1);
                         refreshLayout.setRefreshing(false);
+                        refreshLayout.setLoading(false);
                     }
 
                     @Override
@@ -94,6 +96,9 @@ public class WithdrawRecordFragment extends BaseFragment implements SwipeRefresh
                         // Set before the response check, so a rejected response also marks the
                         // load as finished.
                         loadFinished = true;
+                        // A response for a cursor that has since been reset or moved is dropped.
+                        if (!requestCursor.equals(lastGroupId))
+                            return;
                         if (handleResponse(response)) {
                             RedeemGroupListResponse data = response.getData();
                             List<RedeemGroupListResponse.GroupListEntity> list = data.recordList;
@@ -137,8 +142,11 @@ public class WithdrawRecordFragment extends BaseFragment implements SwipeRefresh
                                 // page leaves it where it was.
                                 lastGroupId = list.get(list.size() - 1).redeemGroupId;
                             }
-                            refreshLayout.setLoading(false);
+                        } else {
+                            loadMoreAdapter.setFooterState(0);
+                            loadMoreAdapter.notifyItemChanged(loadMoreAdapter.getItemCount() - 1);
                         }
+                        refreshLayout.setLoading(false);
                     }
                 }));
     }
