@@ -145,7 +145,10 @@ public class BankListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
       ViewGroup.LayoutParams layoutParams = binding.ivIcon.getLayoutParams();
       if (waitingToAddBank) {
         binding.container.setVisibility(View.GONE);
+        layoutParams.width = cardSmallSize;
+        layoutParams.height = cardSmallSize;
       } else {
+        binding.container.setVisibility(View.VISIBLE);
         layoutParams.width = cardLargeSize;
         layoutParams.height = cardLargeSize;
       }
