@@ -85,8 +85,9 @@ public class BranchBankActivity extends BaseActivity implements OnItemClickListe
 
                     @Override
                     public void onError(Throwable e) {
-                        // On error the bar is hidden and no message is shown.
+                        // On error the bar is hidden and an error message is shown.
                         binding.loadingBar.hide();
+                        handleError(e);
                     }
 
                     @Override
