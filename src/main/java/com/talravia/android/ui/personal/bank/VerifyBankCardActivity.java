@@ -1,13 +1,10 @@
 package com.talravia.android.ui.personal.bank;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,10 +64,8 @@ public class VerifyBankCardActivity extends BaseActivity {
 
     final void callService(Dialog dialog, View view) {
         dialog.dismiss();
-        // The dialer opens only when CALL_PHONE is granted. Otherwise the dialog just closes.
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getString(R.string.bind_bank_card_contact))));
-        }
+        // The dialer opens with the support number filled in; dialing needs no permission.
+        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getString(R.string.bind_bank_card_contact))));
     }
 
     public void chooseBank(View v) {
@@ -172,6 +167,10 @@ public class VerifyBankCardActivity extends BaseActivity {
                 Bank bank = data.getParcelableExtra("bank");
                 extras.putParcelable("bank", bank);
                 binding.setBankName(bank.getName());
+                extras.remove("city");
+                extras.remove("branchesId");
+                binding.districtValue.setText("");
+                binding.branchBankValue.setText("");
             } else if (requestCode == 456) {
                 // The city is kept for the branch picker, which needs bank and city.
                 City city = data.getParcelableExtra("city");
