@@ -39,12 +39,13 @@ public class EarningFragment extends AbstractQuestionFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         earningsPicker = (WheelCurvedPicker_rn) view.findViewById(R.id.earningsWheel);
-        // Runs after every layout pass. Width is the screen width minus the picker padding minus
+        // Runs once, after the first layout pass. Width is the screen width minus the picker padding minus
         // 110dp, e.g. 1080 px screen, no padding, 110dp as 330 px: 750 px.
         view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 earningsPicker.setTxtScreenW(AppUtils.getScreenWidth() - earningsPicker.getPaddingLeft() - earningsPicker.getPaddingRight() - AppUtils.dpToPx(110f));
+                earningsPicker.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }
         });
         earningsPicker.setOnWheelChangeListener(new AbstractWheelPicker.OnWheelChangeListener() {
