@@ -111,7 +111,7 @@ public class ConfigurationBanner extends BaseIndicatorBanner<BannerTypeItem, Con
                     }
 
                 }else {
-                    Glide.with(context).load(data.picUrl).override(layoutParams.width, layoutParams.height).placeholder(Color.parseColor("#575694")).error(Color.parseColor("#575694")).into(img);
+                    Glide.with(context).load(data.picUrl).override(layoutParams.width, layoutParams.height).placeholder(new ColorDrawable(Color.parseColor("#575694"))).error(new ColorDrawable(Color.parseColor("#575694"))).into(img);
                 }
                 // Only video pages get a click listener. "img" pages are not clickable here.
                 img.setOnClickListener(new SafeClickListener() {
@@ -125,7 +125,7 @@ public class ConfigurationBanner extends BaseIndicatorBanner<BannerTypeItem, Con
                 });
                 break;
             case "img":
-                Glide.with(context).load(data.picUrl).override(layoutParams.width, layoutParams.height).placeholder(Color.parseColor("#575694")).error(Color.parseColor("#575694")).into(img);
+                Glide.with(context).load(data.picUrl).override(layoutParams.width, layoutParams.height).placeholder(new ColorDrawable(Color.parseColor("#575694"))).error(new ColorDrawable(Color.parseColor("#575694"))).into(img);
                 break;
 
         }
@@ -178,7 +178,7 @@ public class ConfigurationBanner extends BaseIndicatorBanner<BannerTypeItem, Con
         public VideoFrameTask(String videoUrl,int width,int height){
             this.videoUrl = videoUrl;
             this.width = width;
-            this.width = height;
+            this.height = height;
         }
         /**
          * Grabs a frame of the video to use as its thumbnail.
