@@ -271,7 +271,7 @@ public class EarningHistoryCurveView extends View {
 
         // The result is capped at the last index. Out-of-range values are ignored by
         // setCurrentPinIndex.
-        setCurrentPinIndex(Math.min((int) ((event.getX() - stepX/2) / stepX) + 1, points.size() - 1));
+        setCurrentPinIndex(Math.min((int) ((event.getX() - stepX/2) / stepX), points.size() - 1));
     }
 
     private void computeScale(List<Float> input) {
@@ -299,6 +299,9 @@ public class EarningHistoryCurveView extends View {
             // A flat value v becomes the range v-|v| to v+|v|. For example, all 5s give 0 to 10.
             maxValue += Math.abs(maxValue);
             minValue -= Math.abs(minValue);
+            if (maxValue == 0) {
+                maxValue = 1;
+            }
         }
         valueRange = maxValue - minValue;
 
@@ -310,7 +313,13 @@ public class EarningHistoryCurveView extends View {
         scaleY = (chartHeight + getPaddingBottom()) / (maxValue - zeroY);
     }
 
+    private ValueAnimator pointsAnimator;
+
     private void setPoints(List<Float> points, boolean animated) {
+        if (pointsAnimator != null) {
+            pointsAnimator.cancel();
+            pointsAnimator = null;
+        }
         this.points = points;
         animatePoints(animated);
     }
@@ -384,6 +393,7 @@ public class EarningHistoryCurveView extends View {
 
             animator.setInterpolator(new AccelerateDecelerateInterpolator());
             animator.setDuration(1000);
+            pointsAnimator = animator;
             animator.start();
 
         } else {
@@ -445,7 +455,7 @@ public class EarningHistoryCurveView extends View {
             }
         }
 
-        fillPath.lineTo(getRight() - getPaddingRight(), getHeight());
+        fillPath.lineTo(getWidth() - getPaddingRight(), getHeight());
         fillPath.close();
     }
 

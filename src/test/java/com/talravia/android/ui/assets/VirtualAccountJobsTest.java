@@ -17,6 +17,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -151,6 +152,11 @@ public class VirtualAccountJobsTest extends JobTest {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, curve.getWidth()), Math.max(1, curve.getHeight()), Bitmap.Config.ARGB_8888);
         curve.draw(new Canvas(bitmap));
         assertEquals(2, curve.getPoints().size());
+        // a tap on the first day's point pins that day
+        float firstX = curve.getWidth() / 3f;
+        curve.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, firstX, 100, 0));
+        curve.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, firstX, 100, 0));
+        assertEquals(0, curve.getCurrentPinIndex());
 
         // the allocation list: a fund opens its detail sheet
         RecyclerView list = view.findViewById(R.id.investmentPlanRecyclerView);
