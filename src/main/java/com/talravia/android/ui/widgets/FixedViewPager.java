@@ -30,8 +30,11 @@ public class FixedViewPager extends ViewPager {
 		int mode = MeasureSpec.getMode(heightMeasureSpec);
 		boolean haveAtMostFlag = (mode == MeasureSpec.AT_MOST);
 
-		// Expects a child at index 0 once the first pass has run.
+		// Keeps the first pass's size when there is no child at index 0.
 		View view = getChildAt(0);
+		if (view == null) {
+			return;
+		}
 		int width = getMeasuredWidth();
 		int height = view.getMeasuredHeight();
 
