@@ -64,6 +64,9 @@ public class MarqueeListenableTextView extends TextView{
 		@Override
 		public void doFrame(long frameTimeNanos) {
 			MarqueeListenableTextView view = viewRef.get();
+			if (view == null) {
+				return;
+			}
 			if (view != null) {
 				try {
 					Field mMarqueeField = TextView.class.getDeclaredField("mMarquee");
