@@ -225,10 +225,10 @@ public class MultiLineChart extends View {
         if(!isDataReady()) return;
         markerVisible  = true;
         float x = e.getX();
-        // Truncates toward zero, then clamps. With xStep 100, x 260 gives (260-50)/100 = 2.1 and
-        // index 2; x 40 gives -0.1 and index 0.
+        // Rounds to the nearest point, then clamps. With left padding 0 and xStep 100, x 260 gives
+        // 2.6 and index 3; x 40 gives 0.4 and index 0.
         int index =
-                (int)((x - xStep /2) / xStep);
+                Math.round((x - getPaddingLeft()) / xStep);
         setCurrentIndex(
                 Math.min(Math.max(0, index),
                         pointCount - 1));
@@ -265,7 +265,7 @@ public class MultiLineChart extends View {
         }
         // Flat data is widened to [v-|v|, v+|v|], e.g. 5 becomes 0..10.
         if(Float.compare(maxValue, minValue) ==0 ){
-            float absMax = Math.abs(maxValue);
+            float absMax = maxValue == 0 ? 1 : Math.abs(maxValue);
             maxValue = maxValue + absMax;
             minValue  = minValue - absMax;
 
@@ -371,7 +371,7 @@ public class MultiLineChart extends View {
         super.onDraw(canvas);
 
         int left = getPaddingLeft();
-        int right = getRight()  - getPaddingRight();
+        int right = getWidth()  - getPaddingRight();
         int top = getTopOffset();
         int bottom = top + chartHeight;
 
@@ -379,7 +379,7 @@ public class MultiLineChart extends View {
         //绘制X坐标线
         if(showGrid && gridLineCount>0){
             if(gridLineCount ==1){
-                int startY = (int) ( chartHeight /2);
+                int startY = top + (int) ( chartHeight /2);
                 canvas.drawLine(left, startY, right, startY, gridPaint);
             }else{
                 // Integer division; each line sits in the middle of its band. chartHeight 300 with
@@ -478,7 +478,9 @@ public class MultiLineChart extends View {
 
             String[] titles = new String[count];
             for(int i=0;i<count;i++){
-                String text = adapter.getValueText(i,currentPinIndex);
+                // A series shorter than the pin has no value there.
+                String text = currentPinIndex < adapter.getValues(i).length
+                        ? adapter.getValueText(i,currentPinIndex) : "";
                 titles[i] = text;
 
             }
@@ -499,8 +501,9 @@ public class MultiLineChart extends View {
             // The box hangs chartHeight/15 below series 0's value at the pin, or sits that far
             // above it when it would pass the chart bottom.
             float  distanceY = chartHeight/15;
+            float[] firstValues = adapter.getValues(0);
             float titleStartY =
-                    valueToY(adapter.getValues(0)[currentPinIndex]);
+                    valueToY(firstValues[Math.min(currentPinIndex, firstValues.length - 1)]);
             float titleStopY;
             float titleStartX;
             float titleStopX;
@@ -656,18 +659,23 @@ public class MultiLineChart extends View {
                 }
             }
         }
+        if(currentPinIndex >= pointCount){
+            currentPinIndex = -1;
+            markerVisible = false;
+        }
         requestUpdate(true);
     }
 
 
     /**
      * The same index or one at or past pointCount is ignored; lower values, negative ones
-     * included, are taken.
+     * included, are taken. A negative one also hides the marker.
      */
     public void setCurrentIndex(int index){
         if(index == currentPinIndex) return;
         if(index<pointCount){
             currentPinIndex = index;
+            if(index < 0) markerVisible = false;
             invalidate();
         }
     }
