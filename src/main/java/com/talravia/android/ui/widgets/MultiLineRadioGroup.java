@@ -42,15 +42,15 @@ public class MultiLineRadioGroup extends RadioGroup {
 
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		// Rows are laid out again only when the bounds change or setGravity flagged it.
+		// Rows are laid out again only when the bounds change or a measure pass or setGravity flagged it.
 		if (changed || needsLayout) {
 			childCount = getChildCount();
 			// Sized from the rowCount of the last measure pass, which wraps by the same rule.
 			int[] offset_x = new int[rowCount + 1];
 			if(childCount > 0){
-				// For gravityRight no offsets are computed, so every row starts at the left
+				// For gravityLeft no offsets are computed, so every row starts at the left
 				// padding.
-				if (gravity != gravityRight) {
+				if (gravity != gravityLeft) {
 					for(int index = 0; index < childCount; index++){
 						View child = getChildAt(index);
 						// A child wraps when its spaced width plus the row so far and the padding
@@ -91,8 +91,8 @@ public class MultiLineRadioGroup extends RadioGroup {
 					}
 					int l1 = currentRowWidth + horizontalSpacing + getPaddingLeft() + offset_x[rowIndex];
 					// Rows are stacked by the current child's height: spacing 8, height 40, row 2
-					// gives 2*40+3*8 = 104.
-					int t1 = rowIndex * child.getMeasuredHeight() + (rowIndex + 1) * verticalSpacing;
+					// gives 2*40+3*8 = 104 below the top padding.
+					int t1 = getPaddingTop() + rowIndex * child.getMeasuredHeight() + (rowIndex + 1) * verticalSpacing;
 					child.layout(l1, t1, l1 + child.getMeasuredWidth(), t1 + child.getMeasuredHeight());
 					currentRowWidth += child.getMeasuredWidth() + horizontalSpacing * 2;
 				}
@@ -110,6 +110,7 @@ public class MultiLineRadioGroup extends RadioGroup {
 		int widthUsed = 0;
 		int row = 0;
 		int height = 0;
+		needsLayout = true;
 		childCount = getChildCount();
 		if (childCount > 0) {
 			for(int i = 0; i < childCount; i++){
