@@ -55,6 +55,7 @@ public class MultiTextScrollTextView extends MarqueeListenableTextView {
 
 				// Positions below the first threshold map to 0.
 				if (scrollPos < thresholds[0] && currentTextIndex != 0) {
+					currentTextIndex = 0;
 					textsScrollListener.onTextIndexChanged(0);
 					return;
 				}
