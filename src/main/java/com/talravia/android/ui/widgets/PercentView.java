@@ -51,6 +51,7 @@ public class PercentView extends View {
 
 	public PercentView(Context context) {
 		super(context);
+		init(context, null);
 	}
 
 	public PercentView(Context context, AttributeSet attrs) {
@@ -207,9 +208,9 @@ public class PercentView extends View {
 			arcRects[1].top = centerY - ringRadius ;
 			arcRects[1].right = centerX + ringRadius ;
 			arcRects[1].bottom = centerY + ringRadius ;
+			//执行动画
+			setPercentAnim(percents[0], percents[1], defaultDuration);
 		}
-		//执行动画
-		setPercentAnim(50, defaultDuration);
 	}
 
 	@Override
@@ -253,7 +254,7 @@ public class PercentView extends View {
 			public void onAnimationUpdate(ValueAnimator animation) {
 				float value = (Float) animation.getAnimatedValue();
 				percents[0] = roundToOneDecimal(percent1 * value);
-				percents[1] = roundToOneDecimal(value * (100f-percent1));
+				percents[1] = roundToOneDecimal(value * percent2);
 				postInvalidate();
 			}
 		});
