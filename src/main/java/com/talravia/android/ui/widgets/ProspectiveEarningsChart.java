@@ -169,6 +169,7 @@ public class ProspectiveEarningsChart extends View {
         if(Float.compare(maxValue, minValue) == 0){
             maxValue = maxValue + Math.abs(maxValue);
             minValue = minValue - Math.abs(minValue);
+            if(maxValue == minValue) maxValue = minValue + 1;
         }
 
         float columnWidth = this.columnWidth / 2;
@@ -178,7 +179,7 @@ public class ProspectiveEarningsChart extends View {
         baseline = -minValue * columnWidth /(chartHeight - columnWidth);
         float shiftedMin = minValue - baseline;
         offset = -baseline;
-        scale = chartHeight / (maxValue - minValue);
+        scale = chartHeight / (maxValue - baseline);
     }
 
     public void setPoints(List<Float> points, List<String> pointLabels, boolean animateNew){
@@ -203,7 +204,8 @@ public class ProspectiveEarningsChart extends View {
             // from the baseline.
             computeScale(values);
 
-            values = new ArrayList<>(v.size());
+            final List<Float> pv = new ArrayList<>(v.size());
+            values = pv;
             for(int i = 0; i < v.size(); i++){
                 values.add(baseline);
             }
@@ -224,8 +226,10 @@ public class ProspectiveEarningsChart extends View {
                 public void onAnimationCancel(Animator animation) {
                     // On cancel the target list is restored and redrawn. On a normal end, values
                     // already equal the targets.
-                    values = v;
-                    refresh();
+                    if(values == pv){
+                        values = v;
+                        refresh();
+                    }
                 }
 
                 @Override
@@ -238,7 +242,7 @@ public class ProspectiveEarningsChart extends View {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     float value = animation.getAnimatedFraction();
-                    List<Float> pv = values;
+                    if(values != pv) return;
                     for(int i = 0; i < v.size(); i++){
                         // Each point moves linearly from baseline to target: target 10 and
                         // baseline 0 give 5 at fraction 0.5.
@@ -259,6 +263,11 @@ public class ProspectiveEarningsChart extends View {
 
     private void buildPaths(){
 
+        if(values.size() < 2){
+            linePath = null;
+            return;
+        }
+
         final float sampleDensity = 12f;
         float offsetH = getPaddingLeft();
 
@@ -269,13 +278,13 @@ public class ProspectiveEarningsChart extends View {
 
         float width = columnWidth / 2;
         // The first point is at x = 0, inner points sit at column centres, and the last is at
-        // columnWidth × (n − 2). Seven values with 140-pixel columns give 0, 70, 210, 350, 490,
-        // 630, 700.
+        // columnWidth × (n − 2), or at the full width for two values. Seven values with
+        // 140-pixel columns give 0, 70, 210, 350, 490, 630, 700.
         xPositions.add(0f);
         for(int i = 0; i< values.size() -2 ; i++){
             xPositions.add((i * columnWidth + width));
         }
-        xPositions.add(columnWidth * (values.size() - 2));
+        xPositions.add(values.size() > 2 ? columnWidth * (values.size() - 2) : (float) chartWidth);
         for(int i = 0; i < values.size(); i++){
             yPositions.add(values.get(i));
         }
@@ -310,7 +319,7 @@ public class ProspectiveEarningsChart extends View {
                 fillPath.lineTo(x, y);
             }
         }
-        fillPath.lineTo(getRight() - getPaddingRight(), getPaddingTop() + chartHeight);
+        fillPath.lineTo(getWidth() - getPaddingRight(), getPaddingTop() + chartHeight);
         fillPath.close();
     }
 
@@ -344,7 +353,7 @@ public class ProspectiveEarningsChart extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         int left = getPaddingLeft() ;
-        int right = getRight() - getPaddingRight();
+        int right = getWidth() - getPaddingRight();
         int top = getPaddingTop();
         int bottom = top + chartHeight;
 
@@ -414,10 +423,10 @@ public class ProspectiveEarningsChart extends View {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
 
-        if(needsLayout){
+        if(needsLayout || changed){
             needsLayout = false;
-            // Computed only from the first layout. The bottomPadding strip below the chart holds
-            // the labels.
+            // Computed from the first layout and again whenever the layout changes. The
+            // bottomPadding strip below the chart holds the labels.
             chartHeight = (int) (bottom - top - getPaddingTop() - bottomPadding);
             chartWidth = right - left - getPaddingLeft() - getPaddingRight();
             // Masking with 0x33FFFFFF keeps the RGB and caps alpha at 0x33, so 0xffcd5252 becomes
@@ -431,6 +440,8 @@ public class ProspectiveEarningsChart extends View {
             if (hasPendingAnimation) {
                 startAnimation(animateNew);
                 hasPendingAnimation = false;
+            } else if (values != null) {
+                refresh();
             }
         }
     }
