@@ -73,6 +73,7 @@ public class RefreshLayout extends SwipeRefreshLayout {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 touchDownY = (int) ev.getRawY();
+                touchUpY = touchDownY;
                 break;
             case MotionEvent.ACTION_UP:
                 if (canLoadMore()) {
