@@ -27,9 +27,15 @@ public class BitmapUtils {
             byte[] bitmapdata = bos.toByteArray();
 
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(bitmapdata);
-            fos.flush();
-            fos.close();
+            try
+            {
+                fos.write(bitmapdata);
+                fos.flush();
+            }
+            finally
+            {
+                fos.close();
+            }
         }
         catch (Exception e)
         {
