@@ -126,6 +126,7 @@ public class FenhongRecordFragment extends BaseFragment implements SwipeRefreshL
         if (!idle) {
             loadingDialog = LoadingDialogs.showLoadingDialog(getActivity());
         }
+        final String requestCursor = lastDividendId;
         addSubscription(RetrofitProvider.getTransferService().dividendList(lastDividendId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -147,11 +148,17 @@ public class FenhongRecordFragment extends BaseFragment implements SwipeRefreshL
                             loadingDialog.dismiss();
                         }
                         swipeRefresh.setRefreshing(false);
+                        loadMoreAdapter.setFooterState(hasNextPage ? 0 : 2);
+                        loadMoreAdapter.notifyItemChanged(loadMoreAdapter.getItemCount() - 1);
+                        swipeRefresh.setLoading(false);
                     }
 
                     @Override
                     public void onNext(Response<DividendListResponse> groupBuyRecordResponse) {
                         idle = true;
+                        // A response for a cursor that has since been reset or moved is dropped.
+                        if (!requestCursor.equals(lastDividendId))
+                            return;
                         if (handleResponse(groupBuyRecordResponse)) {
                             List<DividendListResponse.GroupListEntity> records = groupBuyRecordResponse.getData().recordList;
                             // The page size is 10, so a short page is the last one. For example, 7
@@ -190,9 +197,11 @@ public class FenhongRecordFragment extends BaseFragment implements SwipeRefreshL
                                 // request continues after it.
                                 lastDividendId = records.get(records.size() - 1).ymDividendId;
                             }
-
-                            swipeRefresh.setLoading(false);
+                        } else {
+                            loadMoreAdapter.setFooterState(hasNextPage ? 0 : 2);
+                            loadMoreAdapter.notifyItemChanged(loadMoreAdapter.getItemCount() - 1);
                         }
+                        swipeRefresh.setLoading(false);
                     }
                 }));
     }
