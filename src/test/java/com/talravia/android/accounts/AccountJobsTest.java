@@ -72,7 +72,7 @@ import java.net.URI;
 import java.util.List;
 
 /**
- * J01–J06: guide pages, log in, register, forgot password, log out, server-driven prompts; the
+ * Guide pages, log in, register, forgot password, log out, server-driven prompts; the
  * account authenticator service and the base-URL setting.
  */
 public class AccountJobsTest extends JobTest {

@@ -29,7 +29,7 @@ import com.talravia.android.ui.discovery.ProductSafeFragment;
 
 import org.junit.Test;
 
-/** J07: the main screen's bottom tabs, its "gotoTab" extras, bus events and push token upload. */
+/** The main screen's bottom tabs, its "gotoTab" extras, bus events and push token upload. */
 public class MainScreenJobsTest extends JobTest {
 
     /** The app's start: the guide's last page, then its "enter app" button. */

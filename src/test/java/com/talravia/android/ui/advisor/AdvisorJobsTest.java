@@ -41,7 +41,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J29–J33: the advisor tab, a portfolio's page, a fund's page, the intro page and the video. */
+/** The advisor tab, a portfolio's page, a fund's page, the intro page and the video. */
 public class AdvisorJobsTest extends JobTest {
 
     /** From the app's start (the guide's "enter app") to the advisor tab with its list loaded. */
@@ -173,7 +173,7 @@ public class AdvisorJobsTest extends JobTest {
         return ((MyMarkerView) field.get(detail)).getTvContent().getText().toString();
     }
 
-    /** J30 (and J31): the recommended portfolio's page from the advisor tab of an evaluated user. */
+    /** The recommended portfolio's page from the advisor tab of an evaluated user. */
     @Test
     public void portfolioPageShowsChartAllocationsRulesAndLeadsOn() throws Exception {
         signIn();
@@ -201,7 +201,7 @@ public class AdvisorJobsTest extends JobTest {
         }
         assertNotNull("the marker shows the touched point (" + middle.getY() + "), not " + marker(detail), touched);
 
-        // The allocation: both kinds with their funds; a fund opens its information page (J31).
+        // The allocation: both kinds with their funds; a fund opens its information page.
         ExpandableListView allocation = detail.findViewById(R.id.expanded_listview);
         assertEquals(2, allocation.getExpandableListAdapter().getGroupCount());
         assertTrue(shows(detail, "固定收益类"));
@@ -248,21 +248,21 @@ public class AdvisorJobsTest extends JobTest {
         detail.findViewById(R.id.banner_one_img).performClick();
         assertTrue(next(detail, VideoActivity.class).getStringExtra("url").endsWith(".mp4"));
 
-        // The risk-level pop-up's "modify" opens a new questionnaire (J34).
+        // The risk-level pop-up's "modify" opens a new questionnaire.
         detail.findViewById(R.id.to_change).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         popup.getContentView().findViewById(R.id.btnModify).performClick();
         assertEquals(false, next(detail, RiskEvaluationActivity.class).getBooleanExtra("first_evaluatiing", true));
 
-        // "buy" starts a purchase (J14): this user has no bank card yet, so binding one comes first.
+        // "buy" starts a purchase: this user has no bank card yet, so binding one comes first.
         detail.findViewById(R.id.shengou).performClick();
         waitFor("the purchase", () -> shadowOf(detail).peekNextStartedActivity() != null);
         assertEquals("com.talravia.android.ui.personal.bank.UnbindCardActivity",
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J32: a user without an evaluation opens "为我推荐": the intro page, its way on, and back. */
+    /** A user without an evaluation opens "为我推荐": the intro page, its way on, and back. */
     @Test
     public void introPageExplainsAndGoesBack() {
         signIn();
@@ -279,7 +279,7 @@ public class AdvisorJobsTest extends JobTest {
         assertTrue(again.isFinishing());
     }
 
-    /** J33: the advisor tab's video page opens the player on its URL; the video plays and closes. */
+    /** The advisor tab's video page opens the player on its URL; the video plays and closes. */
     @Test
     public void strategyVideoPlaysAndCloses() {
         ConfigurationFragment tab = openAdvisorTab();
@@ -306,7 +306,7 @@ public class AdvisorJobsTest extends JobTest {
         assertTrue(video.isFinishing());
     }
 
-    /** J30's "buy" rules: logged out it asks for a login; without an evaluation, for one first. */
+    /** The portfolio page's "buy" rules: logged out it asks for a login; without an evaluation, for one first. */
     @Test
     public void buyingNeedsALoginAndAnEvaluation() {
         ConfigurationFragment tab = openAdvisorTab();

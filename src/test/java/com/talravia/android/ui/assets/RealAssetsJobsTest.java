@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Collections;
 import java.util.List;
 
-/** J08–J13: the real-assets tab, the new-user coupon, one held portfolio and fund, the accounts overview. */
+/** The real-assets tab, the new-user coupon, one held portfolio and fund, the accounts overview. */
 public class RealAssetsJobsTest extends JobTest {
 
     static final String TRADE_PASSWORD = "135790";
@@ -183,7 +183,7 @@ public class RealAssetsJobsTest extends JobTest {
         ((RecyclerView) main.findViewById(R.id.rvAssets)).getChildAt(0).performClick();
         PortfolioAssetDetailsActivity details = follow(main, PortfolioAssetDetailsActivity.class);
 
-        // J10: its funds with their amounts, the group's totals.
+        // Its funds with their amounts, the group's totals.
         MyGroupDetail held = RetrofitProvider.getTradeService().groupDetail("G1", "1").toBlocking().single().getData();
         MyGroupDetail.AssetGroup fund = held.groupList.get(0).fundList.get(0);
         waitFor("the funds", () -> texts(details).contains(fund.name));
@@ -202,7 +202,7 @@ public class RealAssetsJobsTest extends JobTest {
         click(details, R.id.my_futitle);
         assertEquals(TradeRecordActivity.class.getName(), next(details));
 
-        // J11: one of its funds.
+        // One of its funds.
         ((RecyclerView) details.findViewById(R.id.portfolio_rvAssets)).getChildAt(0).performClick();
         MyFundDetailActivity mine = follow(details, MyFundDetailActivity.class);
         FundCodeDetail expected = RetrofitProvider.getTradeService().getFundCode(fund.code).toBlocking().single().getData();

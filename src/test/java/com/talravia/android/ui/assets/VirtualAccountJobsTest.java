@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs J23-J28: the virtual (simulated) account, from the assets tab's virtual segment. Each user
+ * The virtual (simulated) account, from the assets tab's virtual segment. Each user
  * first takes the risk evaluation (the backend opens the virtual account only then) with all
  * answers "2", which gives level 6 and the balanced group: 安心短债 (a fund) and 沪深300指数增强 (a
  * share) among others.

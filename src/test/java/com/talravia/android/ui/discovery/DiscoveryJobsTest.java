@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The discovery tab's jobs (J37–J41), each from the app's start. */
+/** The discovery tab's jobs, each from the app's start. */
 public class DiscoveryJobsTest extends JobTest {
 
     /** The start: the guide's last page, "enter app", then the discovery tab of the main screen. */

@@ -53,7 +53,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Scanner;
 
-/** Messages, push-notification clicks and web pages (J55–J57), each from the app's start. */
+/** Messages, push-notification clicks and web pages, each from the app's start. */
 public class MessageJobsTest extends JobTest {
 
     /** A signed-in user who has just taken the risk evaluation (so has the messages that brings). */

@@ -33,7 +33,7 @@ import com.talravia.android.ui.personal.bank.VerifyBankMessageActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J50–J52: my bank card, binding one with the pickers, the bind-a-card-first gate. */
+/** My bank card, binding one with the pickers, the bind-a-card-first gate. */
 public class BankCardJobsTest extends JobTest {
 
     static void shows(Activity activity, String text) {
@@ -41,7 +41,7 @@ public class BankCardJobsTest extends JobTest {
     }
 
     /**
-     * J51 from the real-name screen on: the ID check, the card with its bank, city and branch
+     * Binding from the real-name screen on: the ID check, the card with its bank, city and branch
      * pickers, the SMS code; returns once the card is bound and the real-name screen has answered.
      */
     static void bindCard(Activity caller, String phone) {

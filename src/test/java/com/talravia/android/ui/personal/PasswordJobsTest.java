@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J45–J49: the login password, password management and password-free trading, the trade password. */
+/** The login password, password management and password-free trading, the trade password. */
 public class PasswordJobsTest extends JobTest {
 
     static final String NAME = "张三";

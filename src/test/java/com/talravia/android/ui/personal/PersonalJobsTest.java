@@ -47,7 +47,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-/** J42–J44, J53, J54: the personal centre, the update, the avatar, feedback, about. */
+/** The personal centre, the update, the avatar, feedback, about. */
 public class PersonalJobsTest extends JobTest {
 
     /** The app's start: the guide's last page, "enter app", then the assets tab's avatar. */

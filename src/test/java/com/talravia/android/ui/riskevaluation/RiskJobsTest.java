@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-/** J34–J36: the risk questionnaire, its result, adjusting the level and the resulting plan. */
+/** The risk questionnaire, its result, adjusting the level and the resulting plan. */
 public class RiskJobsTest extends JobTest {
 
     /** Drags a wheel picker by dy pixels and lets go, as a finger does. */
@@ -125,7 +125,7 @@ public class RiskJobsTest extends JobTest {
     }
 
     /**
-     * J34: a user without an evaluation opens "为我推荐", goes through the intro page and the
+     * A user without an evaluation opens "为我推荐", goes through the intro page and the
      * questionnaire, sees the computed level and lands on the advisor tab with the portfolio that
      * fits it.
      */
@@ -155,7 +155,7 @@ public class RiskJobsTest extends JobTest {
     }
 
     /**
-     * J34 from a portfolio page: the risk-level pop-up's "modify", the questionnaire, and "完成"
+     * The questionnaire from a portfolio page: the risk-level pop-up's "modify", the questionnaire, and "完成"
      * reloads the page on the portfolio of the new level instead of opening the main screen.
      */
     @Test
@@ -182,7 +182,7 @@ public class RiskJobsTest extends JobTest {
     }
 
     /**
-     * J35's other ways out of the adjusting screen after a first evaluation: "说明" → "重新测评"
+     * The other ways out of the adjusting screen after a first evaluation: "说明" → "重新测评"
      * asks and starts a new questionnaire; leaving opens the advisor tab on the level's portfolio.
      */
     @Test
@@ -235,7 +235,7 @@ public class RiskJobsTest extends JobTest {
     private String submitTexts;
 
     /**
-     * J35's way: a first evaluation from the advisor tab, "查看配置方案", the seek bar moved to
+     * Adjusting the level: a first evaluation from the advisor tab, "查看配置方案", the seek bar moved to
      * a level of another portfolio, the expected earnings looked at, both confirmations; returns
      * the plan screen the adjustment opens.
      */
@@ -304,7 +304,7 @@ public class RiskJobsTest extends JobTest {
         return follow(submit, AssetsConfigResultActivity.class);
     }
 
-    /** J35: the adjusted level reaches the backend and the adjusting screens close. */
+    /** The adjusted level reaches the backend and the adjusting screens close. */
     @Test
     public void adjustingTheLevelChangesItAndShowsThePlan() {
         AssetsConfigResultActivity plan = adjustLevel();
@@ -315,7 +315,7 @@ public class RiskJobsTest extends JobTest {
         assertFalse(plan.isFinishing());
     }
 
-    /** J36: the plan of the new level, its pop-ups, and its ways on: real, virtual, re-evaluate. */
+    /** The plan of the new level, its pop-ups, and its ways on: real, virtual, re-evaluate. */
     @Test
     public void planShowsItsPartsAndLeadsToInvestingOrReevaluating() {
         AssetsConfigResultActivity plan = adjustLevel();
@@ -341,7 +341,7 @@ public class RiskJobsTest extends JobTest {
                 ((TextView) dialogView().findViewById(R.id.title)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
 
-        // "立即投资" starts a purchase (J14): without a bank card, binding one comes first.
+        // "立即投资" starts a purchase: without a bank card, binding one comes first.
         plan.findViewById(R.id.btnSubmit).performClick();
         waitFor("the purchase", () -> shadowOf(plan).peekNextStartedActivity() != null);
         assertEquals("com.talravia.android.ui.personal.bank.UnbindCardActivity",
@@ -356,7 +356,7 @@ public class RiskJobsTest extends JobTest {
         assertTrue(plan.isFinishing());
         follow(plan, RiskEvaluationActivity.class);
 
-        // "模拟投资" (on the plan as the app shows it again): the virtual deposit (J25), then the
+        // "模拟投资" (on the plan as the app shows it again): the virtual deposit, then the
         // virtual tab.
         AssetsConfigResultActivity again = Robolectric.buildActivity(AssetsConfigResultActivity.class, plan.getIntent()).setup().get();
         again.findViewById(R.id.btnVirtualInvest).performClick();

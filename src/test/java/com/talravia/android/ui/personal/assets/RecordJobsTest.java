@@ -14,11 +14,11 @@ import com.talravia.android.util.HashUtils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J15, J17, J19–J22, J58, J59: following orders from the trade records and changing them. */
+/** Following orders from the trade records and changing them. */
 public class RecordJobsTest extends TradeJobBase {
 
     /**
-     * J15: a waiting purchase is cancelled from the trade records (the older order page) and its
+     * A waiting purchase is cancelled from the trade records (the older order page) and its
      * money goes back to the card; a purchase the card could not pay shows as failed and is
      * repaired from its message (the group order page) with the trade password.
      */
@@ -50,7 +50,7 @@ public class RecordJobsTest extends TradeJobBase {
     }
 
     /**
-     * J17: a confirmed redemption shows as done in the trade records (the older order page); a
+     * A confirmed redemption shows as done in the trade records (the older order page); a
      * waiting one is cancelled from its message (the group order page).
      */
     @Test
@@ -81,7 +81,7 @@ public class RecordJobsTest extends TradeJobBase {
     }
 
     /**
-     * J17: of two redemptions placed the same day, the later one confirms first and takes the
+     * Of two redemptions placed the same day, the later one confirms first and takes the
      * shares, so the earlier one fails; it is retried from the trade records with the trade
      * password for the shares left and confirms at the next close.
      */
@@ -113,7 +113,7 @@ public class RecordJobsTest extends TradeJobBase {
         return HashUtils.encryptTradePassword(RuntimeEnvironment.getApplication(), TRADE_PASSWORD);
     }
 
-    /** J19: a re-balancing shows as in progress, and as done once the trading day closes. */
+    /** A re-balancing shows as in progress, and as done once the trading day closes. */
     @Test
     public void trackARebalancing() {
         offTargetUser();
@@ -133,7 +133,7 @@ public class RecordJobsTest extends TradeJobBase {
     }
 
     /**
-     * J19: a redemption placed after a re-balancing the same day confirms first and leaves too few
+     * A redemption placed after a re-balancing the same day confirms first and leaves too few
      * shares for the re-balancing's sale, which fails; from its message the sale is repaired with
      * the trade password for the shares left, and the re-balancing completes at the next close.
      */
@@ -161,7 +161,7 @@ public class RecordJobsTest extends TradeJobBase {
     }
 
     /**
-     * J20: a move (top-up) the card could not pay shows as failed; after money comes back to the
+     * A move (top-up) the card could not pay shows as failed; after money comes back to the
      * card it is retried with the trade password.
      */
     @Test
@@ -186,7 +186,7 @@ public class RecordJobsTest extends TradeJobBase {
         waitForText(move, "补仓中");
     }
 
-    /** J21: a cash dividend paid on a held fund is listed and opens its detail. */
+    /** A cash dividend paid on a held fund is listed and opens its detail. */
     @Test
     public void dividendRecords() {
         tradingUser();
@@ -206,7 +206,7 @@ public class RecordJobsTest extends TradeJobBase {
         return check(RetrofitProvider.getTransferService().dividendList("")).getData().recordList.size();
     }
 
-    /** J22: ten purchases a page, the next page on pulling up at the end; the other lists empty. */
+    /** Ten purchases a page, the next page on pulling up at the end; the other lists empty. */
     @Test
     public void tradeRecordLists() {
         tradingUser();
@@ -227,14 +227,14 @@ public class RecordJobsTest extends TradeJobBase {
         waitForText(records, "目前暂无分红记录");
     }
 
-    /** J58: the pay-failed FAQ page shows its questions. */
+    /** The pay-failed FAQ page shows its questions. */
     @Test
     public void payFailedFaq() {
         PayFailedFAQActivity faq = launch(PayFailedFAQActivity.class);
         assertShows(faq, "支付失败可能是什么原因？");
     }
 
-    /** J59: a confirmed redemption's status page shows its three steps done. */
+    /** A confirmed redemption's status page shows its three steps done. */
     @Test
     public void singleRedemptionStatus() {
         tradingUser();

@@ -25,10 +25,10 @@ import com.talravia.android.util.HashUtils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J14 buying, J16 redeeming, J18 re-balancing: from the screen that leads there to the order's page. */
+/** Buying, redeeming, re-balancing: from the screen that leads there to the order's page. */
 public class TradingJobsTest extends TradeJobBase {
 
-    /** J14: the group page's 申购 button, the purchase form's checks, the trade password, the order. */
+    /** The group page's 申购 button, the purchase form's checks, the trade password, the order. */
     @Test
     public void buyAFundGroup() {
         tradingUser();
@@ -60,7 +60,7 @@ public class TradingJobsTest extends TradeJobBase {
     }
 
     /**
-     * J14's refusals and the fast-trade choice: no card sends the user to bind one; an unticked
+     * The purchase's refusals and the fast-trade choice: no card sends the user to bind one; an unticked
      * agreement, a wrong trade password and the card's daily limit are refused; with password-free
      * trading on, a confirmation replaces the password.
      */
@@ -107,7 +107,7 @@ public class TradingJobsTest extends TradeJobBase {
     }
 
     /**
-     * J14 for a user with no trade password yet, whose card's bank sets no per-transaction limit
+     * A purchase for a user with no trade password yet, whose card's bank sets no per-transaction limit
      * ("0"): a large amount is taken, and turning on password-free trading buys at once.
      */
     @Test
@@ -139,7 +139,7 @@ public class TradingJobsTest extends TradeJobBase {
         return plan;
     }
 
-    /** J16: the account page's withdraw button, a group, the ratio, the fee table, the password. */
+    /** The account page's withdraw button, a group, the ratio, the fee table, the password. */
     @Test
     public void redeem() {
         tradingUser();
@@ -169,7 +169,7 @@ public class TradingJobsTest extends TradeJobBase {
         assertShows(order, "赎回比例30%");
     }
 
-    /** J18: the 303 message, the re-balancing page, the confirm page with its fee table, the password. */
+    /** The 303 message, the re-balancing page, the confirm page with its fee table, the password. */
     @Test
     public void oneKeyRebalancing() {
         offTargetUser();
