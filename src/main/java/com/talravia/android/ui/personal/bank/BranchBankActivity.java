@@ -39,7 +39,7 @@ public class BranchBankActivity extends BaseActivity implements OnItemClickListe
     BranchBankAdapter adapter;
     /**
      * branches is the filtered list shown in the list. allBranches is the full result the search
-     * filter reads from. Both are package-private so BranchBankActivity$1 can use them.
+     * filter reads from. Both are package-private so BranchSearchWatcher can use them.
      */
     List<BranchBankList> branches = new ArrayList<>();
     List<BranchBankList> allBranches = new ArrayList<>();
@@ -69,7 +69,7 @@ public class BranchBankActivity extends BaseActivity implements OnItemClickListe
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_branch_bank);
         // 监听搜索框文字变化
-        binding.searchInput.addTextChangedListener(new BranchBankActivity$1(this));
+        binding.searchInput.addTextChangedListener(new BranchSearchWatcher(this));
 
         String bankCode = bank.getCode();
         String cityId = city.getBankCityId();

@@ -1,16 +1,16 @@
 package com.talravia.android.ui.personal.bank;
 
 /**
- * Runs {@link BranchBankActivity$1#refresh()} so the filtered branch list is shown.
+ * Runs {@link BranchSearchWatcher#refresh()} so the filtered branch list is shown.
  */
 final class BranchBankRunnable implements Runnable {
-    private final BranchBankActivity$1 watcher;
+    private final BranchSearchWatcher watcher;
 
-    private BranchBankRunnable(BranchBankActivity$1 watcher) {
+    private BranchBankRunnable(BranchSearchWatcher watcher) {
         this.watcher = watcher;
     }
 
-    public static Runnable create(BranchBankActivity$1 watcher) {
+    public static Runnable create(BranchSearchWatcher watcher) {
         return new BranchBankRunnable(watcher);
     }
 

@@ -11,10 +11,10 @@ import java.util.Iterator;
 /**
  * Search box watcher that rebuilds activity.branches from activity.allBranches on every edit.
  */
-class BranchBankActivity$1 implements TextWatcher {
+class BranchSearchWatcher implements TextWatcher {
     final BranchBankActivity activity;
 
-    BranchBankActivity$1(BranchBankActivity activity) {
+    BranchSearchWatcher(BranchBankActivity activity) {
         this.activity = activity;
     }
 
@@ -41,9 +41,9 @@ class BranchBankActivity$1 implements TextWatcher {
         if(TextUtils.isEmpty(keyword)) {
             activity.branches.addAll(activity.allBranches);
         } else {
-            Iterator localIterator = activity.allBranches.iterator();
-            while (localIterator.hasNext()) {
-                BranchBankList branch = (BranchBankList) localIterator.next();
+            Iterator<BranchBankList> iterator = activity.allBranches.iterator();
+            while (iterator.hasNext()) {
+                BranchBankList branch = iterator.next();
                 String branchName = branch.getBranchesName();
                 // 关键字的字符按顺序出现在支行名中即算匹配
                 int lastIndex = 0;
