@@ -72,7 +72,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     /** Writes the changed values into the views. */
     protected abstract void executeBindings();
 
-    /** No binding class here has variables set by id; reports that the variable is not used. */
+    /** A binding with no variables set by id reports that the variable is not used. */
     public boolean setVariable(int variableId, Object value) {
         return false;
     }

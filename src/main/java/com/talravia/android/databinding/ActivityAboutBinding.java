@@ -108,9 +108,4 @@ public class ActivityAboutBinding extends ViewDataBinding {
         }
         return false;
     }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

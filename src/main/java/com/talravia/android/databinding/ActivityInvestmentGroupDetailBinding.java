@@ -191,11 +191,6 @@ public class ActivityInvestmentGroupDetailBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
     protected void executeBindings() {
         // Snapshot and clear under the lock. A setter that runs during this pass sets its bit
         // again on the cleared field, so it gets another pass instead of being lost.

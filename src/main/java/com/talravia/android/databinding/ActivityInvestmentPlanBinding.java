@@ -169,13 +169,6 @@ public class ActivityInvestmentPlanBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-        }
-        return false;
-    }
-
-    @Override
     protected void executeBindings() {
         // Snapshot and clear under the lock. A setter running during this pass re-marks its bit
         // and gets another pass.

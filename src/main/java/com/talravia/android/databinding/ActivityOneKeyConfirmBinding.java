@@ -192,9 +192,4 @@ public class ActivityOneKeyConfirmBinding extends ViewDataBinding {
         }
         return false;
     }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

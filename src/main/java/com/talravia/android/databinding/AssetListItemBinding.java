@@ -163,9 +163,4 @@ public class AssetListItemBinding extends ViewDataBinding {
         }
         return false;
     }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

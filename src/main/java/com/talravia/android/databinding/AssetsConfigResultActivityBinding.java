@@ -297,11 +297,6 @@ public class AssetsConfigResultActivityBinding extends ViewDataBinding {
         return false;
     }
 
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
     /**
      * True while any dirty bit is set, including the initial -1 before the constructor calls
      * invalidateAll.

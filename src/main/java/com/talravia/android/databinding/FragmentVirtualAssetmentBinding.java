@@ -145,11 +145,6 @@ public class FragmentVirtualAssetmentBinding extends ViewDataBinding {
   }
 
   @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {

@@ -111,11 +111,6 @@ public class GroupWithdrawDetailBinding extends android.databinding.ViewDataBind
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

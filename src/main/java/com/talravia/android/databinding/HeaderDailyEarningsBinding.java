@@ -109,11 +109,6 @@ public class HeaderDailyEarningsBinding extends ViewDataBinding {
     }
     return false;
   }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
   /**

@@ -130,11 +130,6 @@ public class InvestmentDetailBinding extends android.databinding.ViewDataBinding
         return false;
     }
 
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
     public void setDesc(java.lang.String Desc) {
         this.mDesc = Desc;
         synchronized(this) {

@@ -183,11 +183,6 @@ public class MyFundDetailBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
-        return false;
-    }
-
-    @Override
     public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;

@@ -121,11 +121,6 @@ public class NewsMassageBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
-        return false;
-    }
-
-    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {

@@ -105,11 +105,6 @@ public class RealAssetsBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
     protected void executeBindings() {
         // Flags are copied and cleared under the lock, so a setter running during the pass sets
         // fresh bits and schedules another pass instead of being lost.

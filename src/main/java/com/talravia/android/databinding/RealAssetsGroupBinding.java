@@ -99,11 +99,6 @@ public class RealAssetsGroupBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
     protected void executeBindings() {
         // Snapshot-and-clear under the lock keeps a concurrent setter's bit for the following
         // pass.

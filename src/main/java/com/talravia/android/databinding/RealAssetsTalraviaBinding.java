@@ -92,11 +92,6 @@ public class RealAssetsTalraviaBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
     protected void executeBindings() {
         // Copy and clear under the lock, so a setter during this pass schedules a new one rather
         // than losing its bit.

@@ -112,13 +112,6 @@ public class WithdrawGroupDetailBinding extends android.databinding.ViewDataBind
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-        }
-        return false;
-    }
-
-    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         boolean hasData;

@@ -43,7 +43,6 @@ import com.talravia.android.ui.webview.WebViewActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -169,22 +168,10 @@ public class MessageCenterActivity extends BaseActivity implements OnItemClickLi
     public void onItemClick(View view, int position) {
         // The position comes from the row's tag, which was set at its last bind.
         Notification notification = notifications.get(position);
-        // Marking as read does not wait for a result: nothing observes it and it is not passed to
-        // addSubscription. The read state is set to "1" locally at once.
+        // Marking as read does not wait for a result: a failure is only logged, and it is not passed
+        // to addSubscription. The read state is set to "1" locally at once.
         RetrofitProvider.getNrlcService().readNotification(notification.getId()).subscribeOn(
-                Schedulers.io()).subscribe(new Subscriber<Object>() {
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-            }
-
-            @Override
-            public void onNext(Object o) {
-            }
-        });
+                Schedulers.io()).subscribe(new ResponseSubscriber<>());
         notification.setReadState("1");
         adapter.notifyDataSetChanged();
         // Screens get different data. Case 902 and the default pass the whole Notification, cases
