@@ -18,6 +18,7 @@ public class ConfigHostActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_config);
+        binding.setHostText(AppConfig.baseUrl);
 
         finish();
     }

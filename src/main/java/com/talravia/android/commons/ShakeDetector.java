@@ -15,6 +15,11 @@ public class ShakeDetector implements SensorEventListener {
     private float lastY;
     private float lastZ;
 
+    public ShakeDetector(SensorManager sensorManager, OnShakeListener listener) {
+        this.sensorManager = sensorManager;
+        this.listener = listener;
+    }
+
     @Override
     public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }

@@ -40,9 +40,9 @@ public class ActivityManagePasswordBinding extends ViewDataBinding {
     public final Switch tradePasswordSwitch;
 
     static {
-        sViewsWithIds.put(R.id.menu_icon, 5);
-        sViewsWithIds.put(R.id.menu_icon, 6);
-        sViewsWithIds.put(R.id.menu_icon, 7);
+        sViewsWithIds.put(R.id.menu_icon1, 5);
+        sViewsWithIds.put(R.id.menu_icon2, 6);
+        sViewsWithIds.put(R.id.menu_icon3, 7);
     }
 
     public ActivityManagePasswordBinding(DataBindingComponent component, View root) {

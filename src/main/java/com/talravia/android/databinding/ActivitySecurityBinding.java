@@ -16,12 +16,17 @@ public class ActivitySecurityBinding extends ViewDataBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // Views reached by id alone get slots 2 to 4. Slots 0 and 1 are the views whose binding
+        // Views reached by id alone get slots 2 to 9. Slots 0 and 1 are the views whose binding
         // tags are cleared below.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.main_content, 2);
         sViewsWithIds.put(R.id.scrollView, 3);
         sViewsWithIds.put(R.id.fab, 4);
+        sViewsWithIds.put(R.id.view4, 5);
+        sViewsWithIds.put(R.id.view5, 6);
+        sViewsWithIds.put(R.id.view6, 7);
+        sViewsWithIds.put(R.id.view7, 8);
+        sViewsWithIds.put(R.id.view8, 9);
     }
     public final android.support.design.widget.FloatingActionButton fab;
     public final android.support.design.widget.CoordinatorLayout mainContent;
@@ -39,8 +44,8 @@ public class ActivitySecurityBinding extends ViewDataBinding  {
     public ActivitySecurityBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0
             );
-        // Five slots, indexes 0 to 4, matching the highest slot read below.
-        Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        // Ten slots, indexes 0 to 9, matching the highest slot read below.
+        Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.fab = (android.support.design.widget.FloatingActionButton) bindings[4];
         this.mainContent = (android.support.design.widget.CoordinatorLayout) bindings[2];
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
@@ -48,15 +53,15 @@ public class ActivitySecurityBinding extends ViewDataBinding  {
         this.mboundView1 = (android.widget.LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
         this.scrollView = (android.support.v4.widget.NestedScrollView) bindings[3];
-        this.view4 = (View) bindings[0];
+        this.view4 = (View) bindings[5];
         this.view4.setTag(null);
-        this.view5 = (View) bindings[1];
+        this.view5 = (View) bindings[6];
         this.view5.setTag(null);
-        this.view6 = (View) bindings[1];
+        this.view6 = (View) bindings[7];
         this.view6.setTag(null);
-        this.view7 = (View) bindings[1];
+        this.view7 = (View) bindings[8];
         this.view7.setTag(null);
-        this.view8 = (View) bindings[1];
+        this.view8 = (View) bindings[9];
         this.view8.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -52,6 +52,17 @@ public class ConfigBinding extends ViewDataBinding {
         return new ConfigBinding(component, view);
     }
 
+    /**
+     * Sets bit 0x1, which the label's mask 3 takes on the next pass.
+     */
+    public void setHostText(String hostText) {
+        this.hostText = hostText;
+        synchronized (this) {
+            mDirtyFlags |= 0x1;
+        }
+        super.requestRebind();
+    }
+
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;

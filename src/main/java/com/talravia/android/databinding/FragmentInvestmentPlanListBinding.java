@@ -54,6 +54,17 @@ public class FragmentInvestmentPlanListBinding extends ViewDataBinding {
         return new FragmentInvestmentPlanListBinding(bindingComponent, root);
     }
 
+    /**
+     * Sets bit 0x2, which executeBindings() tests through mask 0x6.
+     */
+    public void setTitle(String title) {
+        this.title = title;
+        synchronized (this) {
+            dirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
+    }
+
     @Override
     protected void executeBindings() {
         long dirtyFlags;

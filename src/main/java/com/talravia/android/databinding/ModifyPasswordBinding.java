@@ -92,6 +92,18 @@ public class ModifyPasswordBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
+    /**
+     * Sets bit 4. Only the 0xC mask, which drives both input types, reacts to it.
+     */
+    public void setPasswordVisible(final boolean passwordVisible) {
+        this.passwordVisible = passwordVisible;
+        synchronized (this) {
+            this.dirtyFlags |= 4L;
+        }
+        notifyPropertyChanged(58);
+        super.requestRebind();
+    }
+
     @Override
     protected void executeBindings() {
         long dirtyFlags;

@@ -31,16 +31,16 @@ public class PersonalBinding extends ViewDataBinding {
         // together.
         viewIdMap.put(R.id.ivAvatar, 6);
         viewIdMap.put(R.id.tvNickname, 7);
-        viewIdMap.put(R.id.menu_icon, 8);
-        viewIdMap.put(R.id.menu_icon, 9);
-        viewIdMap.put(R.id.menu_icon, 10);
-        viewIdMap.put(R.id.menu_icon, 11);
-        viewIdMap.put(R.id.menu_icon, 12);
+        viewIdMap.put(R.id.menu_icon1, 8);
+        viewIdMap.put(R.id.menu_icon2, 9);
+        viewIdMap.put(R.id.menu_icon3, 10);
+        viewIdMap.put(R.id.menu_icon4, 11);
+        viewIdMap.put(R.id.menu_icon5, 12);
         viewIdMap.put(R.id.arrow, 13);
         viewIdMap.put(R.id.new_version_layout, 14);
         viewIdMap.put(R.id.new_version_txt, 15);
-        viewIdMap.put(R.id.menu_icon, 16);
-        viewIdMap.put(R.id.menu_icon, 17);
+        viewIdMap.put(R.id.menu_icon6, 16);
+        viewIdMap.put(R.id.menu_icon7, 17);
         viewIdMap.put(R.id.progressBar, 18);
     }
 

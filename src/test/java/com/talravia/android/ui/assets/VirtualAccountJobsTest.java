@@ -408,6 +408,21 @@ public class VirtualAccountJobsTest extends JobTest {
     }
 
     @Test
+    public void accountPageShowsTheNewBalanceAfterADeposit() {
+        signIn();
+        evaluate("2");
+        AssetsManageActivity manage = openAccountPage();
+        waitForText(manage, "100000.00");
+        manage.findViewById(R.id.btnDeposit).performClick();
+        AssetOperatingActivity deposit = follow(manage, AssetOperatingActivity.class);
+        submit(form(deposit, "可转入金额100000.00元"), "30000");
+        waitFor("the deposit", deposit::isFinishing);
+        // back on the page, the deposit's result reloads the balance
+        shadowOf(manage).receiveResult(deposit.getIntent(), shadowOf(deposit).getResultCode(), null);
+        waitForText(manage, "70000.00");
+    }
+
+    @Test
     public void withoutRiskEvaluationTheDepositLeadsToTheQuestionnaire() {
         signIn();
         MainActivity main = launch(MainActivity.class);

@@ -102,9 +102,9 @@ public class VirtualAssetsManageFragment extends BaseFragment implements View.On
         int id = v.getId();
         if (id == R.id.btnDeposit) {
             // Deposit passes 0 and withdraw passes 1 to AssetOperatingActivity.newIntent.
-            startActivity(AssetOperatingActivity.newIntent(getContext(), 0));
+            startActivityForResult(AssetOperatingActivity.newIntent(getContext(), 0), 44);
         } else if (id == R.id.btnWithdraw) {
-            startActivity(AssetOperatingActivity.newIntent(getContext(), 1));
+            startActivityForResult(AssetOperatingActivity.newIntent(getContext(), 1), 44);
         } else if (id == R.id.tradeRecord) { // 账户资金流水
             startActivity(new Intent(getContext(), VirtualAssetRecordActivity.class));
         }
